@@ -1,0 +1,4 @@
+package com.cydedor.android.common.utils;
+
+public abstract class BaseUtils {
+}

@@ -1,0 +1,8 @@
+package com.cydedor.chat;
+
+/**
+ * 聊天工具
+ */
+public final class ChatUtils {
+
+}

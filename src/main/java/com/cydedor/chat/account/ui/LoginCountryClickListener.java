@@ -1,0 +1,28 @@
+package com.cydedor.chat.account.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards the clicked view to LoginActivity.onCountryClick, so rapid repeat
+ * taps are ignored.
+ */
+final class LoginCountryClickListener extends DebouncingOnClickListener
+{
+    final LoginActivity$$ViewBinder binder;
+    final LoginActivity activity;
+
+    LoginCountryClickListener( LoginActivity$$ViewBinder cLoginActivity$$ViewBinder, LoginActivity cLoginActivity )
+    {
+        super();
+        binder = cLoginActivity$$ViewBinder;
+        activity = cLoginActivity;
+    }
+
+    @Override
+    public final void doClick( View view )
+    {
+        activity.onCountryClick( view );
+    }
+}

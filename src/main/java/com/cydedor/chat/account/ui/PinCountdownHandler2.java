@@ -1,0 +1,41 @@
+package com.cydedor.chat.account.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cydedor.chat.R;
+
+final class PinCountdownHandler2 extends Handler
+{
+    final RegisterActivity activity;
+
+    PinCountdownHandler2( RegisterActivity cRegisterActivity )
+    {
+        activity = cRegisterActivity;
+    }
+
+    @Override
+    public final void handleMessage( Message message )
+    {
+        // Ticks that arrive after pinRequesting is cleared are dropped, which ends the countdown.
+        if( !activity.pinRequesting )
+        {
+            return;
+        }
+        int i = ((Integer)message.obj ).intValue();
+        // At zero or below, access$1500 is called and no further tick is scheduled.
+        if( i <= 0 )
+        {
+            RegisterActivity.access$1500( activity );
+            return;
+        } else
+        {
+            activity.mGetPinBtn.setText( activity.getString( R.string.valid_pin_time, new Object[] {
+                Integer.valueOf( i )
+            } ) );
+            // Each shown value schedules the next tick one second later.
+            activity.timerHandler.postDelayed( new PinCountdownTask( this, i ), 1000L );
+            return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.cydedor.chat.account.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards the clicked view to RegisterActivity.onGetPinClick, so rapid
+ * repeat taps are ignored.
+ */
+final class RegisterGetPinClickListener extends DebouncingOnClickListener
+{
+    final RegisterActivity$$ViewBinder binder;
+    final RegisterActivity activity;
+
+    RegisterGetPinClickListener( RegisterActivity$$ViewBinder cRegisterActivity$$ViewBinder, RegisterActivity cRegisterActivity )
+    {
+        super();
+        binder = cRegisterActivity$$ViewBinder;
+        activity = cRegisterActivity;
+    }
+
+    @Override
+    public final void doClick( View view )
+    {
+        activity.onGetPinClick( view );
+    }
+}

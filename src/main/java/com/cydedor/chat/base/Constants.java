@@ -1,0 +1,132 @@
+package com.cydedor.chat.base;
+
+import com.cydedor.common.log.Logger;
+
+/**
+ * 常量
+ */
+public final class Constants {
+
+    private static final int PRIMARY_API = 1;
+    private static final int SECONDARY_API = 2;
+    private static final int TERTIARY_API = 3;
+
+    public static boolean usePin = true;
+
+    private static String accessToken = null;
+    private static boolean loggedIn = false;
+
+    private static  String userId;
+    public static int appVersion;
+    private static int serverType = 1;
+
+    private static String deviceId;
+    private static String pushToken = null;
+    public static String webApiUrl ;
+    public static String mqttUrl;
+    public static String updateApiUrl;
+    public static boolean forceUpdate;
+
+
+    /**
+     * Separator character.
+     */
+    public static final CharSequence separator = "\u0001";
+
+    public static boolean offlineMode = false;
+
+    public static boolean initialized;
+
+    public static String getApiUrlByType(final int type) {
+        String result;
+        switch (type) {
+            case PRIMARY_API:
+                result = getPrimaryApiUrl();
+                break;
+            case SECONDARY_API:
+                result = getSecondaryApiUrl();
+                break;
+            case TERTIARY_API:
+                result = getTertiaryApiUrl();
+                break;
+            default:
+                result = "";
+                break;
+        }
+        return result;
+    }
+
+    public static boolean logEnabled;
+    public static void initUrls() {
+        usePin = false;
+        serverType = 2;
+        mqttUrl = "tcp://203.0.113.20:1993";
+        updateApiUrl = "http://203.0.113.20:7898/%s";
+        webApiUrl = getApiUrlByType(serverType);
+        Logger.log("Constants", "initUrl serverType=" + serverType + ",USE_PIN=" + usePin);
+        Logger.log("Constants", "initUrl MQTT_URL=" + mqttUrl);
+        Logger.log("Constants", "initUrl WEB_API_URL=" + webApiUrl);
+        Logger.log("Constants", "initUrl UPDATE_API_URL=" + updateApiUrl);
+
+    }
+
+    public static void setAccessToken(String token) {
+        accessToken = token;
+    }
+
+    public static void setLoggedIn(boolean loggedIn) {
+        Constants.loggedIn = loggedIn;
+    }
+
+    public static void setUserId(String userId) {
+        Constants.userId = userId;
+    }
+
+    public static boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public static void markInitialized() {
+        initialized = true;
+    }
+
+    public static void setDeviceId(String deviceId) {
+        Constants.deviceId = deviceId;
+    }
+
+    public static int getServerType() {
+        return serverType;
+    }
+
+    public static void setPushToken(String pushToken) {
+        Constants.pushToken = pushToken;
+    }
+
+    public static String getPrimaryApiUrl() {
+        return "http://203.0.113.10:19000/api/";
+    }
+
+    public static String getSecondaryApiUrl() {
+        return "http://203.0.113.20:1994/api/";
+    }
+
+    public static String getTertiaryApiUrl() {
+        return "http://203.0.113.10:29000/api/";
+    }
+
+    public static String getAccessToken() {
+        return accessToken;
+    }
+
+    public static String getUserId() {
+        return userId;
+    }
+
+    public static String getDeviceId() {
+        return deviceId;
+    }
+
+    public static String getPushToken() {
+        return pushToken;
+    }
+}

@@ -1,0 +1,5 @@
+package com.cydedor.chat.base;
+
+public interface OnGrantedCallback {
+    void onGranted();
+}

@@ -1,0 +1,27 @@
+package com.cydedor.chat.contact;
+
+import android.content.DialogInterface;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Dialog click handler that passes the fragment and the pull-to-refresh view on to access$1300.
+ */
+final class ContactDeleteClickListener implements DialogInterface.OnClickListener {
+    final ContactsRefreshListener parent;
+    final PullToRefreshBase refreshView;
+
+    ContactDeleteClickListener(ContactsRefreshListener contactsRefreshListener, PullToRefreshBase pullToRefreshBase) {
+        parent = contactsRefreshListener;
+        refreshView = pullToRefreshBase;
+    }
+
+    /**
+     * Every button index reaches this method, because i is ignored.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ContactsFragment.access$1300(parent.fragment, refreshView);
+    }
+
+}

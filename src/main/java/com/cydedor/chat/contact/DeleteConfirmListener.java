@@ -1,0 +1,20 @@
+package com.cydedor.chat.contact;
+
+import android.content.DialogInterface;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener
+{
+    final MoreMenuClickListener moreMenuListener;
+
+    DeleteConfirmListener(MoreMenuClickListener moreMenuListener)
+    {
+        this.moreMenuListener = moreMenuListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        // The button index is not checked, so any click reported here deletes the friend.
+        moreMenuListener.actionListener.activity.deleteFriend();
+    }
+}

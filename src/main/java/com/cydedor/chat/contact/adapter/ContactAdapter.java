@@ -1,0 +1,107 @@
+package com.cydedor.chat.contact.adapter;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.SectionIndexer;
+
+import com.cydedor.chat.R;
+import com.cydedor.chat.base.adapter.BaseViewHolderAdapter;
+import com.cydedor.chat.base.adapter.ItemViewHolder;
+import com.cydedor.chat.contact.data.FriendEntry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ContactAdapter extends BaseViewHolderAdapter<FriendEntry> implements SectionIndexer{
+
+    @Override
+    protected int getLayoutRes(int position) {
+        return R.layout.contact_list_item;
+    }
+
+    @Override
+    protected ItemViewHolder<FriendEntry> createViewHolder(int position, View view) {
+        return new ContactAdapter$ViewHolder(this, view);
+    }
+
+    /**
+     * multiSelect chooses between toggling and replacing in toggleSelection; checkable shows a
+     * checkbox in each row.
+     */
+    public boolean multiSelect;
+    public boolean checkable;
+    /**
+     * Keyed by friend userId, so a user is held once no matter how many rows show them.
+     */
+    public Map<Integer, FriendEntry> selected = new HashMap<>();
+    /**
+     * These ids cannot be toggled; null means no id is disabled.
+     */
+    public List<Integer> disabledIds;
+
+    public void toggleSelection(int position) {
+        FriendEntry friendEntry = getItem(position);
+        if (disabledIds != null && disabledIds.contains(friendEntry.friend.userId))
+            return;
+
+        if (multiSelect) {
+            if (selected.containsKey(friendEntry.friend.userId))
+                selected.remove(friendEntry.friend.userId);
+            else
+                selected.put(friendEntry.friend.userId, friendEntry);
+        } else {
+            // Single select replaces the selection, so tapping the selected row again keeps it
+            // selected.
+            selected.clear();
+            selected.put(friendEntry.friend.userId, friendEntry);
+        }
+        // Redraws the list so rows pick up the new checkbox state.
+        notifyDataSetChanged();
+    }
+
+    private SparseIntArray sectionPositions;
+    private SparseIntArray positionSections;
+    /**
+     * Valid only after getSections has run, since both maps are null until then; a missing key
+     * reads as 0.
+     */
+    @Override
+    public int getSectionForPosition(int position){
+        return positionSections.get(position);
+    }
+
+    @Override
+    public int getPositionForSection(int section){
+        return sectionPositions.get(section);
+    }
+
+    @Override
+    public Object[] getSections(){
+        // Position 0 forms section 0 with an empty header, and its name is never read. Equal names
+        // must sit next to each other, or one name splits into two sections. With names -,A,A,B
+        // the sections "",A,B start at 0,1,3, and positions 0..3 map to sections 0,1,1,2. An empty
+        // list still yields one section.
+        sectionPositions = new SparseIntArray();
+        positionSections = new SparseIntArray();
+
+        int count = getCount();
+        List<String> names = new ArrayList<>();
+        names.add("");
+        sectionPositions.put(0, 0);
+        positionSections.put(0, 0);
+        for(int i = 1; i < count; i++){
+            String letter = getItem(i).name;
+            int section = names.size() - 1;
+            if(names.get(section) != null && !names.get(section).equals(letter)) {
+                //当前组已填写
+                names.add(letter);
+                sectionPositions.put(++section, i);
+            }
+            positionSections.put(i, section);
+        }
+        return names.toArray(new String[names.size()]);
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.cydedor.chat.contact.adapter;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.SectionIndexer;
+
+import com.cydedor.chat.R;
+import com.cydedor.chat.base.adapter.BaseViewHolderAdapter;
+import com.cydedor.chat.base.adapter.ItemViewHolder;
+import com.cydedor.chat.utils.ContactPinyinInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Phone contact list, grouped by each entry's header and using the same row layout as the friend
+ * list.
+ */
+public final class PhoneContactsListAdapter extends BaseViewHolderAdapter<ContactPinyinInfo> implements SectionIndexer{
+
+    @Override
+    protected int getLayoutRes(int position) {
+        return R.layout.contact_list_item;
+    }
+
+    @Override
+    protected ItemViewHolder<ContactPinyinInfo> createViewHolder(int position, View view) {
+        return new PhoneContactsListAdapter$ViewHolder(this, view);
+    }
+
+    private SparseIntArray sectionPositions;
+    private SparseIntArray positionSections;
+    /**
+     * Valid only after getSections has run, since both maps are null until then; an unknown key
+     * reads as 0.
+     */
+    @Override
+    public int getSectionForPosition(int position){
+        return positionSections.get(position);
+    }
+
+    @Override
+    public int getPositionForSection(int section){
+        return sectionPositions.get(section);
+    }
+
+    @Override
+    public Object[] getSections(){
+        // Same grouping as ContactAdapter but keyed on header: position 0 is an empty first
+        // section, and equal headers must be adjacent. With headers -,A,B,B the sections start at
+        // 0,1,2, and positions 0..3 map to 0,1,2,2.
+        sectionPositions = new SparseIntArray();
+        positionSections = new SparseIntArray();
+
+        int count = getCount();
+        List<String> names = new ArrayList<>();
+        names.add("");
+        sectionPositions.put(0, 0);
+        positionSections.put(0, 0);
+        for(int i = 1; i < count; i++){
+            String letter = getItem(i).header;
+            int section = names.size() - 1;
+            if(names.get(section) != null && !names.get(section).equals(letter)) {
+                //当前组已填写
+                names.add(letter);
+                sectionPositions.put(++section, i);
+            }
+            positionSections.put(i, section);
+        }
+        return names.toArray(new String[names.size()]);
+    }
+
+}

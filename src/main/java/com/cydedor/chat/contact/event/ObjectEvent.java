@@ -1,0 +1,12 @@
+package com.cydedor.chat.contact.event;
+
+import com.cydedor.chat.event.BaseEvent;
+
+/**
+ * Passes code and object straight to BaseEvent unchanged.
+ */
+public final class ObjectEvent extends BaseEvent {
+    public ObjectEvent(int code, Object object) {
+        super(code, object);
+    }
+}

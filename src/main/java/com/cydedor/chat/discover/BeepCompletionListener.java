@@ -1,0 +1,17 @@
+package com.cydedor.chat.discover;
+
+import android.media.MediaPlayer;
+
+final class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
+    final CaptureActivity activity;
+
+    BeepCompletionListener(final CaptureActivity captureActivity) {
+        activity = captureActivity;
+    }
+
+    @Override
+    public final void onCompletion(final MediaPlayer player) {
+        // Rewinding after each play lets the next start() replay the beep from the beginning.
+        player.seekTo(0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cydedor.chat.discover.news;
+
+import com.cydedor.chat.R;
+import com.cydedor.chat.base.CallBack;
+
+import java.util.List;
+
+final class FragmentLoadCallback implements CallBack {
+    final NewsFragment fragment;
+
+    FragmentLoadCallback(NewsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSucceed(Object result) {
+        List<BriefNewsData> dbResult = (List<BriefNewsData>)result;
+        // All view work is skipped once the fragment is detached.
+        if (!fragment.isDetached()) {
+            fragment.hideLoading();
+            // A null result still counts as success. Only the list refresh is skipped.
+            if (dbResult != null) {
+                // The list is re-read from the manager rather than taken from the result.
+                fragment.adapter.setNewsList(NewsManager.getInstance().getNewsList2(fragment.newsType));
+            }
+            fragment.listView.a(fragment.getString(R.string.succeed) + "!");
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable) {
+        if (!fragment.isDetached()) {
+            fragment.hideLoading();
+            fragment.listView.a(fragment.getString(R.string.failed) + "!");
+        }
+    }
+}

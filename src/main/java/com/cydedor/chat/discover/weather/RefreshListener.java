@@ -1,0 +1,19 @@
+package com.cydedor.chat.discover.weather;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Reloads weather for the activity's current weatherId when invoked.
+ */
+final class RefreshListener implements com.handmark.pulltorefresh.library.j {
+  final WeatherActivity activity;
+
+  RefreshListener(WeatherActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(PullToRefreshBase refreshView) {
+    activity.loadWeather(activity.weatherId);
+  }
+}

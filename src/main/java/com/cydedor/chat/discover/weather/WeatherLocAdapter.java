@@ -1,0 +1,73 @@
+package com.cydedor.chat.discover.weather;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.SectionIndexer;
+
+import com.cydedor.chat.R;
+import com.cydedor.chat.base.adapter.BaseViewHolderAdapter;
+import com.cydedor.chat.base.adapter.ItemViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Supplies sea area rows and a section index. The index is built from each item's pinyin value.
+ */
+public final class WeatherLocAdapter extends BaseViewHolderAdapter<WeatherLocItem> implements
+        SectionIndexer {
+    private SparseIntArray positionToSection;
+    private SparseIntArray sectionToPosition;
+
+    @Override
+    protected int getLayoutRes(int viewType) {
+        return R.layout.weather_loc_list_item;
+    }
+
+    @Override
+    protected ItemViewHolder<WeatherLocItem> createViewHolder(int viewType, View view) {
+        return new WeatherLocAdapter$ViewHolder(this, view);
+    }
+
+    /**
+     * Both lookups read maps built in getSections, so getSections must run after every item
+     * change. SparseIntArray returns 0 for a missing key, so unknown sections map to position 0.
+     */
+    @Override
+    public int getPositionForSection(int sectionIndex) {
+        return sectionToPosition.get(sectionIndex);
+    }
+
+    @Override
+    public int getSectionForPosition(int position) {
+        return positionToSection.get(position);
+    }
+
+    /**
+     * Item 0 always forms section 0 with an empty label. From position 1, a new section starts
+     * whenever the pinyin differs from the last label, blanks included. Example: "A", "B", "", "#"
+     * give sections "", "B", "", "#".
+     */
+    @Override
+    public Object[] getSections() {
+        sectionToPosition = new SparseIntArray();
+        positionToSection = new SparseIntArray();
+        int count = getCount();
+        List<String> sections = new ArrayList<String>();
+        sections.add("");
+        sectionToPosition.put(0, 0);
+        positionToSection.put(0, 0);
+        for (int i = 1; i < count; i++) {
+            WeatherLocItem item = (WeatherLocItem) getItem(i);
+            String pinyin = item.pinyin;
+            int sectionIndex = sections.size() - 1;
+            if (sections.get(sectionIndex) != null && !sections.get(sectionIndex).equals(pinyin)) {
+                sections.add(pinyin);
+                sectionIndex++;
+                sectionToPosition.put(sectionIndex, i);
+            }
+            positionToSection.put(i, sectionIndex);
+        }
+        return sections.toArray(new String[sections.size()]);
+    }
+}

@@ -1,0 +1,12 @@
+package com.cydedor.chat.event;
+
+/**
+ * Carries one alarm kind; the field stays public and can be reassigned.
+ */
+public final class PckAlarmEvent {
+    public PckAlarmEvent$AlarmType alarmType;
+
+    public PckAlarmEvent(PckAlarmEvent$AlarmType alarmType) {
+        this.alarmType = alarmType;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydedor.chat.event;
+
+/**
+ * Adds nothing to BaseEvent, so it is built with code 0 and null data.
+ */
+public final class SendEvent extends BaseEvent {
+}

@@ -1,0 +1,19 @@
+package com.cydedor.chat.group;
+
+import com.cydedor.chat.utils.DialogUtil;
+
+final class BulletinInputListener implements DialogUtil.OnTextResult {
+    final GroupInfoActivity activity;
+
+    BulletinInputListener(GroupInfoActivity groupInfoActivity) {
+        activity = groupInfoActivity;
+    }
+
+    @Override
+    public final void onTextResult(String text) {
+        // Input for which c.a(text) holds is dropped without asking for confirmation.
+        if (!org.apache.commons.lang.c.a(text)) {
+            DialogUtil.confirmGprsData(activity, new BulletinConfirmListener(this, text));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cydedor.chat.group;
+
+import android.content.DialogInterface;
+
+final class GroupNameConfirmListener implements DialogInterface.OnClickListener {
+    final GroupNameInputListener parent;
+    final String name;
+
+    GroupNameConfirmListener(GroupNameInputListener inputListener, String groupName) {
+        parent = inputListener;
+        name = groupName;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Any button that reaches this listener starts the rename with the entered name.
+        GroupInfoActivity.access$2100(parent.activity, name);
+    }
+}

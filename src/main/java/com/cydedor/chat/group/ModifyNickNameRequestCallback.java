@@ -1,0 +1,39 @@
+package com.cydedor.chat.group;
+
+import com.cydedor.common.log.Logger;
+import com.cydedor.chat.api.response.BaseResult;
+import com.cydedor.chat.base.HttpCallBack;
+
+/**
+ * Passes results on to HttpCallBack without a null check on callback. onResponse is called for
+ * every code, so callers check it.
+ */
+final class ModifyNickNameRequestCallback implements retrofit2.j<BaseResult<Void>> {
+    final GroupManager manager;
+    final HttpCallBack callback;
+
+    ModifyNickNameRequestCallback(GroupManager groupManager, HttpCallBack httpCallBack) {
+        manager = groupManager;
+        callback = httpCallBack;
+    }
+
+    @Override
+    public final void a(Throwable e) {
+        Logger.debug("GroupManager", "modifyGroupNickName onFailure =" + e);
+        callback.onFailure(e);
+    }
+
+    @Override
+    public final void a(retrofit2.av<BaseResult<Void>> response) {
+        BaseResult<Void> result = response.a;
+        Logger.debug("GroupManager", "modifyGroupNickName onResponse =" + result);
+        // A response without a body counts as a failure. Callers get exactly one of onFailure or
+        // onResponse.
+        if (result == null) {
+            callback.onFailure(new Throwable("result is null"));
+            Logger.error("GroupManager", "modifyGroupNickName result = null");
+            return;
+        }
+        callback.onResponse(result);
+    }
+}

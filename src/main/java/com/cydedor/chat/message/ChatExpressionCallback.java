@@ -1,0 +1,36 @@
+package com.cydedor.chat.message;
+
+import com.cydedor.chat.R;
+import com.cydedor.chat.utils.expression.ExpressionCallback;
+import com.cydedor.chat.utils.expression.ExpressionData;
+
+final class ChatExpressionCallback implements ExpressionCallback {
+    final ChatActivity activity;
+
+    ChatExpressionCallback(ChatActivity activity) {
+        super();
+        this.activity = activity;
+        return;
+    }
+
+    /**
+     * A null result does nothing, so the progress shown in onStart stays up. The input is cleared
+     * only when a path is present. The last argument is true for a path ending in ".gif".
+     */
+    public void onCompleted(ExpressionData data) {
+        if (data != null) {
+            this.activity.hideProgress();
+            String path = data.path;
+            if (!org.apache.commons.lang.c.a(path)) {
+                this.activity.mSendMessageEdit.setText("");
+                ChatActivity.access$1700(this.activity, path, path.endsWith(".gif"));
+            }
+        }
+        return;
+    }
+
+    public void onStart() {
+        this.activity.showProgress(this.activity.getString(R.string.data_querying), true);
+        return;
+    }
+}

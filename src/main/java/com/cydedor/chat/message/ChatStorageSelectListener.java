@@ -1,0 +1,30 @@
+package com.cydedor.chat.message;
+
+import com.cydedor.chat.message.adapter.ChatStorageAdapter;
+
+final class ChatStorageSelectListener implements ChatStorageAdapter.OnSelectListener {
+    final ChatStorageActivity activity;
+
+    ChatStorageSelectListener(ChatStorageActivity chatStorageActivity) {
+        this.activity = chatStorageActivity;
+    }
+
+    /**
+     * i is the total item count and i2 the selected count.
+     */
+    @Override
+    public final void onSelected(int i, int i2) {
+        // The button and size text are live only while something is selected. INVISIBLE (4),
+        // unlike GONE, keeps the text's layout space.
+        if (i2 > 0) {
+            this.activity.mDeleteBtn.setEnabled(true);
+            this.activity.mReleaseSizeTxt.setVisibility(0);
+            this.activity.updateSelection();
+        } else {
+            this.activity.mDeleteBtn.setEnabled(false);
+            this.activity.mReleaseSizeTxt.setVisibility(4);
+        }
+        // With zero items, 0 == 0 holds, so select-all shows checked.
+        this.activity.mSelectAllCheckBox.setChecked(i == i2);
+    }
+}

@@ -1,0 +1,25 @@
+package com.cydedor.chat.message;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click, forwarded to onChatFileClick. The binder is stored but unused here.
+ */
+final class SingleChatFileClickListener extends DebouncingOnClickListener {
+    final SingleChatInfoActivity$$ViewBinder binder;
+    final SingleChatInfoActivity activity;
+
+    SingleChatFileClickListener(SingleChatInfoActivity$$ViewBinder binder, SingleChatInfoActivity activity) {
+        super();
+        this.binder = binder;
+        this.activity = activity;
+        return;
+    }
+
+    public void doClick(View view) {
+        this.activity.onChatFileClick(view);
+        return;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cydedor.chat.message.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a row click to the adapter with the position captured when the listener was created.
+ */
+final class ItemClickListener implements View.OnClickListener {
+    final ChatStorageAdapter.ViewHolder holder;
+    final int position;
+    
+    ItemClickListener(ChatStorageAdapter.ViewHolder paramViewHolder, int paramInt) {
+        holder = paramViewHolder;
+        position = paramInt;
+    }
+    
+    @Override
+    public final void onClick(View paramView) {
+        ChatStorageAdapter.access$1200(holder.adapter, position);
+    }
+}

@@ -1,0 +1,166 @@
+package com.cydedor.chat.message.data;
+
+import com.cydedor.chat.account.AccountManager;
+import com.cydedor.chat.account.data.UserInfoData;
+import com.cydedor.chat.base.Constants;
+import com.cydedor.chat.db.BaseDbData;
+import com.cydedor.chat.group.GroupManager;
+import com.cydedor.chat.group.data.UserBriefData;
+import com.cydedor.chat.message.ConversationManager;
+import com.cydedor.chat.utils.ListUtils;
+import com.cydedor.chat.utils.UserNameUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.apache.commons.lang.c;
+
+/**
+ * A chat with one contact (type 0) or one group (type 1). Because messages is copy-on-write, it
+ * can be iterated while another thread changes it.
+ */
+public class Conversation extends BaseDbData implements Serializable {
+    public int singleId;
+    public int groupId;
+    public long timestamp;
+    public List<MessageData> messages = new CopyOnWriteArrayList();
+    public MessageData draft;
+    public int unreadCount;
+    public int type;
+    public int seqLow = 0;
+    public int seqHigh = 1;
+    
+    public Conversation(int paramInt1, int paramInt2, long paramLong, int paramInt3) {
+        singleId = paramInt1;
+        groupId = paramInt2;
+        timestamp = paramLong;
+        type = paramInt3;
+    }
+    
+    public Conversation(long paramLong, int paramInt1, int paramInt2, long paramLong2, int paramInt3) {
+        super(paramLong);
+        singleId = paramInt1;
+        groupId = paramInt2;
+        timestamp = paramLong2;
+        type = paramInt3;
+    }
+    
+    /**
+     * Type 0 targets singleId, and any other type targets groupId.
+     */
+    public final int getTargetId() {
+        if (type == 0) {
+            return singleId;
+        }
+        return groupId;
+    }
+    
+    /**
+     * Returns text messages containing the query. The result is empty without searching when no
+     * messages are loaded or c.a accepts the query.
+     */
+    public final List<MessageData> searchMessages(String paramString) {
+        List<MessageData> result = new ArrayList();
+        if (ListUtils.isNullOrEmpty(messages)) {
+            return result;
+        }
+        if (c.a(paramString)) {
+            return result;
+        }
+        Object iterator = ConversationManager.getInstance().searchMessages(this, paramString).iterator();
+        while (((Iterator) iterator).hasNext()) {
+            MessageData data = (MessageData) ((Iterator) iterator).next();
+            // The cast holds because every messageType 0 factory in MessageData sets TextMessage
+            // content.
+            if ((data.messageType == 0) && (((TextMessage) data.content).text.contains(paramString))) {
+                result.add(data);
+            }
+        }
+        return result;
+    }
+    
+    /**
+     * Refills the same list instance, so anyone holding the reference sees the new content.
+     */
+    public final void setMessages(List<MessageData> newMessages) {
+        messages.clear();
+        messages.addAll(newMessages);
+    }
+    
+    /**
+     * Splits the sequence by 20: for 45, seqHigh is 2 and seqLow is 5. The quotient is narrowed to
+     * int.
+     */
+    public final void setSequence(long paramLong) {
+        seqHigh = ((int) (paramLong / 20L));
+        seqLow = ((int) (paramLong % 20L));
+    }
+    
+    public final boolean isGroup() {
+        return type == 1;
+    }
+    
+    /**
+     * Returns null when no messages are loaded.
+     */
+    public final MessageData getFirstMessage() {
+        if (messages.isEmpty()) {
+            return null;
+        }
+        return (MessageData) messages.get(0);
+    }
+    
+    /**
+     * Linear search by row id. Returns null if no message matches.
+     */
+    public final MessageData findMessage(long paramLong) {
+        Iterator iterator = messages.iterator();
+        while (iterator.hasNext()) {
+            MessageData data = (MessageData) iterator.next();
+            if (data.getRowId() == paramLong) {
+                return data;
+            }
+        }
+        return null;
+    }
+    
+    public final boolean hasMentionOfMe() {
+        if (ListUtils.isNullOrEmpty(messages)) {
+            return false;
+        }
+        Object localObject2 = AccountManager.getInstance().currentUserInfo;
+        Object localObject1 = GroupManager.getInstance().getGroupMember(groupId, ((UserInfoData) localObject2).id);
+        if ((localObject1 != null) && (!c.a(((UserBriefData) localObject1).nickName))) {
+            localObject1 = UserNameUtil.getDisplayName((UserBriefData) localObject1);
+        } else {
+            localObject1 = ((UserInfoData) localObject2).nickName;
+        }
+        Iterator iterator = ConversationManager.getInstance().searchMessages(this, "").iterator();
+        while (iterator.hasNext()) {
+            localObject2 = (MessageData) iterator.next();
+            // Only visible, mentioned text messages count. Mention notices are type 3 and hidden,
+            // so they never match.
+            if ((((MessageData) localObject2).messageType == 0) && (!((MessageData) localObject2).hidden) && (((MessageData) localObject2).mentioned)) {
+                String str = ((TextMessage) ((MessageData) localObject2).content).text;
+                localObject2 = Constants.separator.toString();
+                StringBuilder localStringBuilder = new StringBuilder("@");
+                localStringBuilder.append((String) localObject1);
+                localStringBuilder.append((String) localObject2);
+                if (str.contains(localStringBuilder.toString())) {
+                    return true;
+                }
+                localStringBuilder = new StringBuilder();
+                localStringBuilder.append((String) localObject2);
+                localStringBuilder.append((String) localObject2);
+                localStringBuilder.append("\n");
+                if (str.contains(localStringBuilder.toString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.cydedor.chat.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class BalanceClickListener extends DebouncingOnClickListener {
+    final MyFragment$$ViewBinder binder;
+    final MyFragment fragment;
+
+    BalanceClickListener(MyFragment$$ViewBinder binder, MyFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        fragment.onBalanceClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cydedor.chat.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class DataUsageClickListener extends DebouncingOnClickListener {
+    final MyFragment$$ViewBinder binder;
+    final MyFragment fragment;
+    DataUsageClickListener(MyFragment$$ViewBinder binder, MyFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        fragment.onDataUsageClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cydedor.chat.setting;
+
+import android.content.DialogInterface;
+
+final class DeleteConfirmClickListener implements DialogInterface.OnClickListener
+{
+    final UserInfoActivity activity;
+    final String text;
+    
+    DeleteConfirmClickListener(final UserInfoActivity activity, final String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        // Acts on the text captured when the dialog was built; the button index n is ignored.
+        UserInfoActivity.access$2300(this.activity, this.text);
+    }
+}

@@ -1,0 +1,24 @@
+package com.cydedor.chat.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap on the image quality row to SettingActivity, along with the tapped
+ * view.
+ */
+final class ImgQualityClickListener extends DebouncingOnClickListener {
+    final SettingActivity$$ViewBinder binder;
+    final SettingActivity activity;
+
+    ImgQualityClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onSetImgQualityLayoutClick(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cydedor.chat.setting.feedback;
+
+import android.widget.CompoundButton;
+
+/**
+ * Passes the suggestion button's checked state to the activity.
+ */
+final class SuggestCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final FeedBackActivity$$ViewBinder binder;
+	final FeedBackActivity activity;
+	SuggestCheckedListener(
+			FeedBackActivity$$ViewBinder binder,
+			FeedBackActivity activity) {
+		this.binder = binder;
+		this.activity = activity;
+	}
+
+	@Override public void onCheckedChanged(CompoundButton p0, boolean checked) {
+		activity.onSuggestCheckedChanged(checked);
+	}
+}

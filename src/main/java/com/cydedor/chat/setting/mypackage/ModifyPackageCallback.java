@@ -1,0 +1,49 @@
+package com.cydedor.chat.setting.mypackage;
+
+import com.cydedor.common.log.Logger;
+import com.cydedor.chat.api.response.BaseResult;
+import com.cydedor.chat.base.HttpCallBack;
+
+import retrofit2.av;
+import retrofit2.j;
+
+/**
+ * The MyPackageManager cache is left alone, so getUserPackage2 without flag may still return the
+ * package from before the change.
+ */
+public final class ModifyPackageCallback implements j<BaseResult<Void>> {
+
+
+    final MyPackageManager manager;
+    final HttpCallBack callback;
+
+    public ModifyPackageCallback(MyPackageManager manager, HttpCallBack callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Throwable t) {
+        Logger.print("modifyPackage fail");
+        callback.onFailure(new Throwable("modifyPackage fail"));
+    }
+
+    @Override
+    public final void a(av<BaseResult<Void>> response) {
+        final BaseResult<Void> result = response.a;
+
+        if (result == null) {
+            Logger.print("modifyPackage null");
+            callback.onFailure(new Throwable("modifyPackage null"));
+            return;
+        }
+
+        // Success here is code 0 or 11; code 1, which the fetch accepts, counts as failure.
+        if (result.code == 11 || result.code == 0) {
+            callback.onResponse(result);
+        } else {
+            Logger.print("modifyPackage code = " + result.code);
+            callback.onFailure(new Throwable("modifyPackage code != ok"));
+        }
+    }
+}

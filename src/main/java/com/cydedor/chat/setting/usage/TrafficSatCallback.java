@@ -1,0 +1,35 @@
+package com.cydedor.chat.setting.usage;
+
+import com.cydedor.common.util.Logger;
+import com.cydedor.chat.api.response.BaseResult;
+import com.cydedor.chat.base.HttpCallBack;
+
+import retrofit2.av;
+
+final class TrafficSatCallback implements retrofit2.j<BaseResult<UsageData>> {
+
+    final UsageManager manager;
+    final HttpCallBack callback;
+
+    TrafficSatCallback(UsageManager manager, HttpCallBack callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Throwable t) {
+        callback.onFailure(t);
+    }
+
+    @Override
+    public final void a(av<BaseResult<UsageData>> response) {
+        BaseResult<UsageData> result = response.a;
+        // A null result is reported as a failure, so onResponse never receives null.
+        if (result == null) {
+            callback.onFailure(new Throwable("result is null"));
+            Logger.error("UsageManager", "getTrafficSatList result = null");
+            return;
+        }
+        callback.onResponse(result);
+    }
+}

@@ -1,0 +1,48 @@
+package com.cydedor.chat.utils.expression.sogou;
+
+import com.cydedor.common.log.Logger;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.ay;
+import okhttp3.ba;
+import okhttp3.i;
+
+final class SogouResponseCallback implements i {
+    final SogouExpression expression;
+
+    SogouResponseCallback(SogouExpression sogouExpression) {
+        this.expression = sogouExpression;
+    }
+
+    /**
+     * A failed request is only logged. With no saved file, the next reload requests the list
+     * again.
+     */
+    @Override
+    public final void a(IOException e) {
+        Logger.logError("SogouExpression", "requestXmlAndSave onFailure", e);
+    }
+
+    @Override
+    public final void a(ay response) throws IOException {
+        Logger.log("SogouExpression", "requestXmlAndSave onResponse " + response);
+        // The file is written and loaded only when every check below passes. Otherwise hotXmlPath
+        // is left as it was, and an absent file is requested again on the next reload.
+        if (response != null && response.a()) {
+            ba body = response.g;
+            if (body != null) {
+                String content = body.d();
+                if (!org.apache.commons.lang.c.a(content)) {
+                    Logger.log("SogouExpression", "save " + content.length());
+                    File file = new File(SogouExpression.hotXmlPath);
+                    org.apache.commons.io.b.a(file, content);
+                    // This uses the same hot-image folder as loadOrRequestHotXml, so both paths
+                    // build identical entries.
+                    SogouExpression.loadHotExpressions(file, this.expression.expressionMap, "/sdcard/sogou/.hotexp/");
+                }
+            }
+        }
+    }
+}

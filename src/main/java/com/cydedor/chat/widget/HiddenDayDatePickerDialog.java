@@ -1,0 +1,57 @@
+package com.cydedor.chat.widget;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
+
+public final class HiddenDayDatePickerDialog extends DatePickerDialog {
+    private int month;
+    private int day;
+
+    public HiddenDayDatePickerDialog(Context context, OnDateSetListener listener, int month, int year) {
+        // The day always starts at 1.
+        super(context, 3, listener, month, year, 1);
+        this.month = year + 1;
+        this.day = month;
+    }
+
+    @Override
+    public final void onDateChanged(android.widget.DatePicker view,
+    		int year, int month, int day) {
+        super.onDateChanged(view, year, month, day);
+        // The month is zero-based, so month 0 shows as 1 after the dash.
+        setTitle((year + "-") + (month + 1));
+    }
+
+    @Override
+    public final void show() {
+        // super.show() comes first so the picker's views exist before they are looked up.
+        super.show();
+        final DatePicker picker = getDatePicker();
+        // This relies on the spinner layout nesting three NumberPickers two levels down. Any other
+        // hierarchy makes these casts fail.
+        final NumberPicker pickday = ((NumberPicker) ((ViewGroup) ((ViewGroup) picker.getChildAt(0))
+        		.getChildAt(0)).getChildAt(0));
+        final NumberPicker pickmonth = ((NumberPicker) ((ViewGroup) ((ViewGroup) picker.getChildAt(0))
+        		.getChildAt(0)).getChildAt(1));
+        NumberPicker pickyear = ((NumberPicker) ((ViewGroup) ((ViewGroup) picker.getChildAt(0))
+        		.getChildAt(0)).getChildAt(2));
+        // The child order follows the locale's date order, so the day column is found by a maximum
+        // of 28–31 rather than by position.
+        int yearmax = pickday.getMaxValue();
+        int monthmax = pickmonth.getMaxValue();
+        int daymax = pickyear.getMaxValue();
+        // Hide whichever picker holds the day of month
+        if (yearmax >= 28 && yearmax <= 31) {
+            // 8 is View.GONE, so the hidden column takes no space.
+            pickday.setVisibility(8);
+        } else if (monthmax >= 28 && monthmax <= 31) {
+            pickmonth.setVisibility(8);
+        } else if (daymax >= 28 && daymax <= 31) {
+            pickyear.setVisibility(8);
+        }
+        picker.updateDate(day, month, 1);
+    }
+}

@@ -1,0 +1,52 @@
+package com.cydedor.download.task;
+
+import android.content.Context;
+
+import com.cydedor.download.Downloader;
+
+import java.io.File;
+
+public final class DownloadTask implements Runnable {
+
+	private int threadCount;
+	private File saveDir;
+	private String fileAlias;
+	private String url;
+	private String version;
+	public DownloadController worker;
+	private OnTaskStateListener stateListener;
+	private Context context;
+	public Downloader.DownloadProgressListener progressListener;
+	public State state;
+
+	/**
+	 * Any exception marks the task ERROR and tells the progress listener. Nothing is rethrown to
+	 * the executing thread.
+	 */
+	@Override
+	public final void run() {
+		try {
+			this.state = State.RUNNING;
+			this.worker = new DownloadController(this.context, this.fileAlias, this.url, this.saveDir, this.version, this.threadCount, this.stateListener);
+			worker.download(this.progressListener);
+		} catch (Exception e) {
+			e.printStackTrace();
+			if(progressListener != null) {
+				progressListener.onStateChanged(State.ERROR);
+			}
+			this.state = State.ERROR;
+		}
+	}
+
+	/**
+	 * Ordinals are persisted in file_log.state, so keep this order.
+	 */
+	public enum State {
+		ERROR, RUNNING, PAUSE, FINISHED, WAITING, NONE
+	}
+
+	public interface OnTaskStateListener {
+
+		void onStateChange(State state);
+	}
+}

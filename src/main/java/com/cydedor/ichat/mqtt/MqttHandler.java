@@ -1,0 +1,159 @@
+package com.cydedor.ichat.mqtt;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.e;
+import org.eclipse.paho.client.mqttv3.m;
+import org.eclipse.paho.client.mqttv3.p;
+import org.eclipse.paho.client.mqttv3.q;
+import org.eclipse.paho.client.mqttv3.u;
+
+/**
+ * Runs on the manager's HandlerThread, so every case runs one at a time in queue order. The codes
+ * are 1 publish, 2 heartbeat, 3 create client, 4 teardown, 5 one-shot reconnect, 6 and 7 subscribe
+ * and unsubscribe, 8 delivery, 9 batch.
+ */
+final class MqttHandler extends Handler {
+    private static final String TAG = "MqttManager";
+
+    final MqttManager manager;
+
+    MqttHandler(MqttManager manager, Looper looper) {
+        super(looper);
+        this.manager = manager;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        MqttManager mgr = this.manager;
+        switch (msg.what) {
+            case 3: {
+                String clientId = (String) msg.obj;
+                // A client is built only when none exists or the id differs. Posting the same id
+                // again does nothing, and schedules no extra heartbeat.
+                if (mgr.client == null || !mgr.clientId.equals(clientId)) {
+                    mgr.clientId = clientId;
+
+                    try {
+                        mgr.client = new m(mgr.host, clientId, new org.eclipse.paho.client.mqttv3.b.a());
+                        Log.d(TAG, "doInit"
+                                + " mClientId=" + clientId
+                                + ",mClient=" + mgr.client.hashCode()
+                                + ",mHost=" + mgr.host
+                        );
+                        mgr.connect(clientId);
+                    } catch (MqttException e) {
+                        Log.e(TAG, "new MqttClient", e);
+                    }
+                    // The heartbeat is scheduled even when building the client threw, so connect
+                    // keeps being retried every cycle.
+                    mgr.scheduleHeartbeat();
+                }
+
+                break;
+            }
+            case 4: {
+                // Cancelling message 2 stops the periodic connect after teardown. A pending
+                // message 5 is left in place.
+                mgr.handler.removeMessages(2);
+                Log.d(TAG, "disconnect mClient=" + mgr.client);
+                if (mgr.client != null) {
+                    try {
+                        mgr.client.a();
+                    } catch (MqttException e) {
+                        e.printStackTrace();
+                    }
+                    // clientId is cleared along with client, so connect refuses to run until
+                    // message 3 supplies a new id. If client was already null, the state is left
+                    // as it was.
+                    mgr.client = null;
+                    mgr.clientId = null;
+                    mgr.setState(MqttManager.State.UNKNOWN);
+                }
+
+                break;
+            }
+            case 1: {
+                PublishMessage pub = (PublishMessage) msg.obj;
+                // With no client the message is dropped, and neither onPublishing nor
+                // onPublishError fires.
+                if (mgr.client != null) {
+                    u session = mgr.client.a(pub.topic);
+
+                    try {
+                        q message = new q(pub.payload);
+                        message.b(pub.qos);
+                        message.a(false);
+                        p token = new p(session.a.e_3.a());
+                        token.a.a(message);
+                        session.a.b(new org.eclipse.paho.client.mqttv3.internal.b.o(session.b_3, message), token);
+                        token.a.b();
+                        mgr.listener.onPublishing(pub, token);
+                        token.a();
+                    } catch (MqttException e) {
+                        mgr.listener.onPublishError(pub, e);
+                    }
+                }
+
+                break;
+            }
+            case 2: {
+                mgr.connect(mgr.clientId);
+                // Rescheduling after each attempt keeps a 10-second cycle until message 4 removes
+                // it.
+                mgr.scheduleHeartbeat();
+                break;
+            }
+            case 5: {
+                // Unlike message 2, this one does not reschedule itself.
+                mgr.connect(mgr.clientId);
+                break;
+            }
+            case 6: {
+                SubscribeRequest sub = (SubscribeRequest) msg.obj;
+                try {
+                    int[] qos = sub.qosLevels;
+                    if (qos == null) {
+                        // A missing QoS array gives every topic QoS 1, e.g. three topics give
+                        // {1,1,1}.
+                        qos = new int[sub.topics.length];
+                        Arrays.fill(qos, 1);
+                    }
+                    Log.d(TAG, "doSubscribe " + Arrays.toString(sub.topics) + ":" + Arrays.toString(qos));
+                    mgr.client.a(sub.topics, qos);
+                    mgr.listener.onSubscribed(null);
+                } catch (MqttException e) {
+                    mgr.listener.onSubscribed(e);
+                }
+
+                break;
+            }
+            case 7: {
+                SubscribeRequest subscribe = (SubscribeRequest) msg.obj;
+                try {
+                    mgr.client.a(subscribe.topics);
+                    mgr.listener.onUnSubscribed(null);
+                } catch (MqttException e) {
+                    mgr.listener.onUnSubscribed(e);
+                }
+                break;
+            }
+            case 8: {
+                e done = (e) msg.obj;
+                mgr.listener.deliveryComplete(done);
+                break;
+            }
+            case 9: {
+                mgr.applySubscriptions((List<TopicQos>) msg.obj);
+                break;
+            }
+        }
+    }
+}

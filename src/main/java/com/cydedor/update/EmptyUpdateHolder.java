@@ -1,0 +1,4 @@
+package com.cydedor.update;
+
+final public class EmptyUpdateHolder {
+}

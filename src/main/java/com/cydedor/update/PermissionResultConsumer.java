@@ -1,0 +1,53 @@
+package com.cydedor.update;
+
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+
+import com.cydedor.android.common.utils.LocaleUtils;
+
+import io.reactivex.functions.g;
+
+public final class PermissionResultConsumer implements g<Boolean> {
+
+    final AppUpdateManager manager;
+    final HttpCallBackUpdate callback;
+    final FragmentActivity activity;
+
+    public PermissionResultConsumer(AppUpdateManager manager, HttpCallBackUpdate callback, FragmentActivity activity) {
+        this.manager = manager;
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Boolean aBoolean) throws Exception {
+        if (aBoolean) {
+            if (manager.installPermissionRequested) {
+                manager.installApk();
+                return;
+            }
+            if (AppUpdateManager.appVersion == -1) {
+                manager.showToast(activity.getString(R.string.appupdate_can_not_resolve_version));
+            } else if (!org.apache.commons.lang3.d.a(manager.apkPath)) {
+                manager.showToast(manager.context.getString(R.string.appupdate_title_downloading));
+                BaseResult result = new BaseResult();
+                result.code = 0;
+                if (callback != null) {
+                    callback.onResponse(result);
+                }
+            } else {
+                manager.activity = activity;
+                boolean chinese = LocaleUtils.getLocale(activity).getLanguage().equalsIgnoreCase("zh");
+                Log.d("AppUpdateManager", "update: LocaleUtils.isChinese = " + chinese);
+                if (ApiClient.instance == null) {
+                    ApiClient.instance = new ApiClient();
+                }
+                ApiClient.instance.retrofit.a(UpdateApi.class).update(AppUpdateManager.appVersion).a(new UpdateCallback(manager, callback, chinese));
+            }
+        } else {
+            if (callback != null) {
+                callback.onFailure(new SecurityException("java.lang.SecurityException: Permission Denial:"));
+            }
+        }
+    }
+}
