@@ -2,7 +2,7 @@ package com.cydedor.download;
 
 import com.cydedor.download.database.DownloadLogDao;
 import com.cydedor.download.task.DownloadTask;
-import com.cydedor.download.task.DownloadTask$State;
+import com.cydedor.download.task.DownloadTask.State;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -51,7 +51,7 @@ public class DownloadManager {
   public final void pause(String downloadId) {
     DownloadTask current = tasks.get(downloadId);
     if (null != current) {
-      current.state = DownloadTask$State.PAUSE;
+      current.state = DownloadTask.State.PAUSE;
       if (null != current.progressListener) {
         current.progressListener.onStateChanged(current.state);
       }

@@ -1,7 +1,7 @@
 package com.cydedor.download;
 
 import com.cydedor.download.task.DownloadTask;
-import com.cydedor.download.task.DownloadTask$State;
+import com.cydedor.download.task.DownloadTask.State;
 
 /**
  * Dispatcher thread. It starts one queued task, then waits until woken before taking the next.
@@ -29,7 +29,7 @@ final class DownloadWorker extends Thread {
             }
           }
         } else {
-          manager.currentTask.state = DownloadTask$State.RUNNING;
+          manager.currentTask.state = DownloadTask.State.RUNNING;
           // Each task runs on its own thread, while this loop sleeps until notified.
           new Thread(manager.currentTask).start();
           synchronized (manager.lock) {

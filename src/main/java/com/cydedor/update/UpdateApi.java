@@ -1,11 +1,11 @@
 package com.cydedor.update;
 
-import retrofit2.b.t;
+import retrofit2.http.Query;
 
 public interface UpdateApi {
-   @retrofit2.b.k(a = {  "Content-Type: application/json;charset=utf-8"
+   @retrofit2.http.Headers({  "Content-Type: application/json;charset=utf-8"
        , "Authorization: YOUR_AUTHORIZATION"
    })
-   @retrofit2.b.f(a = "Upgrade/GetLatestSoftwareFullVer")
-   retrofit2.g<BaseResult<AppUpdateInfo>> update(@t(a = "softwareProductCode") int productCode);
+   @retrofit2.http.GET("Upgrade/GetLatestSoftwareFullVer")
+   retrofit2.Call<BaseResult<AppUpdateInfo>> update(@Query("softwareProductCode") int productCode);
 }

@@ -7,7 +7,7 @@ import com.cydedor.android.common.utils.NaviLog;
 import com.cydedor.android.common.utils.PackageUtils;
 import com.cydedor.base.util.VersionUtils;
 
-import retrofit2.av;
+import retrofit2.Response;
 
 final class UpdateCallback implements retrofit2.j<BaseResult<AppUpdateInfo>> {
 
@@ -23,7 +23,7 @@ final class UpdateCallback implements retrofit2.j<BaseResult<AppUpdateInfo>> {
 
     // Request failed
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         NaviLog.debug("AppUpdateManager", "login onFailure =" + throwable);
         if (callback != null) {
             callback.onFailure(throwable);
@@ -33,8 +33,8 @@ final class UpdateCallback implements retrofit2.j<BaseResult<AppUpdateInfo>> {
 
     // Response received
     @Override
-    public void a(av<BaseResult<AppUpdateInfo>> response) {
-        BaseResult<AppUpdateInfo> result = response.a;
+    public void onResponse(Response<BaseResult<AppUpdateInfo>> response) {
+        BaseResult<AppUpdateInfo> result = response.body();
         NaviLog.debug("AppUpdateManager", "update onResponse =" + result);
         if (result != null && result.code == 0) {
             if (result.code == 0) {

@@ -19,7 +19,7 @@ import com.cydedor.chat.utils.PasswordEncoder;
 import java.security.SecureRandom;
 import java.util.List;
 
-import retrofit2.g;
+import retrofit2.Call;
 
 public final class AccountManager {
     private static AccountManager instance;
@@ -109,10 +109,10 @@ public final class AccountManager {
                 break;
             }
         }
-        g<BaseResult<Integer>> ret = RetrofitClient.getInstance().create(AccountApi.class).login(loginType, account, p, code);
+        Call<BaseResult<Integer>> ret = RetrofitClient.getInstance().create(AccountApi.class).login(loginType, account, p, code);
         Logger.debug("AccountManager", "login really, login type=" + loginType + ", account=" + account + ", code=" + code);
         Logger.debug("AccountManager", "finalIsExist " + isExist);
-        ret.a(new LoginCallback(this, callback, isExist, loginType, account, p, code));
+        ret.enqueue(new LoginCallback(this, callback, isExist, loginType, account, p, code));
     }
 
     /**
@@ -136,8 +136,8 @@ public final class AccountManager {
 
     public final void updateConfigureInfo2(int messageMute, boolean isSendPvt, boolean isAutoAccept, HttpCallBack callback) {
         AccountApi accountApi = RetrofitClient.getInstance().create(AccountApi.class);
-        g<BaseResult<Object>> ret = accountApi.updateConfigureInfo(messageMute, isSendPvt, isAutoAccept, false);
-        ret.a(new UpdateConfigureCallback(this, callback));
+        Call<BaseResult<Object>> ret = accountApi.updateConfigureInfo(messageMute, isSendPvt, isAutoAccept, false);
+        ret.enqueue(new UpdateConfigureCallback(this, callback));
     }
 
     /**
@@ -151,8 +151,8 @@ public final class AccountManager {
 
     public final void updateUserInfo2(UserInfoData userinfo, HttpCallBack callback) {
         AccountApi accountApi = RetrofitClient.getInstance().create(AccountApi.class);
-        g<BaseResult<Object>> ret = accountApi.updateUserInfo(userinfo);
-        ret.a(new UpdateUserInfoCallback(this, callback));
+        Call<BaseResult<Object>> ret = accountApi.updateUserInfo(userinfo);
+        ret.enqueue(new UpdateUserInfoCallback(this, callback));
     }
 
     public final void getPin(String phoneNum, int bindPhoneNumber, HttpCallBack callback) {
@@ -161,8 +161,8 @@ public final class AccountManager {
         // The stored language mode is used as an index into Language.values(). A value outside the
         // enum's range throws ArrayIndexOutOfBoundsException.
         String language = getLanguageCode(Language.values()[AppSettings.getLanguageMode()]);
-        g<BaseResult<Object>> ret = accountApi.getPIN(language, phoneNum, bindPhoneNumber);
-        ret.a(new GetPinCallback(this, callback));
+        Call<BaseResult<Object>> ret = accountApi.getPIN(language, phoneNum, bindPhoneNumber);
+        ret.enqueue(new GetPinCallback(this, callback));
     }
 
     /**

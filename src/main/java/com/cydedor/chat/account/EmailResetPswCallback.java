@@ -4,14 +4,14 @@ import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Forwards the email password-reset result to the caller. A null result becomes a failure instead
  * of a response.
  */
-public final class EmailResetPswCallback implements j<BaseResult<Object>> {
+public final class EmailResetPswCallback implements Callback<BaseResult<Object>> {
 
     final AccountManager accountManager;
     final HttpCallBack callback;
@@ -22,13 +22,13 @@ public final class EmailResetPswCallback implements j<BaseResult<Object>> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         callback.onFailure(throwable);
     }
 
     @Override
-    public final void a(av<BaseResult<Object>> response) {
-        BaseResult<Object> result = response.a;
+    public final void onResponse(Response<BaseResult<Object>> response) {
+        BaseResult<Object> result = response.body();
         if (result == null) {
             callback.onFailure(new Throwable("result is null"));
             Logger.error("AccountManager", "emailResetPsw result = null");

@@ -6,14 +6,14 @@ import com.cydedor.chat.base.HttpCallBack;
 import com.cydedor.chat.contact.UserCacheManager;
 import com.cydedor.chat.utils.AppSettings;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Completes a login: on code 0 it records the account id in memory and in AppSettings. For
  * accounts with no local record it first fetches the user.
  */
-final class LoginCallback implements j<BaseResult<Integer>> {
+final class LoginCallback implements Callback<BaseResult<Integer>> {
 
     final AccountManager accountManager;
     final HttpCallBack callback;
@@ -40,14 +40,14 @@ final class LoginCallback implements j<BaseResult<Integer>> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         Logger.debug("AccountManager", "login onFailure =" + throwable);
         callback.onFailure(throwable);
     }
 
     @Override
-    public final void a(av<BaseResult<Integer>> response) {
-        BaseResult<Integer> result = response.a;
+    public final void onResponse(Response<BaseResult<Integer>> response) {
+        BaseResult<Integer> result = response.body();
         Logger.debug("AccountManager", "login onResponse =" + result);
         if (result == null) {
             callback.onFailure(new Throwable("result is null"));

@@ -6,14 +6,14 @@ import com.cydedor.chat.account.data.UserInfoData;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Stores a newly registered user locally when the server returns code 0. Every non-null result is
  * forwarded to the caller.
  */
-public final class RegisterCallback implements j<BaseResult<Integer>> {
+public final class RegisterCallback implements Callback<BaseResult<Integer>> {
 
     final AccountManager accountManager;
     final HttpCallBack callback;
@@ -43,14 +43,14 @@ public final class RegisterCallback implements j<BaseResult<Integer>> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         Logger.debug("AccountManager", "register onFailure =" + throwable);
         callback.onFailure(throwable);
     }
 
     @Override
-    public final void a(av<BaseResult<Integer>> response) {
-        BaseResult<Integer> result = response.a;
+    public final void onResponse(Response<BaseResult<Integer>> response) {
+        BaseResult<Integer> result = response.body();
         if (result == null) {
             callback.onFailure(new Throwable("result is null"));
             Logger.error("AccountManager", "register result = null");

@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentActivity {
         ActivityStack.getInstance().activities.add(this);
 
         Log.d(logTag, "onCreate ");
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // The stored value is used as a Language ordinal. A value outside the enum's range throws
         // ArrayIndexOutOfBoundsException. Languages not listed below fall back to the system
@@ -139,7 +139,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onDestroy();
         ActivityStack.getInstance().activities.remove(this);
         Log.d(logTag, "onDestroy ");
-        de.greenrobot.event.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     // 避免重复弹框
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // The flag is cleared after the ExitEvent is passed on, so it is acted on once each time
         // it is set.
         if (Constants.offlineMode) {
-            de.greenrobot.event.c.a().c(new ExitEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new ExitEvent());
             Constants.offlineMode = false;
         }
     }

@@ -34,7 +34,7 @@ final class LogoutConfirmClickListener implements View.OnClickListener {
         MessageManager.getInstance().stop();
         Intent intent = new Intent(activity, ChatService.class);
         activity.stopService(intent);
-        de.greenrobot.event.c.a().c(new ClearEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ClearEvent());
         AccountManager.getInstance().logout();
         ActivityLauncher.logout((Context) activity);
     }

@@ -1,11 +1,11 @@
 package com.cydedor.chat.contact;
 
-import com.cydedor.chat.base.ListDialogFragment$OnItemClickListener;
+import com.cydedor.chat.base.ListDialogFragment.OnItemClickListener;
 
 /**
  * 联系人条目对应的列表对话框点击监听
  */
-final class ContactItemClickListener implements ListDialogFragment$OnItemClickListener {
+final class ContactItemClickListener implements ListDialogFragment.OnItemClickListener {
     final ContactsFragment fragment;
     final int position;
 

@@ -6,12 +6,12 @@ import android.support.v4.app.FragmentActivity;
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.contact.data.FriendData;
-import com.cydedor.chat.utils.DialogUtil$OnTextResult;
+import com.cydedor.chat.utils.DialogUtil.OnTextResult;
 
 /**
  * Submits the name entered for a contact
  */
-final class NameEditResultListener implements DialogUtil$OnTextResult {
+final class NameEditResultListener implements DialogUtil.OnTextResult {
 
     final ContactsFragment fragment;
     final FriendData friend;

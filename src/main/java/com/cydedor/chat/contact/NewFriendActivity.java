@@ -91,7 +91,7 @@ public class NewFriendActivity extends ActionBarActivity implements View.OnClick
                     int userId = data.getIntExtra("key_user_id", 0);
                     if (userId > 0) {
                         ActivityLauncher.startChat(this, userId);
-                        de.greenrobot.event.c.a().c(new ScrollEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new ScrollEvent());
                         return;
                     }
                     break;
@@ -177,7 +177,7 @@ public class NewFriendActivity extends ActionBarActivity implements View.OnClick
         // Opening the screen counts as reading all requests. The count is zeroed, an EmptyEvent
         // lets ContactsFragment hide its badge, and the app badge is reset to 0.
         NewFriendManager.getInstance().newFriendCount = 0;
-        de.greenrobot.event.c.a().c(new EmptyEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new EmptyEvent());
         BadgeHelper.updateBadge(AppContext.getAppContext(), null, 0);
     }
 

@@ -240,7 +240,7 @@ public class UserDetailActivity extends ActionBarActivity {
             setResult(RESULT_OK, intent);
         } else {
             ActivityLauncher.startChat(this, mFriend.userId);
-            de.greenrobot.event.c.a().c(new ScrollEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new ScrollEvent());
         }
         finish();
     }

@@ -50,7 +50,7 @@ public abstract class AbstractTable<T extends BaseDbData> {
     /**
      * 自定义SQL查询，每读取一行数据便交给iterator处理。
      */
-    public final void iterateBySql(AbstractTable$DbIterator<T> iterator , String sql) {
+    public final void iterateBySql(AbstractTable.DbIterator<T> iterator , String sql) {
         Cursor cursor = null;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         try {
@@ -74,7 +74,7 @@ public abstract class AbstractTable<T extends BaseDbData> {
     /**
      * 从已筛选的数据集中读取数据
      */
-    protected abstract void readRows(AbstractTable$DbIterator<T> iterator , Cursor cursor);
+    protected abstract void readRows(AbstractTable.DbIterator<T> iterator , Cursor cursor);
 
     /**
      * T to bindArgs
@@ -226,4 +226,11 @@ public abstract class AbstractTable<T extends BaseDbData> {
         return result;
     }
 
+    public interface DbIterator<T> {
+
+        /**
+         * Called once per row read, in cursor order.
+         */
+        void next(T data);
+    }
 }

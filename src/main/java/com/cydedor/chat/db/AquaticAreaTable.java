@@ -50,7 +50,7 @@ public final class AquaticAreaTable extends AbstractTable {
     }
 
     @Override
-    protected final void readRows(AbstractTable$DbIterator iterator, Cursor cursor)
+    protected final void readRows(AbstractTable.DbIterator iterator, Cursor cursor)
     {
         // getColumnIndex gives -1 for a column the query did not select; SELECT * covers all of
         // them.

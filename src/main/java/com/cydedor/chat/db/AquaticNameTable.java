@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.cydedor.chat.discover.aquatic.AquaticTypeData;
-import com.cydedor.chat.discover.aquatic.AquaticTypeData$AquaticType;
+import com.cydedor.chat.discover.aquatic.AquaticTypeData.AquaticType;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class AquaticNameTable extends AbstractTable {
     }
 
     @Override
-    protected final void readRows(AbstractTable$DbIterator iterator, Cursor cursor)
+    protected final void readRows(AbstractTable.DbIterator iterator, Cursor cursor)
     {
         int idIndex = cursor.getColumnIndex("_id");
         int typeIndex = cursor.getColumnIndex("aquatic_id");
@@ -51,7 +51,7 @@ public final class AquaticNameTable extends AbstractTable {
             aquatic.id = cursor.getInt(typeIndex);
             // Reordering the enum constants changes what stored rows mean; a value outside the
             // ordinal range throws ArrayIndexOutOfBoundsException.
-            aquatic.type = AquaticTypeData$AquaticType.values()[cursor.getInt(typeEnumIndex)];
+            aquatic.type = AquaticTypeData.AquaticType.values()[cursor.getInt(typeEnumIndex)];
             aquatic.typeName = cursor.getString(typeNameIndex);
             iterator.next(aquatic);
         }

@@ -55,7 +55,7 @@ public final class CacheUsersTable extends AbstractTable {
     }
 
     @Override
-    protected final void readRows(AbstractTable$DbIterator iterator , Cursor cursor)
+    protected final void readRows(AbstractTable.DbIterator iterator , Cursor cursor)
     {
         int idIndex = cursor.getColumnIndex("_id");
         int userIdIndex = cursor.getColumnIndex("user_id");

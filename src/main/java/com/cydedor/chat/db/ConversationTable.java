@@ -24,7 +24,7 @@ public final class ConversationTable extends AbstractTable {
     }
 
     @Override
-    protected final void readRows(AbstractTable$DbIterator iterator , Cursor cursor) {
+    protected final void readRows(AbstractTable.DbIterator iterator , Cursor cursor) {
         int idIndex = cursor.getColumnIndex("_id");
         int userIdIndex = cursor.getColumnIndex("user_id");
         int groupIdIndex = cursor.getColumnIndex("group_id");

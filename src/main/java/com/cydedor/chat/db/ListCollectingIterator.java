@@ -2,7 +2,7 @@ package com.cydedor.chat.db;
 
 import java.util.List;
 
-final class ListCollectingIterator implements AbstractTable$DbIterator {
+final class ListCollectingIterator implements AbstractTable.DbIterator {
     final AbstractTable table;
     final List items;
     

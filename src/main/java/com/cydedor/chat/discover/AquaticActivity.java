@@ -13,11 +13,11 @@ import com.cydedor.chat.base.Action;
 import com.cydedor.chat.base.ActionBarActivity;
 import com.cydedor.chat.base.CallBack;
 import com.cydedor.chat.base.ListDialogFragment;
-import com.cydedor.chat.base.ListDialogFragment$OnItemClickListener;
+import com.cydedor.chat.base.ListDialogFragment.OnItemClickListener;
 import com.cydedor.chat.discover.aquatic.AquaticAdapter;
 import com.cydedor.chat.discover.aquatic.AquaticData;
 import com.cydedor.chat.discover.aquatic.AquaticManager;
-import com.cydedor.chat.discover.aquatic.AquaticManager$RegionType;
+import com.cydedor.chat.discover.aquatic.AquaticManager.RegionType;
 import com.cydedor.chat.discover.aquatic.FishData;
 import com.cydedor.chat.discover.aquatic.PriceData;
 import com.cydedor.chat.utils.AppSettings;
@@ -91,7 +91,7 @@ public class AquaticActivity extends ActionBarActivity implements
 			items.add(m.getMarketName(marketId));
 		}
 
-		ListDialogFragment$OnItemClickListener listener = new AquaticItemClickListener(this, data);
+		ListDialogFragment.OnItemClickListener listener = new AquaticItemClickListener(this, data);
 
 		ListDialogFragment.newInstance(items, listener).show(
 				this.getSupportFragmentManager(), "ListDialogFragment");
@@ -155,7 +155,7 @@ public class AquaticActivity extends ActionBarActivity implements
 		if (regionAction != null)actionBar.removeAction(regionAction);
 		AquaticManager.getInstance();
 		String tag = "";
-		for (AquaticManager$RegionType v : AquaticManager$RegionType.values()) {
+		for (AquaticManager.RegionType v : AquaticManager.RegionType.values()) {
 			if (v.mValue == area) {
 				tag = v.mTag;
 				break;

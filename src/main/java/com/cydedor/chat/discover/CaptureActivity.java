@@ -17,7 +17,7 @@ import com.google.zxing.BarcodeFormat;
 import com.cydedor.chat.R;
 import com.cydedor.chat.base.ActionBarActivity;
 import com.cydedor.qrcode.capture.DecodeProcess.CaptureHandler;
-import com.cydedor.qrcode.capture.DecodeProcess.CaptureHandler$State;
+import com.cydedor.qrcode.capture.DecodeProcess.CaptureHandler.State;
 import com.cydedor.qrcode.capture.DecodeProcess.DecodeProcessor;
 import com.cydedor.qrcode.capture.camera.CameraConfigManager;
 import com.cydedor.qrcode.capture.camera.CameraLifecycle;
@@ -70,7 +70,7 @@ public class CaptureActivity extends ActionBarActivity implements
 
 		super.onPause();
 		if (decodeHandler != null) {
-			decodeHandler.state = CaptureHandler$State.DONE;
+			decodeHandler.state = CaptureHandler.State.DONE;
 			CameraManager cm = CameraManager.get();
 			if (cm.camera != null && cm.previewing) {
 				if (!cm.oneShotPreview) {

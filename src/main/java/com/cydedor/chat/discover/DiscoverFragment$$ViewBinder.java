@@ -2,13 +2,13 @@ package com.cydedor.chat.discover;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;
 
-public class DiscoverFragment$$ViewBinder<T extends DiscoverFragment> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class DiscoverFragment$$ViewBinder<T extends DiscoverFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.discoverQrcode, "method 'onQrcodeClick'");
     view.setOnClickListener(new QrcodeClickListener(this,target));

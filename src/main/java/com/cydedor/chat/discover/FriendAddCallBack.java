@@ -46,7 +46,7 @@ final class FriendAddCallBack implements HttpCallBack {
                 event = new ObjectEvent(1, friendData);
             else
                 event = new ObjectEvent(2, friendData);
-            de.greenrobot.event.c.a().c(event);
+            de.greenrobot.event.EventBus.getDefault().post(event);
         } else {
             activity.showToast(activity.getString(R.string.failed));
         }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.base.ActionBarActivity;
-import com.cydedor.chat.discover.news.NewsManager$NewsType;
+import com.cydedor.chat.discover.news.NewsManager.NewsType;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class NewsActivity extends ActionBarActivity {
 
-	List<NewsManager$NewsType> newsTypes = new ArrayList<NewsManager$NewsType>();
+	List<NewsManager.NewsType> newsTypes = new ArrayList<NewsManager.NewsType>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class NewsActivity extends ActionBarActivity {
 		setTitle(R.string.app_name);
 
 		newsTypes.clear();
-		Collections.addAll(newsTypes, NewsManager$NewsType.values());
+		Collections.addAll(newsTypes, NewsManager.NewsType.values());
 
 		NewsPagerAdapter adapter = new NewsPagerAdapter(this,
 				getSupportFragmentManager());

@@ -1,16 +1,16 @@
 package com.cydedor.chat.discover;
 
 import com.cydedor.chat.base.Action;
-import com.cydedor.chat.base.Action$OnActionClickListener;
+import com.cydedor.chat.base.Action.OnActionClickListener;
 import com.cydedor.chat.base.ListDialogFragment;
-import com.cydedor.chat.base.ListDialogFragment$OnItemClickListener;
+import com.cydedor.chat.base.ListDialogFragment.OnItemClickListener;
 import com.cydedor.chat.discover.aquatic.AquaticManager;
-import com.cydedor.chat.discover.aquatic.AquaticManager$RegionType;
+import com.cydedor.chat.discover.aquatic.AquaticManager.RegionType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class RegionActionClickListener implements Action$OnActionClickListener {
+final class RegionActionClickListener implements Action.OnActionClickListener {
 	final AquaticActivity activity;
 
 	RegionActionClickListener(AquaticActivity activity) {
@@ -23,11 +23,11 @@ final class RegionActionClickListener implements Action$OnActionClickListener {
 		AquaticManager m = AquaticManager.getInstance();
 
 		List<String> items = new ArrayList<String>();
-		for (AquaticManager$RegionType rt : AquaticManager$RegionType.values()) {
+		for (AquaticManager.RegionType rt : AquaticManager.RegionType.values()) {
 			items.add(rt.mTag);
 		}
 
-		ListDialogFragment$OnItemClickListener listener = new RegionItemClickListener(this);
+		ListDialogFragment.OnItemClickListener listener = new RegionItemClickListener(this);
 
 		ListDialogFragment.newInstance(items, listener).show(
 				activity.getSupportFragmentManager(), "ListDialogFragment");

@@ -1,8 +1,8 @@
 package com.cydedor.chat.discover;
 
-import com.cydedor.chat.base.ListDialogFragment$OnItemClickListener;
+import com.cydedor.chat.base.ListDialogFragment.OnItemClickListener;
 
-final class RegionItemClickListener implements ListDialogFragment$OnItemClickListener {
+final class RegionItemClickListener implements ListDialogFragment.OnItemClickListener {
 	final RegionActionClickListener parentListener;
 
 	RegionItemClickListener(RegionActionClickListener parentListener) {

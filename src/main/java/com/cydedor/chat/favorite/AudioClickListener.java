@@ -14,7 +14,7 @@ import com.cydedor.chat.message.data.MessageData;
  * playing item at a time.
  */
 final class AudioClickListener implements View.OnClickListener {
-    final FavoriteAdapter$ViewHolder holder;
+    final FavoriteAdapter.ViewHolder holder;
 
     final MessageData message;
 
@@ -22,7 +22,7 @@ final class AudioClickListener implements View.OnClickListener {
 
     final AudioMessage audioMessage;
 
-    AudioClickListener(FavoriteAdapter$ViewHolder holder, MessageData message, ImageView imageView, AudioMessage audioMessage) {
+    AudioClickListener(FavoriteAdapter.ViewHolder holder, MessageData message, ImageView imageView, AudioMessage audioMessage) {
         this.holder = holder;
         this.message = message;
         this.imageView = imageView;

@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;
 
 /**
  * Binds each annotated field of the holder to its view in the item layout.
  */
-public class FavoriteAdapter$ViewHolder$$ViewBinder<T extends FavoriteAdapter$ViewHolder> implements ButterKnife$ViewBinder<T> {
+public class FavoriteAdapter$ViewHolder$$ViewBinder<T extends FavoriteAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 
     @Override
-    public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // Every lookup is required, so an id missing from the layout makes ButterKnife throw
         // during binding instead of leaving a null field.
         target.mAvatar = (ImageView)finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'mAvatar'"), R.id.avatar, "field 'mAvatar'");

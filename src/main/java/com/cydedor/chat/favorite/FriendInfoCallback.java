@@ -13,10 +13,10 @@ import com.cydedor.chat.utils.AvatarLoader;
  * Once the sender's profile loads, fills in the row's avatar, nickname and avatar click.
  */
 final class FriendInfoCallback implements HttpCallBack {
-    final FavoriteAdapter$ViewHolder holder;
+    final FavoriteAdapter.ViewHolder holder;
     final MessageData data;
 
-    FriendInfoCallback(FavoriteAdapter$ViewHolder holder, MessageData data) {
+    FriendInfoCallback(FavoriteAdapter.ViewHolder holder, MessageData data) {
         this.holder = holder;
         this.data = data;
     }

@@ -9,10 +9,10 @@ import com.cydedor.chat.message.data.ImageMessage;
 import com.cydedor.chat.message.data.MessageData;
 
 final class ImageClickListener implements View.OnClickListener {
-    final FavoriteAdapter$ViewHolder holder;
+    final FavoriteAdapter.ViewHolder holder;
     final MessageData message;
 
-    ImageClickListener(FavoriteAdapter$ViewHolder holder, MessageData message) {
+    ImageClickListener(FavoriteAdapter.ViewHolder holder, MessageData message) {
         this.holder = holder;
         this.message = message;
     }

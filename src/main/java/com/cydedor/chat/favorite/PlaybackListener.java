@@ -4,13 +4,13 @@ import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
 import com.cydedor.chat.R;
-import com.cydedor.chat.utils.VoicePlayer$OnPlayListener;
+import com.cydedor.chat.utils.VoicePlayer.OnPlayListener;
 
 /**
  * On completion, stops the animation, restores the static icon and clears the adapter's playing
  * state.
  */
-final class PlaybackListener implements VoicePlayer$OnPlayListener {
+final class PlaybackListener implements VoicePlayer.OnPlayListener {
     final AudioClickListener outer;
     final AnimationDrawable drawable;
 

@@ -38,7 +38,7 @@ final class BulletinCallBack implements HttpCallBack {
                 activity.mGroupBullinTxt.setText(bulletin);
             }
             // A TextEvent carrying the new bulletin goes to de.greenrobot.event.c only on success.
-            de.greenrobot.event.c.a().c(new TextEvent(bulletin));
+            de.greenrobot.event.EventBus.getDefault().post(new TextEvent(bulletin));
             activity.hideProgress();
             return;
         }

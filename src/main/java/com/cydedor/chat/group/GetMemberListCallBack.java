@@ -1,6 +1,6 @@
 package com.cydedor.chat.group;
 
-import com.cydedor.lib.log.Logger;
+import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 import com.cydedor.chat.contact.UserCacheManager;

@@ -32,7 +32,7 @@ import com.cydedor.chat.utils.ActivityLauncher;
 import com.cydedor.chat.utils.DialogUtil;
 import com.cydedor.chat.utils.DisplayUtil;
 import com.cydedor.chat.utils.UserNameUtil;
-import com.cydedor.common.log.LogUtil;
+import com.cydedor.common.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
     private void setShowMemberName(boolean isShow) {
         groupInfo.checked = isShow;
         GroupManager.getInstance().saveGroup(groupInfo);
-        de.greenrobot.event.c.a().c(new FlagEvent(isShow));
+        de.greenrobot.event.EventBus.getDefault().post(new FlagEvent(isShow));
     }
 
     void queryUserInfo(int userId) {
@@ -213,7 +213,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
         ModifyGroupNameCallback callback = new ModifyGroupNameCallback(this, name);
-        LogUtil.log("GroupManager", "\u4fee\u6539\u7fa4\u540d\u79f0 groupId=" + groupId + "  name=" + name);
+        Logger.log("GroupManager", "\u4fee\u6539\u7fa4\u540d\u79f0 groupId=" + groupId + "  name=" + name);
         RetrofitClient.getInstance().create(GroupApi.class).modifyGroupName(groupId, name)
                 .enqueue(new GroupNameResponseCallback(manager, callback));
     }
@@ -227,7 +227,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
         DissolveGroupCallback callback = new DissolveGroupCallback(this);
-        LogUtil.log("GroupManager", "\u89e3\u6563\u7fa4 groupId=" + groupId);
+        Logger.log("GroupManager", "\u89e3\u6563\u7fa4 groupId=" + groupId);
         GroupApi api = RetrofitClient.getInstance().create(GroupApi.class);
         String userName = ContactManager.getInstance().getCurrentUserName();
         api.dissolutionGroup(groupId, AccountManager.getInstance().currentAccountId, userName, manager.getVersion())
@@ -245,7 +245,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
             GroupManager manager = GroupManager.getInstance();
             int groupId = groupInfo.groupId;
             DeleteMembersCallback callback = new DeleteMembersCallback(this);
-            LogUtil.log("GroupManager",
+            Logger.log("GroupManager",
                     "\u5220\u9664\u7fa4\u6210\u5458 groupId=" + groupId + " users = " + userIds.toString());
             RetrofitClient.getInstance().create(GroupApi.class).deleteMember(groupId, userIds)
                     .enqueue(new DeleteMembersResponseCallback(manager, callback));
@@ -262,7 +262,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
         ExitGroupCallback callback = new ExitGroupCallback(this);
-        LogUtil.log("GroupManager", "\u9000\u7fa4 userId=" + userId + "  groupId=" + groupId);
+        Logger.log("GroupManager", "\u9000\u7fa4 userId=" + userId + "  groupId=" + groupId);
         RetrofitClient.getInstance().create(GroupApi.class)
                 .exitGroup(userId, groupId, ContactManager.getInstance().getCurrentUserName(), manager.getVersion())
                 .enqueue(new ExitGroupResponseCallback(manager, callback, groupId));
@@ -273,7 +273,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
         ModifyBulletinCallback callback = new ModifyBulletinCallback(this, bulletin);
-        LogUtil.log("GroupManager", "\u4fee\u6539\u7fa4\u516c\u544a groupId=" + groupId + "  msg=" + bulletin);
+        Logger.log("GroupManager", "\u4fee\u6539\u7fa4\u516c\u544a groupId=" + groupId + "  msg=" + bulletin);
         RetrofitClient.getInstance().create(GroupApi.class).modifyGroupBulletin(groupId, bulletin)
                 .enqueue(new BulletinResponseCallback(manager, callback));
     }
@@ -287,7 +287,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
         ModifyNickNameCallback callback = new ModifyNickNameCallback(this, nickName);
-        LogUtil.log("GroupManager",
+        Logger.log("GroupManager",
                 "\u4fee\u6539\u5728\u672c\u7fa4\u7684\u6635\u79f0 groupId=" + groupId + "  msg=" + nickName);
         RetrofitClient.getInstance().create(GroupApi.class).modifyGroupNickName(groupId, userId, nickName)
                 .enqueue(new NickNameResponseCallback(manager, callback));

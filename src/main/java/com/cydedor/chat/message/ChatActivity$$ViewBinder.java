@@ -3,15 +3,15 @@ package com.cydedor.chat.message;
 import android.view.MotionEvent;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.cydedor.chat.R;
 
-public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterKnife$ViewBinder<T> {
+public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'mPullListView'");
     target.mPullListView = finder.castView(view, R.id.listview, "field 'mPullListView'");

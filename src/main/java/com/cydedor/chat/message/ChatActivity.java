@@ -38,7 +38,7 @@ import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.base.ActionBarActivity;
 import com.cydedor.chat.base.Constants;
 import com.cydedor.chat.base.ListDialogFragment;
-import com.cydedor.chat.base.ListDialogFragment$OnItemClickListener;
+import com.cydedor.chat.base.ListDialogFragment.OnItemClickListener;
 import com.cydedor.chat.contact.ContactManager;
 import com.cydedor.chat.contact.data.FriendData;
 import com.cydedor.chat.contact.event.IntEvent;
@@ -55,7 +55,7 @@ import com.cydedor.chat.group.data.GroupInfoData;
 import com.cydedor.chat.group.data.UserBriefData;
 import com.cydedor.chat.main.StoragePaths;
 import com.cydedor.chat.message.adapter.ChatAdapter;
-import com.cydedor.chat.message.adapter.ChatAdapter$OnRecvAvatarClickListener;
+import com.cydedor.chat.message.adapter.ChatAdapter.OnRecvAvatarClickListener;
 import com.cydedor.chat.message.data.Conversation;
 import com.cydedor.chat.message.data.ImageMessage;
 import com.cydedor.chat.message.data.MessageData;
@@ -91,7 +91,7 @@ import com.cydedor.chat.widget.emoji.EmojiData;
 import com.cydedor.chat.widget.emoji.EmojiParser;
 import com.cydedor.chat.widget.emoji.EmojiView;
 import com.cydedor.chat.widget.emoji.EmojiView$1;
-import com.cydedor.chat.widget.emoji.EmojiView$EmojiPageAdapter;
+import com.cydedor.chat.widget.emoji.EmojiView.EmojiPageAdapter;
 import com.cydedor.chat.widget.emoji.OnEmojiSelectListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -414,11 +414,11 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
     MessageData pendingForwardMessage;
     private Handler handler = new RecordImageHandler(this);
     private View.OnLongClickListener longClickListener = new MessageLongClickListener(this);
-    private ChatAdapter$OnRecvAvatarClickListener avatarClickListener = new RecvAvatarClickListener(this);
+    private ChatAdapter.OnRecvAvatarClickListener avatarClickListener = new RecvAvatarClickListener(this);
     private ChatAdapter chatAdapter;
     private com.handmark.pulltorefresh.library.j refreshListener = new ChatPullRefreshListener(this);
     private View.OnTouchListener touchListener = new ChatTouchListener(this);
-    private MyClickableSpan$OnUrlClickListener urlClickListener = new UrlClickListener(this);
+    private MyClickableSpan.OnUrlClickListener urlClickListener = new UrlClickListener(this);
     private View.OnClickListener clickListener = new ChatClickListener(this);
     private View.OnClickListener secondaryClickListener = new ChatSecondaryClickListener(this);
     Random random = new Random(1000L);
@@ -555,7 +555,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
     static void showImageMessageMenu(ChatActivity activity, MessageData message) {
         ImageMessage image = (ImageMessage) message.content;
         List<String> items = new ArrayList<>();
-        ListDialogFragment$OnItemClickListener listener;
+        ListDialogFragment.OnItemClickListener listener;
         // GIF messages get no favorite entry, so their menu and listener differ from other images.
         if (image.isGif) {
             items.add(activity.getString(R.string.forward));
@@ -855,7 +855,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                 int userId = data.getIntExtra("key_user_id", 0);
                 if (userId > 0) {
                     ActivityLauncher.startChat(ChatActivity.this, userId);
-                    de.greenrobot.event.c.a().c(new ScrollEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new ScrollEvent());
                 }
             } break;
 
@@ -971,13 +971,13 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         EmojiView emojiView = mEmojiView;
         FragmentManager fm = getSupportFragmentManager();
         emojiView.listener = emojiSelectListener;
-        emojiView.pageAdapter = new EmojiView$EmojiPageAdapter(emojiView, fm);
+        emojiView.pageAdapter = new EmojiView.EmojiPageAdapter(emojiView, fm);
         List<List<EmojiData>> pages = ListUtils.partition(EmojiParser.getAll());
         // Adding these blank entries needs partition to return at least two pages; otherwise
         // get(1) throws.
         pages.get(0).add(new EmojiData(""));
         pages.get(1).add(new EmojiData(""));
-        EmojiView$EmojiPageAdapter pageAdapter = emojiView.pageAdapter;
+        EmojiView.EmojiPageAdapter pageAdapter = emojiView.pageAdapter;
         pageAdapter.pages = pages;
         pageAdapter.notifyDataSetChanged();
         emojiView.mViewPager.setAdapter(emojiView.pageAdapter);
@@ -1295,7 +1295,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         if (!checkRechargeRequired()) {
             return;
         }
-        ChatActivity$OnCheckListener listener = new StringCheckListener(ChatActivity.this, content);
+        ChatActivity.OnCheckListener listener = new StringCheckListener(ChatActivity.this, content);
         listener.onChecked(true);
     }
 
@@ -1307,5 +1307,12 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                     ConversationManager.getInstance().getOrCreateUserConversation(contactId);
             this.chatAdapter.setGroupInfo(conversation.getConversationId(), groupInfo);
         }
+    }
+
+    public interface OnCheckListener {
+        /**
+         * Pre-send check callback. The callers shown always pass true right after construction.
+         */
+        void onChecked(boolean confirmed);
     }
 }

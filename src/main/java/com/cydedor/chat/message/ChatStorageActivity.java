@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.cydedor.chat.R;
 import com.cydedor.chat.base.ActionBarActivity;
 import com.cydedor.chat.message.adapter.ChatStorageAdapter;
-import com.cydedor.chat.message.adapter.ChatStorageAdapter$OnSelectListener;
+import com.cydedor.chat.message.adapter.ChatStorageAdapter.OnSelectListener;
 import com.cydedor.chat.message.data.Conversation;
 import com.cydedor.chat.message.data.ConversationRef;
 import com.cydedor.chat.utils.ContextUtils;
@@ -34,7 +34,7 @@ public class ChatStorageActivity extends ActionBarActivity {
 
     ChatStorageAdapter adapter;
 
-    private ChatStorageAdapter$OnSelectListener selectListener = new ChatStorageSelectListener(this);
+    private ChatStorageAdapter.OnSelectListener selectListener = new ChatStorageSelectListener(this);
 
     @OnClick(R.id.deleteBtn)
     public void onDeleteClick(View view){

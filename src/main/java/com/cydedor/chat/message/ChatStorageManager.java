@@ -78,7 +78,7 @@ public final class ChatStorageManager {
                 {
                     // For 1, obj must be an OnLoadListener. It is called on the thread handling
                     // this message, after every size is stored and loaded is set.
-                    ChatStorageManager$OnLoadListener listener = (ChatStorageManager$OnLoadListener) message.obj;
+                    ChatStorageManager.OnLoadListener listener = (ChatStorageManager.OnLoadListener) message.obj;
                     for (Conversation conversation : ConversationManager.getInstance().conversations) {
                         long size = queryMessageSize(conversation);
                         manager.sizes.put(conversation.getId(), size);
@@ -122,5 +122,10 @@ public final class ChatStorageManager {
         return sizes.containsKey(sessionId) ? sizes.get(sessionId) : 0L;
     }
 
-
+    /**
+     * Signals that sizes for all conversations have been computed and cached.
+     */
+    public interface OnLoadListener {
+            void onLoadCompleted();
+        }
 }

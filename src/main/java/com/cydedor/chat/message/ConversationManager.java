@@ -8,7 +8,7 @@ import android.os.Vibrator;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.cydedor.lib.log.Logger;
+import com.cydedor.common.log.Logger;
 import com.cydedor.android.common.utils.NotificationHelper;
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
@@ -63,7 +63,7 @@ public final class ConversationManager {
     private Vibrator vibrator;
 
     private ConversationManager() {
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     public static ConversationManager getInstance() {
@@ -127,9 +127,9 @@ public final class ConversationManager {
      */
     static void notifyConversationChanged(Conversation conversation) {
         if (conversation == null) {
-            de.greenrobot.event.c.a().c(new MessageTimestamp());
+            de.greenrobot.event.EventBus.getDefault().post(new MessageTimestamp());
         } else {
-            de.greenrobot.event.c.a().c(new MessageTimestamp(conversation.getRowId()));
+            de.greenrobot.event.EventBus.getDefault().post(new MessageTimestamp(conversation.getRowId()));
         }
         BadgeHelper.updateBadge(AppContext.getAppContext(), null, 0);
     }
@@ -461,7 +461,7 @@ public final class ConversationManager {
         createText.mentioned = true;
         createText.hidden = true;
         createText.status = 2;
-        de.greenrobot.event.c.a().c(new MessageEvent(createText));
+        de.greenrobot.event.EventBus.getDefault().post(new MessageEvent(createText));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.cydedor.chat.message;
 
+
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -20,5 +22,10 @@ public final class ImageManager {
         workerHandler = new ImageGenerateHandler(this, workerThread.getLooper());
     }
 
-
+    /**
+     * Receives the generated thumbnail bitmap once generation has finished.
+     */
+    public interface ImageGeneratorCallback {
+            void onImageGenerated(Bitmap thumb);
+        }
 }

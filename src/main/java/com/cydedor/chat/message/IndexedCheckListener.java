@@ -1,6 +1,6 @@
 package com.cydedor.chat.message;
 
-final class IndexedCheckListener implements ChatActivity$OnCheckListener {
+final class IndexedCheckListener implements ChatActivity.OnCheckListener {
     final ChatActivity activity;
     final String text;
     final int index;

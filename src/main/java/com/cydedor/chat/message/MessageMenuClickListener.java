@@ -1,9 +1,9 @@
 package com.cydedor.chat.message;
 
-import com.cydedor.chat.base.ListDialogFragment$OnItemClickListener;
+import com.cydedor.chat.base.ListDialogFragment.OnItemClickListener;
 import com.cydedor.chat.message.data.MessageData;
 
-final class MessageMenuClickListener implements ListDialogFragment$OnItemClickListener {
+final class MessageMenuClickListener implements ListDialogFragment.OnItemClickListener {
     final ChatActivity activity;
     final MessageData data;
 

@@ -15,13 +15,13 @@ public final class MyClickableSpan extends ClickableSpan {
     /**
      * May be null, in which case clicks do nothing.
      */
-    private MyClickableSpan$OnUrlClickListener listener;
+    private MyClickableSpan.OnUrlClickListener listener;
     private String url;
 
     /**
      * url is handed back unchanged to the listener on click.
      */
-    public MyClickableSpan(String url, MyClickableSpan$OnUrlClickListener listener) {
+    public MyClickableSpan(String url, MyClickableSpan.OnUrlClickListener listener) {
         this.url = url;
         this.listener = listener;
     }
@@ -41,5 +41,10 @@ public final class MyClickableSpan extends ClickableSpan {
         textPaint.linkColor = Color.parseColor("#0065b4");
     }
 
-
+    /**
+     * Receives the url of the span that was clicked.
+     */
+    public interface OnUrlClickListener {
+            void onUrlClicked(String url);
+        }
 }

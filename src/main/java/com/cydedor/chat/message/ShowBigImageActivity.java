@@ -16,7 +16,7 @@ import com.cydedor.chat.message.data.ImageMessage;
 import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.utils.ActivityLauncher;
 import com.cydedor.chat.widget.GalleryFragment;
-import com.cydedor.chat.widget.GalleryFragment$OnLongClickListener;
+import com.cydedor.chat.widget.GalleryFragment.OnLongClickListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class ShowBigImageActivity extends BaseActivity {
     List<String> imageUrls;
     private int currentIndex;
     private boolean showMoreButton = true;
-    private GalleryFragment$OnLongClickListener longClickListener = new SaveImageLongClickListener(this);
+    private GalleryFragment.OnLongClickListener longClickListener = new SaveImageLongClickListener(this);
 
     // Copies the image into the save folder and registers the copy with the media store
     static void saveImageToGallery(ShowBigImageActivity activity, String imagePath) {

@@ -2,15 +2,15 @@ package com.cydedor.chat.message;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class ShowGifImageActivity$$ViewBinder<T extends com.cydedor.chat.message.ShowGifImageActivity> implements ButterKnife$ViewBinder<T> {
-    @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class ShowGifImageActivity$$ViewBinder<T extends com.cydedor.chat.message.ShowGifImageActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Binding fails if gifImg is missing from the layout.
         view = finder.findRequiredView(source, R.id.gifImg, "field 'mGifImageView'");

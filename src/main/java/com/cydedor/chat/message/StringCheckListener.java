@@ -1,6 +1,6 @@
 package com.cydedor.chat.message;
 
-final class StringCheckListener implements ChatActivity$OnCheckListener {
+final class StringCheckListener implements ChatActivity.OnCheckListener {
     final ChatActivity activity;
     final String text;
 

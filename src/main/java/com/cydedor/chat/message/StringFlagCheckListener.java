@@ -1,6 +1,6 @@
 package com.cydedor.chat.message;
 
-final class StringFlagCheckListener implements ChatActivity$OnCheckListener {
+final class StringFlagCheckListener implements ChatActivity.OnCheckListener {
     final ChatActivity activity;
     final String text;
     final boolean flag;

@@ -1,6 +1,6 @@
 package com.cydedor.chat.message;
 
-final class UrlClickListener implements MyClickableSpan$OnUrlClickListener {
+final class UrlClickListener implements MyClickableSpan.OnUrlClickListener {
     final ChatActivity activity;
 
     UrlClickListener(ChatActivity activity) {

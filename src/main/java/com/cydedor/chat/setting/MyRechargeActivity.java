@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.cydedor.lib.log.Logger;
+import com.cydedor.common.log.Logger;
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.api.RetrofitClient;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnItemClick;
 
-import com.cydedor.lib.log.Logger;
+import com.cydedor.common.log.Logger;
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.api.RetrofitClient;

@@ -3,7 +3,7 @@ package com.cydedor.chat.telnet;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.cydedor.common.util.Logger;
+import com.cydedor.common.log.Logger;
 
 /**
  * 处理命令队列

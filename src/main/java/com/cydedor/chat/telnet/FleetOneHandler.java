@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.cydedor.common.util.Logger;
+import com.cydedor.common.log.Logger;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.cydedor.chat.telnet;
 
-import com.cydedor.common.util.Logger;
+import com.cydedor.common.log.Logger;
 
 import java.io.IOException;
 import java.io.InputStreamReader;

@@ -8,12 +8,12 @@ import android.widget.EditText;
  * Button click handler that hands the field's text to the listener, then cancels the dialog.
  */
 final class TextResultClickListener implements View.OnClickListener {
-    final DialogUtil$OnTextResult listener;
+    final DialogUtil.OnTextResult listener;
     final EditText text;
     final AlertDialog dialog;
 
 
-    TextResultClickListener(DialogUtil$OnTextResult listener, EditText text, AlertDialog dialog) {
+    TextResultClickListener(DialogUtil.OnTextResult listener, EditText text, AlertDialog dialog) {
         this.listener = listener;
         this.text = text;
         this.dialog = dialog;

@@ -11,7 +11,7 @@ import com.cydedor.chat.R;
  * Binds the zoomable image and its progress bar. unbind nulls both, so neither may be touched
  * after the view is gone.
  */
-public class GalleryFragment$GalleryItemFragment$$ViewBinder<T extends GalleryFragment$GalleryItemFragment> implements ViewBinder<T> {
+public class GalleryFragment$GalleryItemFragment$$ViewBinder<T extends GalleryFragment.GalleryItemFragment> implements ViewBinder<T> {
   @Override
   public void bind(final Finder finder, T target, Object source) {
     View view;

@@ -1,5 +1,12 @@
 package com.cydedor.chat.widget;
 
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ProgressBar;
+import com.polites.android.GestureImageView;
+import com.cydedor.chat.utils.DisplayUtil;
+import com.cydedor.chat.utils.ImageCompressor;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -20,7 +27,7 @@ public class GalleryFragment extends BaseFragment implements ViewPager.OnPageCha
     private int currentPosition;
     private GalleryPagerAdapter pagerAdapter;
     List<String> imagePaths;
-    public GalleryFragment$OnLongClickListener longClickListener;
+    public GalleryFragment.OnLongClickListener longClickListener;
 
     @Bind(R.id.galleryViewPager)
     ViewPager mViewPager;
@@ -66,5 +73,55 @@ public class GalleryFragment extends BaseFragment implements ViewPager.OnPageCha
         // A position stored before the view existed is applied here.
         mViewPager.setCurrentItem(currentPosition);
         mViewPager.setOnPageChangeListener(this);
+    }
+
+    /**
+     * One gallery page. It decodes the image file and shows it zoomable, and a long press hands extra
+     * to the shared listener.
+     */
+    public static class GalleryItemFragment extends BaseFragment {
+        private String imagePath;
+        GalleryFragment.OnLongClickListener longClickListener;
+        Object extra;
+        @Bind(R.id.image)
+        GestureImageView mImageView;
+        @Bind(R.id.progressBarId)
+        ProgressBar mProgressBar;
+
+        /**
+         * The values live only in fields, not in fragment arguments. A fragment recreated through the
+         * no-argument constructor starts with them null.
+         */
+        public static GalleryItemFragment newInstance(String imagePath, Object extra, GalleryFragment.OnLongClickListener listener) {
+            GalleryItemFragment fragment = new GalleryItemFragment();
+            fragment.imagePath = imagePath;
+            fragment.extra = extra;
+            fragment.longClickListener = listener;
+            return fragment;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.gallery_item_fragment, null);
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            // The aspect test uses integer division, so only ratios of 6:1 or more count. 3000x500
+            // gives 6 and is rescaled to 120 dp, while 2900x500 gives 5 and is shown as decoded.
+            Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
+            // very long or very wide images are scaled down before display
+            mImageView.setImageBitmap((bitmap.getHeight() / bitmap.getWidth() > 5 || bitmap.getWidth() / bitmap.getHeight() > 5) ?
+                    ImageCompressor.scaleBitmap(this.imagePath, DisplayUtil.dpToPx(120)) : bitmap);
+            mImageView.setOnLongClickListener(new GalleryItemLongClickListener(this));
+        }
+    }
+
+    /**
+     * Receives the extra object of the page that was long-pressed.
+     */
+    public interface OnLongClickListener {
+        void onLongClick(Object obj);
     }
 }

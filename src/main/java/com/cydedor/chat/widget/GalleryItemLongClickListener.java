@@ -3,10 +3,10 @@ package com.cydedor.chat.widget;
 import android.view.View;
 
 final class GalleryItemLongClickListener implements View.OnLongClickListener {
-  final GalleryFragment$GalleryItemFragment fragment;
+  final GalleryFragment.GalleryItemFragment fragment;
 
   GalleryItemLongClickListener(
-      GalleryFragment$GalleryItemFragment fragment) {
+      GalleryFragment.GalleryItemFragment fragment) {
     this.fragment = fragment;
   }
 

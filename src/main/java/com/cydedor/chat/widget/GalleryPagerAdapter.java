@@ -26,7 +26,7 @@ final class GalleryPagerAdapter extends FragmentPagerAdapter {
   public final Fragment getItem(int position) {
     // Each page gets its string entry, its index and the shared long-click listener. The position
     // must lie within images.
-    return GalleryFragment$GalleryItemFragment.newInstance((String) this.gallery.images.get(position),
+    return GalleryFragment.GalleryItemFragment.newInstance((String) this.gallery.images.get(position),
         Integer.valueOf(position), this.gallery.longClickListener);
   }
 }

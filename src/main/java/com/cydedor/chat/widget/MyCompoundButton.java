@@ -15,7 +15,7 @@ public abstract class MyCompoundButton extends ImageView implements View.OnClick
     private boolean checked;
     private int checkedResId = R.drawable.checkbox_on;
     private int uncheckedResId = R.drawable.checkbox_off;
-    public MyCompoundButton$OnCheckChangeListener checkChangeListener;
+    public MyCompoundButton.OnCheckChangeListener checkChangeListener;
 
     public MyCompoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,5 +53,12 @@ public abstract class MyCompoundButton extends ImageView implements View.OnClick
     @Override
     public void onClick(View v) {
         updateChecked(!this.checked);
+    }
+
+    /**
+     * Called with the new state, after the image has been updated.
+     */
+    public interface OnCheckChangeListener {
+        void onCheckChanged(boolean checked);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;
 
-public class ContactAdapter$ViewHolder$$ViewBinder<T extends ContactAdapter$ViewHolder> implements ViewBinder<T> {
+public class ContactAdapter$ViewHolder$$ViewBinder<T extends ContactAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the row lacks the id, and the error message names the field.

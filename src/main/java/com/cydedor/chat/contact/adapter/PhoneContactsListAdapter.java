@@ -1,5 +1,9 @@
 package com.cydedor.chat.contact.adapter;
 
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Bind;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.SectionIndexer;
@@ -25,7 +29,7 @@ public final class PhoneContactsListAdapter extends BaseViewHolderAdapter<Contac
 
     @Override
     protected ItemViewHolder<ContactPinyinInfo> createViewHolder(int position, View view) {
-        return new PhoneContactsListAdapter$ViewHolder(this, view);
+        return new PhoneContactsListAdapter.ViewHolder(this, view);
     }
 
     private SparseIntArray sectionPositions;
@@ -70,4 +74,42 @@ public final class PhoneContactsListAdapter extends BaseViewHolderAdapter<Contac
         return names.toArray(new String[names.size()]);
     }
 
+    public static class ViewHolder extends ItemViewHolder {
+
+        final PhoneContactsListAdapter owner;
+
+        @Bind(R.id.avatar)
+        ImageView mAvatar;
+        @Bind(R.id.name)
+        TextView mNameView;
+        @Bind(R.id.pinyin)
+        TextView mPinyinView;
+        @Bind(R.id.checkId)
+        TextView mCheckView;
+
+        public ViewHolder(PhoneContactsListAdapter adapter, View itemView) {
+            super(itemView);
+            owner = adapter;
+        }
+
+        @Override
+        public final void bind(Object object) {
+            ContactPinyinInfo info = (ContactPinyinInfo) object;
+            String name = info.contactInfo.name;
+            mNameView.setText(name);
+
+            // Phone contacts are not checkable here, so the checkbox is always hidden.
+            mCheckView.setVisibility(View.GONE);
+
+            String pinyin = info.header;
+            mPinyinView.setText(pinyin);
+            // info.header must be non-null, and an empty header hides the view. Visibility is set both
+            // ways because rows are recycled.
+            if (!pinyin.equals(""))
+                mPinyinView.setVisibility(View.VISIBLE);
+            else
+                mPinyinView.setVisibility(View.GONE);
+        }
+
+    }
 }

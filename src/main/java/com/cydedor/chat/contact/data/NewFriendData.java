@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class NewFriendData extends BaseDbData implements Serializable {
 
-    public NewFriendData$NewFriendState mState = NewFriendData$NewFriendState.STATE_AGREE;   // 状态
+    public NewFriendData.NewFriendState mState = NewFriendData.NewFriendState.STATE_AGREE;   // 状态
     public int            mFriendId = 0;
 
     public String         mAvatarUrl = "";                    // 用户头像
@@ -32,5 +32,26 @@ public class NewFriendData extends BaseDbData implements Serializable {
                 ", mUserName=" + mUserName +
                 ", mMessage=" + mMessage +
                 '}';
+    }
+
+    /**
+     * Codes 0–3 match declaration order. Use getValue, not ordinal(), to read them.
+     */
+    public enum NewFriendState {
+
+        STATE_ADD(0),    // 加好友
+        STATE_ADDED(1),  // 已添加
+        STATE_AGREE(2),  // 同意添加
+        STATE_VERIFY(3); // 验证中
+
+        private int mValue;
+
+        NewFriendState(int value) {
+            this.mValue = value;
+        }
+
+        public final int getValue() {
+            return mValue;
+        }
     }
 }

@@ -2,14 +2,14 @@ package com.cydedor.chat.contact.event;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.base.Action;
-import com.cydedor.chat.base.Action$OnActionClickListener;
+import com.cydedor.chat.base.Action.OnActionClickListener;
 import com.cydedor.chat.widget.ListPopupMenu;
 
 /**
  * Opens the camera/album popup. Item order must match PickerClickListener: 0 is camera, 1 is
  * album.
  */
-final class AvatarActionListener implements Action$OnActionClickListener {
+final class AvatarActionListener implements Action.OnActionClickListener {
     final AvatarActivity activity;
 
     AvatarActionListener(AvatarActivity activity) {

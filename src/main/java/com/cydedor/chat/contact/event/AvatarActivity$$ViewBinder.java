@@ -2,8 +2,8 @@ package com.cydedor.chat.contact.event;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.widget.AvatarImageView;
@@ -11,8 +11,8 @@ import com.cydedor.chat.widget.AvatarImageView;
 /**
  * Binds R.id.avatarImg to mAvatarImg. findRequiredView fails if the layout lacks that view.
  */
-public class AvatarActivity$$ViewBinder<T extends AvatarActivity> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class AvatarActivity$$ViewBinder<T extends AvatarActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.avatarImg, "field 'mAvatarImg'");
     target.mAvatarImg = (AvatarImageView) finder.castView(view, R.id.avatarImg, "field 'mAvatarImg'");

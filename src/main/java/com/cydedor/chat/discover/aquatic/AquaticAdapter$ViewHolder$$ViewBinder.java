@@ -7,7 +7,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;
 
-public class AquaticAdapter$ViewHolder$$ViewBinder<T extends AquaticAdapter$ViewHolder> implements ViewBinder<T> {
+public class AquaticAdapter$ViewHolder$$ViewBinder<T extends AquaticAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public void bind(final Finder finder, final T target, final Object source) {
         // findRequiredView fails with the quoted field name when the layout lacks the id, so these

@@ -30,10 +30,10 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
     LineChartView mChartView;
     @Bind(R.id.menuLayout)
     RadioGroup mRadioGroup;
-    private AquaticDetailActivity$ShowType showType;
+    private AquaticDetailActivity.ShowType showType;
 
     public AquaticDetailActivity() {
-        showType = AquaticDetailActivity$ShowType.LATEST;
+        showType = AquaticDetailActivity.ShowType.LATEST;
     }
 
     /**
@@ -68,7 +68,7 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
      */
     private void showChart(final FishData fishData) {
         final List<PriceData> priceList = fishData.prices;
-        final boolean showAll = (this.showType == AquaticDetailActivity$ShowType.HISTORY);
+        final boolean showAll = (this.showType == AquaticDetailActivity.ShowType.HISTORY);
         final List<m> values = new ArrayList<>();
         // History plots every entry from x 0. Latest keeps the last 10, shifted so that the first
         // one kept sits at x 0.
@@ -142,12 +142,12 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
         // chart unchanged.
         switch (param.getCheckedRadioButtonId()) {
             case R.id.latestBtnId: {
-                this.showType = AquaticDetailActivity$ShowType.LATEST;
+                this.showType = AquaticDetailActivity.ShowType.LATEST;
                 this.showChart(this.fishData);
                 break;
             }
             case R.id.hisBtnId: {
-                this.showType = AquaticDetailActivity$ShowType.HISTORY;
+                this.showType = AquaticDetailActivity.ShowType.HISTORY;
                 this.showChart(this.fishData);
                 break;
             }
@@ -166,5 +166,13 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
         // The title is the fish name and the market name, joined by "-".
         this.setActionBarTitle(AquaticManager.getInstance().getFishName(this.fishData.fishId) + "-" + AquaticManager.getInstance().getMarketName(this.fishData.marketId));
         this.mRadioGroup.setOnCheckedChangeListener(this);
+    }
+
+    /**
+     * HISTORY plots all prices. LATEST, the default, plots only the last 10.
+     */
+    enum ShowType {
+        HISTORY,
+        LATEST
     }
 }

@@ -8,13 +8,13 @@ import com.cydedor.common.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * 地区行情信息列表请求回调
  */
-final class AquaticListCallback implements j<BaseResult<List<AquaticData>>> {
+final class AquaticListCallback implements Callback<BaseResult<List<AquaticData>>> {
     final AquaticManager manager;
     final CallBack callBack;
     final int areaId;
@@ -26,7 +26,7 @@ final class AquaticListCallback implements j<BaseResult<List<AquaticData>>> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.callBack.onFailure(t);
     }
 
@@ -35,8 +35,8 @@ final class AquaticListCallback implements j<BaseResult<List<AquaticData>>> {
      * the stored list unchanged. Any other code fails.
      */
     @Override
-    public void a(av<BaseResult<List<AquaticData>>> response) {
-        BaseResult<List<AquaticData>> result = response.a;
+    public void onResponse(Response<BaseResult<List<AquaticData>>> response) {
+        BaseResult<List<AquaticData>> result = response.body();
         if (result == null) {
             this.callBack.onFailure(new Throwable("result is null"));
             Logger.debug("AquaticManager", "queryRegionAquaticList result = null");

@@ -9,13 +9,13 @@ import com.cydedor.common.log.Logger;
 
 import java.util.List;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * 水产品类型或水产市场请求回调
  */
-final class AquaticTypeCallback implements j<BaseResult<List<AquaticTypeData>>> {
+final class AquaticTypeCallback implements Callback<BaseResult<List<AquaticTypeData>>> {
 
     final AquaticManager manager;
     final CallBack callBack;
@@ -28,7 +28,7 @@ final class AquaticTypeCallback implements j<BaseResult<List<AquaticTypeData>>> 
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.callBack.onFailure(t);
     }
 
@@ -36,8 +36,8 @@ final class AquaticTypeCallback implements j<BaseResult<List<AquaticTypeData>>> 
      * Only code 0 counts as success here. Unlike the other callbacks, code 1 goes to onFailure.
      */
     @Override
-    public void a(av<BaseResult<List<AquaticTypeData>>> response) {
-        BaseResult<List<AquaticTypeData>> result = response.a;
+    public void onResponse(Response<BaseResult<List<AquaticTypeData>>> response) {
+        BaseResult<List<AquaticTypeData>> result = response.body();
         if (result == null) {
             this.callBack.onFailure(new Throwable("result is null"));
             Logger.debug("AquaticManager", "queryAquaticTypeList result = null");

@@ -6,13 +6,13 @@ import com.cydedor.common.log.Logger;
 
 import java.util.List;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * 水产\交易市场价格信息回调
  */
-final class FishDataCallback implements j<BaseResult<List<PriceData>>> {
+final class FishDataCallback implements Callback<BaseResult<List<PriceData>>> {
     final AquaticManager manager;
     final CallBack callBack;
     final int marketId;
@@ -26,7 +26,7 @@ final class FishDataCallback implements j<BaseResult<List<PriceData>>> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.callBack.onFailure(t);
     }
 
@@ -35,8 +35,8 @@ final class FishDataCallback implements j<BaseResult<List<PriceData>>> {
      * the stored record unchanged. Other codes fail with a null throwable.
      */
     @Override
-    public void a(av<BaseResult<List<PriceData>>> response) {
-        BaseResult<List<PriceData>> result = response.a;
+    public void onResponse(Response<BaseResult<List<PriceData>>> response) {
+        BaseResult<List<PriceData>> result = response.body();
         if (result == null) {
             this.callBack.onFailure(new Throwable("result is null"));
             Logger.debug("AquaticManager", "queryAquaticDataList result = null");

@@ -21,6 +21,6 @@ final class FishUpdateCallback implements CallBack {
     public void onSucceed(Object object) {
         // Posts a ReadEvent so screens showing names can redraw. On failure nothing happens, and
         // the IDs stay unnamed until a later loadAquaticNames asks again.
-        de.greenrobot.event.c.a().c(new ReadEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ReadEvent());
     }
 }

@@ -17,7 +17,7 @@ final class MarketUpdateCallback implements CallBack {
     public void onSucceed(Object object) {
         // Same as the fish case: a ReadEvent on success. Unnamed markets are requested again on
         // the next loadAquaticNames.
-        de.greenrobot.event.c.a().c(new ReadEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ReadEvent());
     }
 
     @Override

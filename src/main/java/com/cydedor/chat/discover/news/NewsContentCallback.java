@@ -4,13 +4,13 @@ import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.CallBack;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Handles a news-content response. On success the text is also stored on the cached item.
  */
-final class NewsContentCallback implements j<BaseResult<String>> {
+final class NewsContentCallback implements Callback<BaseResult<String>> {
     final NewsManager manager;
     final CallBack callback;
     final NewsManager.NewsType type;
@@ -24,13 +24,13 @@ final class NewsContentCallback implements j<BaseResult<String>> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         callback.onFailure(throwable);
     }
 
     @Override
-    public final void a(av<BaseResult<String>> response) {
-        BaseResult<String> result = response.a;
+    public final void onResponse(Response<BaseResult<String>> response) {
+        BaseResult<String> result = response.body();
         if (result == null) {
             callback.onFailure(new Throwable("result is null"));
             Logger.log("NewsManager", "requestNewsContent result = null");

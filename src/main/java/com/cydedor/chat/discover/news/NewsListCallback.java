@@ -6,14 +6,14 @@ import com.cydedor.chat.base.CallBack;
 
 import java.util.List;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Turns a news-list response into CallBack results. Successful items go into the cache for that
  * news type.
  */
-final class NewsListCallback implements j<BaseResult<List<BriefNewsData>>> {
+final class NewsListCallback implements Callback<BaseResult<List<BriefNewsData>>> {
     final NewsManager.NewsType type;
     final NewsManager manager;
     final CallBack callback;
@@ -25,13 +25,13 @@ final class NewsListCallback implements j<BaseResult<List<BriefNewsData>>> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         callback.onFailure(throwable);
     }
 
     @Override
-    public final void a(av<BaseResult<List<BriefNewsData>>> response) {
-        BaseResult<List<BriefNewsData>> result = response.a;
+    public final void onResponse(Response<BaseResult<List<BriefNewsData>>> response) {
+        BaseResult<List<BriefNewsData>> result = response.body();
         // An empty response body is reported as a failure.
         if (result == null) {
             callback.onFailure(new Throwable("result is null"));

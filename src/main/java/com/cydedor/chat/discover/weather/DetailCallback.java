@@ -6,7 +6,7 @@ import com.cydedor.chat.base.HttpCallBack;
 
 import java.util.List;
 
-import retrofit2.av;
+import retrofit2.Response;
 
 /**
  * Reports a null result as a failure with message "result is null" and logs it. onResponse
@@ -25,13 +25,13 @@ final class DetailCallback implements retrofit2.j<BaseResult<List<WeatherDetailD
   }
 
   @Override
-  public final void a(Throwable throwable) {
+  public final void onFailure(Throwable throwable) {
     callback.onFailure(throwable);
   }
 
   @Override
-  public final void a(av<BaseResult<List<WeatherDetailData>>> response) {
-    BaseResult<List<WeatherDetailData>> result = response.a;
+  public final void onResponse(Response<BaseResult<List<WeatherDetailData>>> response) {
+    BaseResult<List<WeatherDetailData>> result = response.body();
     if (result != null) {
       callback.onResponse(result);
     } else {

@@ -4,17 +4,17 @@ import com.cydedor.chat.api.response.BaseResult;
 
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.s;
-import retrofit2.g;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 public interface WeatherApi {
 
     // 获取云气候区域列表
-    @f(a = "Weather/GetWeatherList/{type}")
-    g<BaseResult<List<WeatherData>>> getWeatherList(@s(a = "type") int type);
+    @GET("Weather/GetWeatherList/{type}")
+    Call<BaseResult<List<WeatherData>>> getWeatherList(@Path("type") int type);
 
     // 获取云气候详情
-    @f(a = "Weather/GetWeatherDetailList/{weatherId}")
-    g<BaseResult<List<WeatherDetailData>>> getWeatherDetailList(@s(a = "weatherId") int weatherId);
+    @GET("Weather/GetWeatherDetailList/{weatherId}")
+    Call<BaseResult<List<WeatherDetailData>>> getWeatherDetailList(@Path("weatherId") int weatherId);
 }

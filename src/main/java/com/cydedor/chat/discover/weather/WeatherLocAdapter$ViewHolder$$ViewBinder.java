@@ -7,7 +7,7 @@ import com.cydedor.chat.R;
 /**
  * Binds mLocView and mPinyinView from R.id.loc and R.id.pinyin. unbind clears both fields.
  */
-public class WeatherLocAdapter$ViewHolder$$ViewBinder<T extends WeatherLocAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class WeatherLocAdapter$ViewHolder$$ViewBinder<T extends WeatherLocAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {

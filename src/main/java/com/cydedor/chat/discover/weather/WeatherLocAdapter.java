@@ -1,5 +1,8 @@
 package com.cydedor.chat.discover.weather;
 
+
+import android.widget.TextView;
+import butterknife.Bind;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.SectionIndexer;
@@ -26,7 +29,7 @@ public final class WeatherLocAdapter extends BaseViewHolderAdapter<WeatherLocIte
 
     @Override
     protected ItemViewHolder<WeatherLocItem> createViewHolder(int viewType, View view) {
-        return new WeatherLocAdapter$ViewHolder(this, view);
+        return new WeatherLocAdapter.ViewHolder(this, view);
     }
 
     /**
@@ -69,5 +72,35 @@ public final class WeatherLocAdapter extends BaseViewHolderAdapter<WeatherLocIte
             positionToSection.put(i, sectionIndex);
         }
         return sections.toArray(new String[sections.size()]);
+    }
+
+    public static class ViewHolder extends ItemViewHolder {
+        final WeatherLocAdapter adapter;
+        @Bind(R.id.loc)
+        TextView mLocView;
+        @Bind(R.id.pinyin)
+        TextView mPinyinView;
+
+        public ViewHolder(WeatherLocAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+        }
+
+        /**
+         * Both visibility states are set on every bind because rows are recycled. GONE means rows
+         * without a header letter take no header space.
+         */
+        @Override
+        public final void bindData(Object data) {
+            WeatherLocItem data1 = (WeatherLocItem) data;
+            mLocView.setText(data1.weatherData.name);
+            String pinyin = data1.pinyin;
+            mPinyinView.setText(pinyin);
+            if (!pinyin.equals("")) {
+                mPinyinView.setVisibility(View.VISIBLE);
+            } else {
+                mPinyinView.setVisibility(View.GONE);
+            }
+        }
     }
 }

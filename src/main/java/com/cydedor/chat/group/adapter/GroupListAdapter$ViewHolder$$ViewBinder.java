@@ -3,8 +3,8 @@ package com.cydedor.chat.group.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.message.GroupConversationAvatar;
@@ -12,9 +12,9 @@ import com.cydedor.chat.message.GroupConversationAvatar;
 /**
  * ButterKnife binder for group list rows. A missing avatar or name id makes bind throw.
  */
-public class GroupListAdapter$ViewHolder$$ViewBinder<T extends GroupListAdapter$ViewHolder> implements ButterKnife$ViewBinder<T> {
+public class GroupListAdapter$ViewHolder$$ViewBinder<T extends GroupListAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(ButterKnife$Finder finder, T target, Object source) {
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.mAvatarView = (GroupConversationAvatar) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'mAvatarView'"), R.id.avatar, "field 'mAvatarView'");
         target.mNameView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'mNameView'"), R.id.name, "field 'mNameView'");
     }

@@ -13,13 +13,13 @@ import com.cydedor.chat.message.data.MessageData;
  */
 final class AudioClickListener implements View.OnClickListener {
 
-    final ChatAdapter$ViewHolder holder;
+    final ChatAdapter.ViewHolder holder;
     final ImageView iconView;
     final ImageView extraIcon;
     final AudioMessage audioMessage;
     final MessageData messageData;
 
-    AudioClickListener(ChatAdapter$ViewHolder holder, MessageData messageData,
+    AudioClickListener(ChatAdapter.ViewHolder holder, MessageData messageData,
                        ImageView iconView, ImageView extraIcon,
                        AudioMessage audioMessage) {
         this.holder = holder;
@@ -51,10 +51,10 @@ final class AudioClickListener implements View.OnClickListener {
         holder.adapter.playingView = iconView;
         // hide extra icon
         if (extraIcon != null) {
-            ChatAdapter$ViewHolder.hideViews(new View[]{extraIcon});
+            ChatAdapter.ViewHolder.hideViews(new View[]{extraIcon});
         }
         // update ui
-        ChatAdapter$ViewHolder.setAudioPlayIcon(iconView, messageData);
+        ChatAdapter.ViewHolder.setAudioPlayIcon(iconView, messageData);
         // The cast requires setAudioPlayIcon to leave an AnimationDrawable in the view, or it
         // throws.
         holder.adapter.playingAnimation = (AnimationDrawable) iconView.getDrawable();

@@ -1,8 +1,8 @@
 package com.cydedor.chat.message.adapter;
 
-import com.cydedor.chat.utils.VoicePlayer$OnPlayListener;
+import com.cydedor.chat.utils.VoicePlayer.OnPlayListener;
 
-final class AudioCompletionListener implements VoicePlayer$OnPlayListener {
+final class AudioCompletionListener implements VoicePlayer.OnPlayListener {
 
     final AudioClickListener listener;
 
@@ -16,7 +16,7 @@ final class AudioCompletionListener implements VoicePlayer$OnPlayListener {
      */
     @Override public final void onCompletion() {
         listener.holder.adapter.playingAnimation.stop();
-        ChatAdapter$ViewHolder.setAudioIcon(listener.holder.adapter.playingView, listener.messageData);
+        ChatAdapter.ViewHolder.setAudioIcon(listener.holder.adapter.playingView, listener.messageData);
         listener.holder.adapter.playingMessage = null;
         listener.holder.adapter.playingView = null;
     }

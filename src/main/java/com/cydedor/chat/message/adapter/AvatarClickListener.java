@@ -10,10 +10,10 @@ import com.cydedor.chat.contact.data.FriendData;
  */
 final class AvatarClickListener implements View.OnClickListener {
 
-    final ChatAdapter$ViewHolder holder;
+    final ChatAdapter.ViewHolder holder;
     final FriendData friend;
 
-    AvatarClickListener(ChatAdapter$ViewHolder holder, FriendData friend) {
+    AvatarClickListener(ChatAdapter.ViewHolder holder, FriendData friend) {
         this.holder = holder;
         this.friend = friend;
     }

@@ -12,9 +12,9 @@ import com.cydedor.chat.utils.AvatarLoader;
  */
 final class AvatarLoadCallBack implements HttpCallBack<UserInfoData> {
 
-    final ChatAdapter$ViewHolder holder;
+    final ChatAdapter.ViewHolder holder;
 
-    AvatarLoadCallBack(ChatAdapter$ViewHolder holder) {
+    AvatarLoadCallBack(ChatAdapter.ViewHolder holder) {
         this.holder = holder;
     }
 

@@ -11,7 +11,7 @@ import com.cydedor.chat.R;
  * Fills each holder field from the row view by id. Every lookup is required, so the row layout
  * must contain all five ids or binding throws.
  */
-public class ChatStorageAdapter$ViewHolder$$ViewBinder<T extends ChatStorageAdapter$ViewHolder> implements ViewBinder<T> {
+public class ChatStorageAdapter$ViewHolder$$ViewBinder<T extends ChatStorageAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar'");

@@ -1,5 +1,20 @@
 package com.cydedor.chat.message.adapter;
 
+
+import android.text.format.Formatter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Bind;
+import com.cydedor.chat.contact.ContactManager;
+import com.cydedor.chat.contact.data.FriendData;
+import com.cydedor.chat.group.GroupManager;
+import com.cydedor.chat.group.data.UserBriefData;
+import com.cydedor.chat.message.ConversationManager;
+import com.cydedor.chat.message.GroupConversationAvatar;
+import com.cydedor.chat.message.data.Conversation;
+import com.cydedor.chat.utils.AppContext;
+import com.cydedor.chat.utils.AvatarLoader;
+import com.cydedor.chat.widget.MyCheckBox;
 import android.util.SparseBooleanArray;
 import android.view.View;
 
@@ -17,7 +32,7 @@ import java.util.List;
  */
 public final class ChatStorageAdapter  extends BaseViewHolderAdapter<ConversationRef> {
 
-    public ChatStorageAdapter$OnSelectListener onSelectListener;
+    public ChatStorageAdapter.OnSelectListener onSelectListener;
     public SparseBooleanArray selectedItems = new SparseBooleanArray();
 
     // Flips the selection of one item and reports the new totals to the listener.
@@ -70,13 +85,13 @@ public final class ChatStorageAdapter  extends BaseViewHolderAdapter<Conversatio
 
 
     @Override protected final ItemViewHolder<ConversationRef> createViewHolder(int position, View view) {
-        return new ChatStorageAdapter$ViewHolder(this, view);
+        return new ChatStorageAdapter.ViewHolder(this, view);
     }
 
     @Override
     protected final void bindViewHolder(View convertView, int position) {
         super.bindViewHolder(convertView, position);
-        ChatStorageAdapter$ViewHolder holder = (ChatStorageAdapter$ViewHolder) convertView.getTag();
+        ChatStorageAdapter.ViewHolder holder = (ChatStorageAdapter.ViewHolder) convertView.getTag();
         holder.bindItem(position, getItem(position));
     }
 
@@ -88,4 +103,75 @@ public final class ChatStorageAdapter  extends BaseViewHolderAdapter<Conversatio
         super.setItems(refList);
     }
 
+    /**
+     * Called after each toggle with the list size and the number of checked rows.
+     */
+    public interface OnSelectListener {
+    	public void onSelected(int totalCount, int selectedCount);
+    }
+
+    /**
+     * Row for one stored conversation: an avatar, a title, a size text and a selection checkbox.
+     */
+    static class ViewHolder extends ItemViewHolder {
+
+            @Bind(R.id.avatar) ImageView mAvatar;
+            @Bind(R.id.groupAvatar) GroupConversationAvatar mGroupAvatar;
+            @Bind(R.id.name) TextView mName;
+            @Bind(R.id.size) TextView mSize;
+            @Bind(R.id.deleteSelectCheckBox) MyCheckBox mSelectCheckBox;
+
+            final ChatStorageAdapter adapter;
+
+            ViewHolder(ChatStorageAdapter adapter, View itemView) {
+                super(itemView);
+                this.adapter = adapter;
+
+            }
+
+            /**
+             * Left empty on purpose. The adapter calls bindItem instead, because that method needs the
+             * position to read the selection state.
+             */
+            @Override public final void bind(Object object) {
+
+            }
+            public final void bindItem(final int position, ConversationRef conversationRef) {
+                // A new listener is made on each bind so it carries this row's current position, since
+                // the view may be reused for another position.
+                itemView.setOnClickListener(new ItemClickListener(this,position));
+                Conversation conversation = conversationRef.conversation;
+                if (conversation.isGroup()) {
+                    // Both avatar views are set on every bind, because a reused row may last have
+                    // shown the other kind.
+                    mAvatar.setVisibility(View.GONE);
+                    mGroupAvatar.setVisibility(View.VISIBLE);
+                    final int groupId = conversation.groupId;
+                    final ArrayList<UserBriefData> members = GroupManager.getInstance().getMembersOfGroup(groupId);
+                    mGroupAvatar.setMembers(members);
+                } else {
+                    mAvatar.setVisibility(View.VISIBLE);
+                    mGroupAvatar.setVisibility(View.GONE);
+                    String targetId = conversation.getTargetId();
+                    FriendData friend = ContactManager.getInstance().findFriend(targetId);
+                    // When the target is not a friend, nothing is loaded and the image view keeps
+                    // whatever it showed before.
+                    if (friend != null) {
+                        AvatarLoader.loadFriendAvatar(AppContext.getAppContext(), friend, mAvatar);
+                    }
+                }
+
+                String title = ConversationManager.getInstance().getConversationTitle(conversation);
+                mName.setText(title);
+                // The checkbox state always comes from the adapter's array. Positions that were never
+                // toggled read as unchecked.
+                mSelectCheckBox.setChecked(adapter.selectedItems.get(position));
+                mSelectCheckBox.checkChangeListener = new CheckChangeListener(this,position);
+
+                // The value is formatted as a human-readable byte count using the device locale's
+                // units.
+                String size = Formatter.formatFileSize(AppContext.getAppContext(), conversationRef.timestamp);
+                mSize.setText(size);
+            }
+        }
 }

@@ -11,7 +11,7 @@ import com.cydedor.chat.R;
  * Looks up the avatar and the name by id. Both are required, so the member row layout must define
  * them.
  */
-public class ChooseGroupMemberAdapter$ViewHolder$$ViewBinder<T extends ChooseGroupMemberAdapter$ViewHolder> implements ViewBinder<T> {
+public class ChooseGroupMemberAdapter$ViewHolder$$ViewBinder<T extends ChooseGroupMemberAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar'");

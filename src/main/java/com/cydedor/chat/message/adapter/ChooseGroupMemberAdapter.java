@@ -1,5 +1,11 @@
 package com.cydedor.chat.message.adapter;
 
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Bind;
+import com.cydedor.chat.utils.AppContext;
+import com.cydedor.chat.utils.AvatarLoader;
 import android.view.View;
 
 import com.cydedor.chat.R;
@@ -17,6 +23,31 @@ public final class ChooseGroupMemberAdapter extends BaseViewHolderAdapter<UserBr
     }
 
     @Override protected final ItemViewHolder<UserBriefData> createViewHolder(int position, View view) {
-        return new ChooseGroupMemberAdapter$ViewHolder(this, view);
+        return new ChooseGroupMemberAdapter.ViewHolder(this, view);
     }
+
+    /**
+     * Shows one member's avatar and nickname.
+     */
+    static class ViewHolder extends ItemViewHolder {
+
+            @Bind(R.id.avatar) ImageView mAvatar;
+            @Bind(R.id.name) TextView mName;
+
+            final ChooseGroupMemberAdapter adapter;
+
+            ViewHolder(ChooseGroupMemberAdapter adapter, View itemView) {
+                super(itemView);
+                this.adapter = adapter;
+            }
+
+            @Override public final void bind(Object object) {
+                // The cast assumes this adapter only ever holds UserBriefData. Any other item throws
+                // ClassCastException.
+                UserBriefData data = (UserBriefData) object;
+
+                AvatarLoader.loadBriefAvatar(AppContext.getAppContext(), data, mAvatar);
+                mName.setText(data.nickName);
+            }
+        }
 }

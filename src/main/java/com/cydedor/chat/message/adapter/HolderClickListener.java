@@ -9,9 +9,9 @@ import com.cydedor.chat.utils.ActivityLauncher;
  */
 final class HolderClickListener implements View.OnClickListener {
 
-    final ChatAdapter$ViewHolder holder;
+    final ChatAdapter.ViewHolder holder;
 
-    HolderClickListener(ChatAdapter$ViewHolder holder) {
+    HolderClickListener(ChatAdapter.ViewHolder holder) {
         this.holder = holder;
     }
     @Override public final void onClick(View view) {

@@ -11,11 +11,11 @@ import com.cydedor.chat.utils.ActivityLauncher;
 
 final class ImageClickListener implements View.OnClickListener {
 
-    final ChatAdapter$ViewHolder holder;
+    final ChatAdapter.ViewHolder holder;
     final ImageMessage image;
     final MessageData messageData;
 
-    ImageClickListener(ChatAdapter$ViewHolder holder, ImageMessage image, MessageData messageData) {
+    ImageClickListener(ChatAdapter.ViewHolder holder, ImageMessage image, MessageData messageData) {
         this.holder = holder;
         this.image = image;
         this.messageData = messageData;

@@ -10,10 +10,10 @@ import com.cydedor.chat.message.data.MessageData;
  */
 final class MessageAvatarClickListener implements View.OnClickListener {
 
-    final ChatAdapter$ViewHolder holder;
+    final ChatAdapter.ViewHolder holder;
     final MessageData messageData;
 
-    MessageAvatarClickListener(ChatAdapter$ViewHolder holder, MessageData messageData) {
+    MessageAvatarClickListener(ChatAdapter.ViewHolder holder, MessageData messageData) {
         this.holder = holder;
         this.messageData = messageData;
     }

@@ -6,10 +6,10 @@ import com.cydedor.chat.message.data.MessageData;
 
 final class MessageAvatarLongClickListener implements View.OnLongClickListener {
 
-    final ChatAdapter$ViewHolder holder;
+    final ChatAdapter.ViewHolder holder;
     final MessageData messageData;
 
-    MessageAvatarLongClickListener(ChatAdapter$ViewHolder holder, MessageData messageData) {
+    MessageAvatarLongClickListener(ChatAdapter.ViewHolder holder, MessageData messageData) {
         this.holder = holder;
         this.messageData = messageData;
     }

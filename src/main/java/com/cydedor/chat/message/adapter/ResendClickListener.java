@@ -10,10 +10,10 @@ import com.cydedor.chat.utils.AppContext;
 
 final class ResendClickListener implements View.OnClickListener {
 
-    final ChatAdapter$ViewHolder holder;
+    final ChatAdapter.ViewHolder holder;
     final MessageData messageData;
 
-    ResendClickListener(ChatAdapter$ViewHolder holder, MessageData messageData) {
+    ResendClickListener(ChatAdapter.ViewHolder holder, MessageData messageData) {
         this.holder = holder;
         this.messageData = messageData;
     }

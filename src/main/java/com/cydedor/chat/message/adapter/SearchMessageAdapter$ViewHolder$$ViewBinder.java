@@ -11,7 +11,7 @@ import com.cydedor.chat.R;
  * Looks up the avatar, group avatar, name and message views by id. All are required, so the search
  * row layout must define every one of them.
  */
-public class SearchMessageAdapter$ViewHolder$$ViewBinder<T extends SearchMessageAdapter$ViewHolder> implements ViewBinder<T> {
+public class SearchMessageAdapter$ViewHolder$$ViewBinder<T extends SearchMessageAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar'");

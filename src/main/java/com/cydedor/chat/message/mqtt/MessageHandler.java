@@ -11,7 +11,7 @@ import com.cydedor.chat.event.ExitEvent;
 import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.utils.AppSettings;
 import com.cydedor.chat.utils.ByteUtils;
-import com.cydedor.common.log.LogUtil;
+import com.cydedor.common.log.Logger;
 import com.cydedor.ichat.mqtt.TopicQos;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ final class MessageHandler extends Handler {
             case 5:
                 int clientCode = msg.arg1;
                 UserInfoData currentUserInfo = AccountManager.getInstance().currentUserInfo;
-                LogUtil.info("MessageManager", "doOffline: randInt=" + clientCode + ", my_randInt=" + currentUserInfo.localCode);
+                Logger.info("MessageManager", "doOffline: randInt=" + clientCode + ", my_randInt=" + currentUserInfo.localCode);
                 // A matching code means this client, and nothing happens. Any other code logs out,
                 // stops the manager, posts ExitEvent and only then sets offlineMode.
                 if (currentUserInfo.localCode != clientCode) {
@@ -84,7 +84,7 @@ final class MessageHandler extends Handler {
                 return;
 
             case 12:
-                LogUtil.info("MessageManager", "requestStatus " + messageManager.userId);
+                Logger.info("MessageManager", "requestStatus " + messageManager.userId);
                 String imei = Constants.getAccessToken();
                 String imsi = Constants.getUserId();
                 int imeiSize = MessageManager.safeLength(imei);
@@ -93,7 +93,7 @@ final class MessageHandler extends Handler {
                 String manufaturer = Constants.getPushToken();
                 int snSize = MessageManager.safeLength(sn);
                 int manufaturerSize = MessageManager.safeLength(manufaturer);
-                LogUtil.info("MessageManager", "getRqeustStatusInfo imei=" + imei + ",imsi=" + imsi + ",manufaturer=" + manufaturer + ",sn=" + sn);
+                Logger.info("MessageManager", "getRqeustStatusInfo imei=" + imei + ",imsi=" + imsi + ",manufaturer=" + manufaturer + ",sn=" + sn);
                 // The fixed part is 6 bytes (header, user id, flag), plus 4 more. For string
                 // lengths 15, 15, 10 and 0 the buffer is 50 bytes. packStrings must not return
                 // more than the four lengths plus 4, or the copy throws.

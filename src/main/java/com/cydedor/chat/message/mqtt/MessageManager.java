@@ -31,7 +31,7 @@ import com.cydedor.chat.utils.ByteUtils;
 import com.cydedor.chat.utils.FileCopyUtil;
 import com.cydedor.chat.utils.ImageCompressor;
 import com.cydedor.ichat.mqtt.MqttManager;
-import com.cydedor.ichat.mqtt.MqttManager$MqttListener;
+import com.cydedor.ichat.mqtt.MqttManager.MqttListener;
 import com.cydedor.ichat.mqtt.PublishMessage;
 import com.cydedor.ichat.mqtt.TopicQos;
 import com.cydedor.sms.OnSmsListener;
@@ -59,7 +59,7 @@ public final class MessageManager {
 
     private OnSmsListener smsListener = new SmsStateListener(this);
     public MqttManager mqttManager;
-    public MqttManager$MqttListener mqttListener = new MessageMqttListener(this);
+    public MqttManager.MqttListener mqttListener = new MessageMqttListener(this);
     List<MessageData> pendingSendList = new ArrayList<>();
     SmsSendQueue smsManager = new SmsSendQueue("MessageManager", smsListener);
     private static MessageManager instance;
@@ -643,5 +643,10 @@ public final class MessageManager {
         }
     }
 
-
+    public enum State {
+        CONNECTING,
+        CONNECTED,
+        DISCONNECTED,
+        UNKNOWN
+    }
 }

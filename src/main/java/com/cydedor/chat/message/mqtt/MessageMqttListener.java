@@ -26,7 +26,7 @@ import com.cydedor.chat.setting.mypackage.MyPackageManager;
 import com.cydedor.chat.setting.mypackage.PackageAlarmManager;
 import com.cydedor.chat.utils.AppSettings;
 import com.cydedor.chat.utils.ByteUtils;
-import com.cydedor.common.log.LogUtil;
+import com.cydedor.common.log.Logger;
 import com.cydedor.ichat.mqtt.MqttManager;
 import com.cydedor.ichat.mqtt.PublishMessage;
 import com.cydedor.ichat.mqtt.TopicQos;
@@ -69,7 +69,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
         switch (topicType) {
             case 0:
                 if (body == null || body.length == 0) {
-                    LogUtil.debug("MessageManager", "payload is empty");
+                    Logger.debug("MessageManager", "payload is empty");
                 } else {
                     MessageManager messageManager = this.messageManager;
                     // the command code is held in bits 1..5 of the first byte
@@ -77,7 +77,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                     // With a limit of 4, any further slashes stay inside the last part. The group
                     // cases read the id from topicParts[2].
                     String[] topicParts = topic.split("/", 4);
-                    LogUtil.info("MessageManager", "processNotifyMsg " + topic + ":" + ByteUtils.bytesToHexString(body));
+                    Logger.info("MessageManager", "processNotifyMsg " + topic + ":" + ByteUtils.bytesToHexString(body));
                     AccountManager mgr = AccountManager.getInstance();
                     int userId = mgr.currentAccountId;
                     ByteValueEvent byteValueEvent;
@@ -87,7 +87,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                     // codes always fall in 0..31.
                     switch (cmdCode) {
                         case 0x03: {
-                            LogUtil.info("MessageManager", "收到通知：删除好友" + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知：删除好友" + ByteUtils.bytesToHexString(body));
                             // Layout is the header byte, a flag byte at 1 passed into the event,
                             // and a 4-byte id at 2..5, so at least 6 bytes are required.
                             if (body.length < 6) {
@@ -100,13 +100,13 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 EventBus.getDefault().post(new ByteIntEvent(body[1], peerId));
                                 ConversationManager.getInstance().cancelNotification(peerId,false);
                             }else {
-                                LogUtil.info("MessageManager", "删除好友数据错误:" + ByteUtils.bytesToHexString(body));
+                                Logger.info("MessageManager", "删除好友数据错误:" + ByteUtils.bytesToHexString(body));
                             }
                             break;
                         }
 
                         case 0x02: {
-                            LogUtil.info("MessageManager", "收到通知：添加好友" + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知：添加好友" + ByteUtils.bytesToHexString(body));
                             // Two layouts are accepted. At 7 or more bytes, a length byte at 6 is
                             // followed by text from 7. At exactly 6 bytes, there is an id and no
                             // text.
@@ -117,7 +117,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 // least 10 bytes. Trailing bytes after the text are accepted and
                                 // ignored.
                                 if (6 + stringLen >= body.length) {
-                                    LogUtil.info("MessageManager", "添加好友消息数据错误:" + ByteUtils.bytesToHexString(body));
+                                    Logger.info("MessageManager", "添加好友消息数据错误:" + ByteUtils.bytesToHexString(body));
                                     return;
                                 }
                                 if(peerId2 != userId) {
@@ -127,7 +127,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                     byteValueEvent.text = body.length > 7 ? new String(body, 7, stringLen) : "";
                                     EventBus.getDefault().post(byteValueEvent);
                                 }else {
-                                    LogUtil.info("MessageManager", "添加好友消息数据错误:" + ByteUtils.bytesToHexString(body));
+                                    Logger.info("MessageManager", "添加好友消息数据错误:" + ByteUtils.bytesToHexString(body));
                                 }
                                 return;
                             } else if (body.length == 6) {
@@ -137,7 +137,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                     byteValueEvent = new ByteValueEvent(body[1], peerId3);
                                     EventBus.getDefault().post(byteValueEvent);
                                 }else {
-                                    LogUtil.info("MessageManager", "收到别人同意添加数据错误:" + ByteUtils.bytesToHexString(body));
+                                    Logger.info("MessageManager", "收到别人同意添加数据错误:" + ByteUtils.bytesToHexString(body));
                                 }
                             } else {
                                 Log.e("MessageManager", "错误数据");
@@ -147,7 +147,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                         }
 
                         case 0x04: {
-                            LogUtil.info("MessageManager", "收到通知：发起群聊" + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知：发起群聊" + ByteUtils.bytesToHexString(body));
                             // Exactly 5 bytes are required: the header plus a 4-byte id at 1..4.
                             // Any other size is rejected.
                             if (body.length == 5) {
@@ -164,7 +164,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                             // The first id comes from the third topic segment, the second from
                             // body bytes 1..4.
                             String groupNicknameId = topicParts[2];
-                            LogUtil.info("MessageManager", "收到通知：修改群昵称" + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知：修改群昵称" + ByteUtils.bytesToHexString(body));
                             if (body.length < 6) {
                                 Log.e("MessageManager", "错误数据");
                                 return;
@@ -187,7 +187,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                         }
                         case 0x0a: {
                             String groupNoticeId = topicParts[2];
-                            LogUtil.info("MessageManager", "收到通知：群公告" + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知：群公告" + ByteUtils.bytesToHexString(body));
                             // At least 3 bytes are required here, so an empty text is rejected.
                             // Case 0x0b below accepts 2 bytes, which allows an empty name.
                             if (body.length < 3) {
@@ -209,7 +209,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                         }
                         case 0x0b: {
                             String groupNicknameId2 = topicParts[2];
-                            LogUtil.info("MessageManager", "收到通知：修改群名" + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知：修改群名" + ByteUtils.bytesToHexString(body));
                             if (body.length < 2) {
                                 Log.e("MessageManager", "错误数据");
                                 return;
@@ -226,7 +226,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                             }
                         }
                         case 0x0f: {
-                            LogUtil.info("MessageManager", "收到通知：好友头像修改" + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知：好友头像修改" + ByteUtils.bytesToHexString(body));
                             if (body.length == 5) {
                                 byte[] bytes2 = new byte[4];
                                 System.arraycopy(body, 1, bytes2, 0, 4);
@@ -244,7 +244,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                             break;
                         case 0x06: {
                             byte[] bytes = body;
-                            LogUtil.info("MessageManager", "收到通知：退群" + ByteUtils.bytesToHexString(bytes));
+                            Logger.info("MessageManager", "收到通知：退群" + ByteUtils.bytesToHexString(bytes));
                             // The second id is taken from the body and the first from the topic,
                             // in that order inside the event.
                             if (bytes.length == 5) {
@@ -266,7 +266,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                         }
                         case 0x08: {
                             byte[] bytes = body;
-                            LogUtil.info("MessageManager", "收到通知：解散群" + ByteUtils.bytesToHexString(bytes));
+                            Logger.info("MessageManager", "收到通知：解散群" + ByteUtils.bytesToHexString(bytes));
                             if (bytes.length == 5) {
                                 byte[] bytes2 = new byte[4];
                                 System.arraycopy(bytes, 1, bytes2, 0, 4);
@@ -288,7 +288,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 return;
                             }
                             int randInt = MessageManager.bytesToInt(body, 1);
-                            LogUtil.info("MessageManager", "收到通知：服务器返回随机数 randInt=" + randInt + "," + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知：服务器返回随机数 randInt=" + randInt + "," + ByteUtils.bytesToHexString(body));
                             // While loggedIn is set, the offline code is ignored. Handler message
                             // 11 clears the flag 3 s after the last 0x11 or 0x0c notice.
                             if (!mgr.loggedIn) {
@@ -296,10 +296,10 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 if (randInt != -1) {
                                     messageManager.scheduleTimeout(randInt);
                                 } else {
-                                    LogUtil.info("MessageManager", "获取随机码失败");
+                                    Logger.info("MessageManager", "获取随机码失败");
                                 }
                             } else {
-                                LogUtil.info("MessageManager", "手动登录，不处理下线消息");
+                                Logger.info("MessageManager", "手动登录，不处理下线消息");
                             }
                             // Removing the message first keeps a single reset pending, so each
                             // notice restarts the 3 s window.
@@ -314,13 +314,13 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 return;
                             }
                             int randInt2 = MessageManager.bytesToInt(body, 1);
-                            LogUtil.info("MessageManager", "收到通知: 下线clientCode: randInt=" + randInt2 + "," + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知: 下线clientCode: randInt=" + randInt2 + "," + ByteUtils.bytesToHexString(body));
                             // Unlike 0x11, -1 is not filtered here and is scheduled like any other
                             // code.
                             if (!mgr.loggedIn) {
                                 messageManager.scheduleTimeout(randInt2);
                             } else {
-                                LogUtil.info("MessageManager", "手动登录，不处理下线消息");
+                                Logger.info("MessageManager", "手动登录，不处理下线消息");
                             }
                             messageManager.handler.removeMessages(11);
                             messageManager.handler.sendEmptyMessageDelayed(11, 3000);
@@ -333,7 +333,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 return;
                             }
                             byte mode = body[1];
-                            LogUtil.info("MessageManager", "收到通知：开关机 " + mode);
+                            Logger.info("MessageManager", "收到通知：开关机 " + mode);
                             // The new mode is applied only when it changes, so a repeated notice
                             // neither reposts the event nor resubscribes.
                             if (AppSettings.getMode() != mode) {
@@ -345,7 +345,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                         }
 
                         case 0x15: {
-                            LogUtil.info("MessageManager", "收到通知：服务器返回用户状态 " + ByteUtils.bytesToHexString(body));
+                            Logger.info("MessageManager", "收到通知：服务器返回用户状态 " + ByteUtils.bytesToHexString(body));
                             // This is acted on only before Constants.initialized is set and with
                             // at least 3 bytes. Otherwise the notice is dropped without a log.
                             if (!Constants.initialized && body.length > 2) {
@@ -362,7 +362,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 } else if (userOnlineStatus == 1) {
                                     MyPackageManager.getInstance().getUserPackage2(mgr.currentAccountId, false, new UserPackageCallback(messageManager));
                                 }
-                                LogUtil.info("MessageManager", "收到通知：服务器返回用户状态,userStatus=" + userStatus + ",userOnlineStatus=" + userOnlineStatus);
+                                Logger.info("MessageManager", "收到通知：服务器返回用户状态,userStatus=" + userStatus + ",userOnlineStatus=" + userOnlineStatus);
                                 EventBus.getDefault().post(new IndexEvent(userOnlineStatus));
                                 messageManager.subscribeByUserStatus(userStatus);
                                 break;
@@ -383,7 +383,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
             case 4:
 
                 if (body == null || body.length == 0) {
-                    LogUtil.debug("MessageManager", "payload is empty");
+                    Logger.debug("MessageManager", "payload is empty");
                 } else {
                     MessageManager messageManager3 = this.messageManager;
                     // Only command codes 0 (single chat) and 1 (group chat) are handled on these
@@ -414,7 +414,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                     Log.e("MessageManager", "processSingleMsg error " + ByteUtils.bytesToHexString(body));
                                     return;
                                 } else {
-                                    LogUtil.debug("MessageManager", "processSingleMsg hasRecvSameMessage " + messageManager3.lastMessageId + " " + messageData.id);
+                                    Logger.debug("MessageManager", "processSingleMsg hasRecvSameMessage " + messageManager3.lastMessageId + " " + messageData.id);
                                     return;
                                 }
 
@@ -430,7 +430,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 if (messageData2 == null || !MessageManager.updateMessageTime(messageManager3.lastMessageId, messageData2)) {
                                     PackageAlarmManager.getInstance().deductForMessage(messageData2);
                                     if (messageData2 != null && messageData2.senderId > 0) {
-                                        LogUtil.info("MessageManager", "recv group msg msgId=" + messageManager3.lastMessageId + ", groupId=" + groupId + ": " + messageData2);
+                                        Logger.info("MessageManager", "recv group msg msgId=" + messageManager3.lastMessageId + ", groupId=" + groupId + ": " + messageData2);
                                         // groupId is set on the message only on this path. For an
                                         // unknown group, the id travels with the callback instead.
                                         if (GroupManager.getInstance().findGroup(groupId) != null) {
@@ -444,7 +444,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                     Log.e("MessageManager", "processGroupMsg error " + topic + "," + ByteUtils.bytesToHexString(body));
                                     return;
                                 }
-                                LogUtil.debug("MessageManager", "processGroupMsg hasRecvSameMessage " + messageManager3.lastMessageId + " " + messageData2.id);
+                                Logger.debug("MessageManager", "processGroupMsg hasRecvSameMessage " + messageManager3.lastMessageId + " " + messageData2.id);
                                 return;
                             default:
                                 Log.e("MessageManager", "unknown cmd" + ByteUtils.bytesToHexString(body));
@@ -458,7 +458,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
             default:
                 // Non-empty payloads on other topic types are ignored.
                 if (body == null || body.length == 0) {
-                    LogUtil.debug("MessageManager", "payload is empty");
+                    Logger.debug("MessageManager", "payload is empty");
                 }
                 break;
         }
@@ -473,13 +473,13 @@ final class MessageMqttListener implements MqttManager.MqttListener {
     public final void connectionLost(Throwable t) {
         // The connected flag is left unchanged here. The next onConnected therefore subscribes
         // only if the flag was cleared by a failed connect or subscribe.
-        LogUtil.info("MessageManager", "connectionLost t=" + t);
+        Logger.info("MessageManager", "connectionLost t=" + t);
         EventBus.getDefault().post(new EnableEvent(false));
     }
 
     @Override
     public void onPublishError(PublishMessage publish, Throwable e) {
-        LogUtil.info("MessageManager", "onPublishError " + publish.topic + "," + e);
+        Logger.info("MessageManager", "onPublishError " + publish.topic + "," + e);
         // This clears the flag for any failed publish, whatever its attachment.
         messageManager.smsManager.setPublishing(false);
     }
@@ -496,7 +496,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
     public void onSubscribed(Throwable error) {
         // On failure the connection counts as down, and both enable and visibility events are
         // posted as false.
-        LogUtil.info("MessageManager", "onSubscribed t=" + error);
+        Logger.info("MessageManager", "onSubscribed t=" + error);
         if (error != null) {
             messageManager.connected = false;
             EventBus.getDefault().post(new EnableEvent(false));
@@ -507,7 +507,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
         EventBus.getDefault().post(new VisibilityEvent(true));
 
         // request the client code from the server
-        LogUtil.info("MessageManager", "requestClientCode");
+        Logger.info("MessageManager", "requestClientCode");
         // The request is 5 bytes: a header, then the 4-byte user id at 1..4.
         byte[] request = new byte[5];
         request[0] = MessageHeader.combineHeader((byte) 16, (byte) 0);
@@ -525,14 +525,14 @@ final class MessageMqttListener implements MqttManager.MqttListener {
     @Override
     public void onUnSubscribed(Throwable error) {
         if (error != null) {
-            LogUtil.info("MessageManager", "onUnSubscribed t=" + error);
+            Logger.info("MessageManager", "onUnSubscribed t=" + error);
             EventBus.getDefault().post(new EnableEvent(false));
         }
     }
 
     @Override
     public final void onConnected(Throwable error) {
-        LogUtil.info("MessageManager", "onConnected t=" + error);
+        Logger.info("MessageManager", "onConnected t=" + error);
         // This flag is never changed, so the enable event reflects only whether error is null.
         boolean isConnected = true;
         if (error == null) {

@@ -11,10 +11,10 @@ import com.cydedor.chat.utils.AppContext;
 
 import java.util.List;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public final class PackageProduct1CallBack implements j<BaseResult<List<PackageProduct1Data>>> {
+public final class PackageProduct1CallBack implements Callback<BaseResult<List<PackageProduct1Data>>> {
     final PackageProductManager manager;
     final HttpCallBack       back;
 
@@ -23,16 +23,16 @@ public final class PackageProduct1CallBack implements j<BaseResult<List<PackageP
         this.back = back;
     }
 
-    @Override public final void a(Throwable t) {
+    @Override public final void onFailure(Throwable t) {
         Logger.error("getPackageProduct1List fail");
         back.onFailure(new Throwable("getPackageProduct1List fail"));
     }
 
-    @Override public final void a(av<BaseResult<List<PackageProduct1Data>>> response) {
+    @Override public final void onResponse(Response<BaseResult<List<PackageProduct1Data>>> response) {
 
         Logger.info("PackageProductManager", "getPackageProduct1List");
 
-        BaseResult<List<PackageProduct1Data>> info = response.a;
+        BaseResult<List<PackageProduct1Data>> info = response.body();
         if (info == null) {
             Logger.error("getPackageProduct1List null");
             back.onFailure(new Throwable("getPackageProduct1List null"));

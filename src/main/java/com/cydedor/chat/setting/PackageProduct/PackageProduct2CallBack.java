@@ -11,10 +11,10 @@ import com.cydedor.chat.utils.AppContext;
 
 import java.util.List;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-final class PackageProduct2CallBack implements j<BaseResult<List<PackageProduct2Data>>> {
+final class PackageProduct2CallBack implements Callback<BaseResult<List<PackageProduct2Data>>> {
     final PackageProductManager manager;
     final HttpCallBack         back;
 
@@ -23,13 +23,13 @@ final class PackageProduct2CallBack implements j<BaseResult<List<PackageProduct2
         this.back = back;
     }
 
-    @Override public final void a(Throwable t) {
+    @Override public final void onFailure(Throwable t) {
         Logger.error("getPackageProduct2List fail");
         back.onFailure(new Throwable("getPackageProduct2List fail"));
     }
 
-    @Override public final void a(av<BaseResult<List<PackageProduct2Data>>> response) {
-        BaseResult<List<PackageProduct2Data>> info = response.a;
+    @Override public final void onResponse(Response<BaseResult<List<PackageProduct2Data>>> response) {
+        BaseResult<List<PackageProduct2Data>> info = response.body();
         if (info == null) {
             Logger.error("getPackageProduct2List null");
             back.onFailure(new Throwable("getPackageProduct2List null"));

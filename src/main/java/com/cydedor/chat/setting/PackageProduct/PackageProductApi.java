@@ -6,25 +6,25 @@ import com.cydedor.chat.setting.PackageProduct.data.PackageProduct2Data;
 
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.s;
-import retrofit2.g;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 public interface PackageProductApi {
 
-    @f(a = "PackageProduct/GetPackageProduct1/{productId}")
-    g<BaseResult<PackageProduct1Data>> getPackageProduct1(
-            @s(a = "productId") int productId
+    @GET("PackageProduct/GetPackageProduct1/{productId}")
+    Call<BaseResult<PackageProduct1Data>> getPackageProduct1(
+            @Path("productId") int productId
     );
 
-    @f(a = "PackageProduct/GetPackageProduct2/{productId}")
-    g<BaseResult<PackageProduct2Data>> getPackageProduct2(
-            @s(a = "productId") int productId
+    @GET("PackageProduct/GetPackageProduct2/{productId}")
+    Call<BaseResult<PackageProduct2Data>> getPackageProduct2(
+            @Path("productId") int productId
     );
 
-    @f(a = "PackageProduct/GetPackageProduct1List")
-    g<BaseResult<List<PackageProduct1Data>>> getPackageProduct1List();
+    @GET("PackageProduct/GetPackageProduct1List")
+    Call<BaseResult<List<PackageProduct1Data>>> getPackageProduct1List();
 
-    @f(a = "PackageProduct/GetPackageProduct2List")
-    g<BaseResult<List<PackageProduct2Data>>> getPackageProduct2List();
+    @GET("PackageProduct/GetPackageProduct2List")
+    Call<BaseResult<List<PackageProduct2Data>>> getPackageProduct2List();
 }

@@ -12,7 +12,7 @@ import com.cydedor.chat.utils.AppContext;
 
 import java.util.List;
 
-import retrofit2.g;
+import retrofit2.Call;
 
 public final class PackageProductManager {
 
@@ -52,10 +52,10 @@ public final class PackageProductManager {
         }
 
         if (product1List == null || product1List.size() == 0) {
-            g<BaseResult<List<PackageProduct1Data>>> call =
+            Call<BaseResult<List<PackageProduct1Data>>> call =
                     RetrofitClient.getInstance().create(PackageProductApi.class)
                             .getPackageProduct1List();
-            call.a(new PackageProduct1CallBack(this, callBack));
+            call.enqueue(new PackageProduct1CallBack(this, callBack));
         } else {
             BaseResult<List<PackageProduct1Data>> result = new BaseResult<>();
             result.data = product1List;
@@ -85,10 +85,10 @@ public final class PackageProductManager {
         if (product2List == null || product2List.size() == 0) {
             Logger.info("PackageProductManager", "getPackageProduct2List");
 
-            g<BaseResult<List<PackageProduct2Data>>> call =
+            Call<BaseResult<List<PackageProduct2Data>>> call =
                     RetrofitClient.getInstance().create(PackageProductApi.class)
                             .getPackageProduct2List();
-            call.a(new PackageProduct2CallBack(this, callBack2));
+            call.enqueue(new PackageProduct2CallBack(this, callBack2));
         } else {
 
             BaseResult<List<PackageProduct2Data>> result = new BaseResult<>();

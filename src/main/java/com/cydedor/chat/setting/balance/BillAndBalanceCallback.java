@@ -1,13 +1,13 @@
 package com.cydedor.chat.setting.balance;
 
-import com.cydedor.base.log.Logger;
+import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.CallBack;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public final class BillAndBalanceCallback implements j<BaseResult<BillAndBalance>> {
+public final class BillAndBalanceCallback implements Callback<BaseResult<BillAndBalance>> {
 
 	final BillManager manager;
 
@@ -22,13 +22,13 @@ public final class BillAndBalanceCallback implements j<BaseResult<BillAndBalance
 	}
 
 	@Override
-	public void a(Throwable t) {
+	public void onFailure(Throwable t) {
 		callback.onFailure(t);
 	}
 
 	@Override
-	public void a(av<BaseResult<BillAndBalance>> response) {
-		BaseResult<BillAndBalance> result = response.a;
+	public void onResponse(Response<BaseResult<BillAndBalance>> response) {
+		BaseResult<BillAndBalance> result = response.body();
 		if (result == null) {
 			callback.onFailure(new Throwable("result is null"));
 			Logger.log("BillManager",

@@ -1,6 +1,6 @@
 package com.cydedor.chat.setting.balance;
 
-import com.cydedor.base.log.Logger;
+import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.CallBack;
 import com.cydedor.chat.db.HistoryRecordTable;
@@ -8,14 +8,14 @@ import com.cydedor.chat.utils.AppContext;
 
 import java.util.List;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Handles the reply for one user's bill for one year and month, and caches it together with the
  * given records.
  */
-public final class BillHistoryCallback implements j<BaseResult<BillHistoryData>> {
+public final class BillHistoryCallback implements Callback<BaseResult<BillHistoryData>> {
 
 	final BillHistoryManager manager;
 
@@ -38,13 +38,13 @@ public final class BillHistoryCallback implements j<BaseResult<BillHistoryData>>
 	}
 
 	@Override
-	public void a(Throwable t) {
+	public void onFailure(Throwable t) {
 		callback.onFailure(t);
 	}
 
 	@Override
-	public void a(av<BaseResult<BillHistoryData>> response) {
-		BaseResult<BillHistoryData> result = response.a;
+	public void onResponse(Response<BaseResult<BillHistoryData>> response) {
+		BaseResult<BillHistoryData> result = response.body();
 
 		if (result == null) {
 			callback.onFailure(new Throwable("result is null"));

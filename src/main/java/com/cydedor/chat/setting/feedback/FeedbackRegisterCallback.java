@@ -4,13 +4,13 @@ import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Passes register outcomes on to the HttpCallBack; the stored FeedbackSender is not read here.
  */
-final class FeedbackRegisterCallback implements j<BaseResult<Object>> {
+final class FeedbackRegisterCallback implements Callback<BaseResult<Object>> {
 
     final FeedbackSender feedbackManager;
     final HttpCallBack callback;
@@ -21,16 +21,16 @@ final class FeedbackRegisterCallback implements j<BaseResult<Object>> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Throwable t) {
         Logger.log("FeedbackManager", "register onFailure =" + t);
         callback.onFailure(t);
     }
 
     @Override
-    public final void a(av<BaseResult<Object>> response) {
+    public final void onResponse(Response<BaseResult<Object>> response) {
         // A missing result is turned into onFailure, so the callback gets either onFailure or
         // onResponse for each reply.
-        final BaseResult<Object> result = response.a;
+        final BaseResult<Object> result = response.body();
         if(result == null) {
             callback.onFailure(new Throwable("result is null"));
             Logger.logError("FeedbackManager", "register result = null");

@@ -5,13 +5,13 @@ import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 import com.cydedor.chat.setting.mypackage.data.UserPackageData;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * userId is kept so the reply is cached under the id that was asked for.
  */
-final class GetUserPackageCallback implements j<BaseResult<UserPackageData>> {
+final class GetUserPackageCallback implements Callback<BaseResult<UserPackageData>> {
     final MyPackageManager manager;
     final HttpCallBack callback;
     final int userId;
@@ -23,14 +23,14 @@ final class GetUserPackageCallback implements j<BaseResult<UserPackageData>> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         Logger.print("getUserPackage fail");
         callback.onFailure(new Throwable("getUserPackage fail"));
     }
 
     @Override
-    public final void a(av<BaseResult<UserPackageData>> response) {
-        BaseResult<UserPackageData> result = response.a;
+    public final void onResponse(Response<BaseResult<UserPackageData>> response) {
+        BaseResult<UserPackageData> result = response.body();
         if (result == null) {
             Logger.print("getUserPackage null");
             callback.onFailure(new Throwable("getUserPackage null"));

@@ -4,14 +4,14 @@ import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 
-import retrofit2.av;
-import retrofit2.j;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * The MyPackageManager cache is left alone, so getUserPackage2 without flag may still return the
  * package from before the change.
  */
-public final class ModifyPackageCallback implements j<BaseResult<Void>> {
+public final class ModifyPackageCallback implements Callback<BaseResult<Void>> {
 
 
     final MyPackageManager manager;
@@ -23,14 +23,14 @@ public final class ModifyPackageCallback implements j<BaseResult<Void>> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Throwable t) {
         Logger.print("modifyPackage fail");
         callback.onFailure(new Throwable("modifyPackage fail"));
     }
 
     @Override
-    public final void a(av<BaseResult<Void>> response) {
-        final BaseResult<Void> result = response.a;
+    public final void onResponse(Response<BaseResult<Void>> response) {
+        final BaseResult<Void> result = response.body();
 
         if (result == null) {
             Logger.print("modifyPackage null");

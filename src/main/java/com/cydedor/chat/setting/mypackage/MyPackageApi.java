@@ -3,10 +3,10 @@ package com.cydedor.chat.setting.mypackage;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.setting.mypackage.data.UserPackageData;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.s;
-import retrofit2.g;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.Call;
 
 /**
  * Each brace placeholder in a path is filled from the int parameter given that same name; keep
@@ -14,12 +14,12 @@ import retrofit2.g;
  */
 public interface MyPackageApi {
 
-    @f(a = "Package/GetUserPackage/{userId}")
-    g<BaseResult<UserPackageData>> getUserPackage(@s(a = "userId") int userId);
+    @GET("Package/GetUserPackage/{userId}")
+    Call<BaseResult<UserPackageData>> getUserPackage(@Path("userId") int userId);
 
-    @o(a = "Package/ModifyPackage/{userId}/{packageType}/{productId}")
-    g<BaseResult<Void>> modifyPackage(@s(a = "userId") int userId,
-                                                    @s(a = "packageType") int packageType,
-                                                    @s(a = "productId") int productId);
+    @POST("Package/ModifyPackage/{userId}/{packageType}/{productId}")
+    Call<BaseResult<Void>> modifyPackage(@Path("userId") int userId,
+                                                    @Path("packageType") int packageType,
+                                                    @Path("productId") int productId);
 
 }

@@ -4,7 +4,7 @@ import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 
-import retrofit2.av;
+import retrofit2.Response;
 
 /**
  * Logs and forwards the result of cancelling an order. userId and payOrderId are used only in log
@@ -24,8 +24,8 @@ public final class CancelOrderCallback implements retrofit2.j<BaseResult<Object>
     this.payOrderId = payOrderId;
   }
 
-  @Override public final void a(av<BaseResult<Object>> response) {
-    BaseResult<Object> ret = response.a;
+  @Override public final void onResponse(Response<BaseResult<Object>> response) {
+    BaseResult<Object> ret = response.body();
 
     // A response without a body counts as failure, so callback never sees a null result.
     if (ret == null) {
@@ -37,7 +37,7 @@ public final class CancelOrderCallback implements retrofit2.j<BaseResult<Object>
     callback.onResponse(ret);
   }
 
-  @Override public final void a(Throwable t) {
+  @Override public final void onFailure(Throwable t) {
     Logger.error("OrderManage", "cancelOrder userId" + userId + ",payOrderId=" + payOrderId + ",onFailed " + t.getMessage());
     callback.onFailure(t);
   }

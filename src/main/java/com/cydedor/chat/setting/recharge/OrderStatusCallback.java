@@ -4,7 +4,7 @@ import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 
-import retrofit2.av;
+import retrofit2.Response;
 
 /**
  * Logs and forwards the result of an order status query. userId and payOrderId are used only in
@@ -24,8 +24,8 @@ public final class OrderStatusCallback implements retrofit2.j<BaseResult<OrderSt
     this.payOrderId = payOrderId;
   }
 
-  @Override public final void a(av<BaseResult<OrderStatus>> response) {
-    BaseResult<OrderStatus> ret = response.a;
+  @Override public final void onResponse(Response<BaseResult<OrderStatus>> response) {
+    BaseResult<OrderStatus> ret = response.body();
 
     // A response without a body counts as failure, so callback receives onFailure rather than
     // onResponse with null.
@@ -38,7 +38,7 @@ public final class OrderStatusCallback implements retrofit2.j<BaseResult<OrderSt
     callback.onResponse(ret);
   }
 
-  @Override public final void a(Throwable t) {
+  @Override public final void onFailure(Throwable t) {
     Logger.error("OrderManage", "getOrderStatus userId" + userId + ",payOrderId=" + payOrderId + ",onFailed " + t.getMessage());
     callback.onFailure(t);
   }

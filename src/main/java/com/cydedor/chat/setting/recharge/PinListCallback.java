@@ -6,7 +6,7 @@ import com.cydedor.chat.base.HttpCallBack;
 
 import java.util.List;
 
-import retrofit2.av;
+import retrofit2.Response;
 
 //拉取pin码列表回调
 public final class PinListCallback
@@ -24,13 +24,13 @@ public final class PinListCallback
 	}
 
 	@Override
-	public final void a(Throwable t) {
+	public final void onFailure(Throwable t) {
 		cb.onFailure(t);
 	}
 
 	@Override
-	public final void a(av<BaseResult<List<RechargeProduct>>> resp) {
-		BaseResult<List<RechargeProduct>> r = resp.a;
+	public final void onResponse(Response<BaseResult<List<RechargeProduct>>> resp) {
+		BaseResult<List<RechargeProduct>> r = resp.body();
 		if (r == null) {
 			cb.onFailure(new Throwable("result is null"));
 			Logger.e("RechargeManager", "getPin result = null");

@@ -4,7 +4,7 @@ import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 
-import retrofit2.av;
+import retrofit2.Response;
 
 public final class ProductListCallback implements retrofit2.j<BaseResult<String>> {
 	final RechargeManager manager;
@@ -16,7 +16,7 @@ public final class ProductListCallback implements retrofit2.j<BaseResult<String>
 	}
 
 	@Override
-	public final void a(Throwable t) {
+	public final void onFailure(Throwable t) {
 		cb.onFailure(t);
 	}
 
@@ -25,8 +25,8 @@ public final class ProductListCallback implements retrofit2.j<BaseResult<String>
 	 * unchanged.
 	 */
 	@Override
-	public final void a(av<BaseResult<String>> resp) {
-		BaseResult<String> r = resp.a;
+	public final void onResponse(Response<BaseResult<String>> resp) {
+		BaseResult<String> r = resp.body();
 		if (r == null) {
 			cb.onFailure(new Throwable("result is null"));
 			Logger.e("RechargeManager", "rechargeProductList result = null");

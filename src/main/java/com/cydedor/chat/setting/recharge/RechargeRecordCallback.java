@@ -6,7 +6,7 @@ import com.cydedor.chat.base.HttpCallBack;
 
 import java.util.List;
 
-import retrofit2.av;
+import retrofit2.Response;
 
 //充值记录回调
 public final class RechargeRecordCallback
@@ -20,7 +20,7 @@ public final class RechargeRecordCallback
 	}
 
 	@Override
-	public final void a(Throwable t) {
+	public final void onFailure(Throwable t) {
 		cb.onFailure(t);
 	}
 
@@ -29,8 +29,8 @@ public final class RechargeRecordCallback
 	 * passes null to onResponse.
 	 */
 	@Override
-	public final void a(av<BaseResult<List<RechargeRecordData>>> resp) {
-		BaseResult<List<RechargeRecordData>> r = resp.a;
+	public final void onResponse(Response<BaseResult<List<RechargeRecordData>>> resp) {
+		BaseResult<List<RechargeRecordData>> r = resp.body();
 		if (r == null) {
 			cb.onFailure(new Throwable("result is null"));
 			Logger.e("RechargeManager", "getRechargeRecordList result = null");

@@ -1,10 +1,10 @@
 package com.cydedor.chat.setting.usage;
 
-import com.cydedor.common.util.Logger;
+import com.cydedor.common.log.Logger;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 
-import retrofit2.av;
+import retrofit2.Response;
 
 final class TrafficSatCallback implements retrofit2.j<BaseResult<UsageData>> {
 
@@ -17,13 +17,13 @@ final class TrafficSatCallback implements retrofit2.j<BaseResult<UsageData>> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Throwable t) {
         callback.onFailure(t);
     }
 
     @Override
-    public final void a(av<BaseResult<UsageData>> response) {
-        BaseResult<UsageData> result = response.a;
+    public final void onResponse(Response<BaseResult<UsageData>> response) {
+        BaseResult<UsageData> result = response.body();
         // A null result is reported as a failure, so onResponse never receives null.
         if (result == null) {
             callback.onFailure(new Throwable("result is null"));

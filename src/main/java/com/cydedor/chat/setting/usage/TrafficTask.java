@@ -1,7 +1,7 @@
 package com.cydedor.chat.setting.usage;
 
 import com.cydedor.common.util.DateFormats;
-import com.cydedor.common.util.Logger;
+import com.cydedor.common.log.Logger;
 import com.cydedor.chat.base.Constants;
 import com.cydedor.chat.utils.Clock;
 

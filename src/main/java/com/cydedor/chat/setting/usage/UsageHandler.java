@@ -78,7 +78,7 @@ final class UsageHandler extends Handler {
                 Bundle args = new Bundle();
                 // Stored under "data", the key UsageFragment.onEventMainThread reads.
                 args.putSerializable("data", activity.usage);
-                de.greenrobot.event.c.a().c(args);
+                de.greenrobot.event.EventBus.getDefault().post(args);
                 break;
         }
     }

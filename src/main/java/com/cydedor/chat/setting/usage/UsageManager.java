@@ -4,7 +4,7 @@ import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.cydedor.common.util.Logger;
+import com.cydedor.common.log.Logger;
 import com.cydedor.chat.base.Constants;
 import com.cydedor.chat.db.UsageServerTable;
 import com.cydedor.chat.db.UsageTable;

@@ -3,14 +3,14 @@ package com.cydedor.chat.widget.emoji;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;
 
 public class EmojiAdapter$ViewHodler$$ViewBinder<T extends
-    EmojiAdapter$ViewHodler> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+    EmojiAdapter.ViewHodler> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails when emojiGridItemImg is missing from the item layout. The quoted
     // text names the field in that error.

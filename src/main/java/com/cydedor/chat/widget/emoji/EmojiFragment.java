@@ -53,7 +53,7 @@ public class EmojiFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     Bundle arguments = getArguments();
     mGridView.setAdapter(adapter);
-    // Expects the page list under "key_data", as put there by EmojiView$EmojiPageAdapter.getItem.
+    // Expects the page list under "key_data", as put there by EmojiView.EmojiPageAdapter.getItem.
     ArrayList<EmojiData> datas = (ArrayList<EmojiData>) arguments.getSerializable("key_data");
     adapter.setItems(datas);
   }

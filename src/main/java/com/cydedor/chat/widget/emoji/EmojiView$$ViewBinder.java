@@ -4,18 +4,18 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;
 
 public class EmojiView$$ViewBinder<T extends
-    EmojiView> implements ButterKnife$ViewBinder<T> {
+    EmojiView> implements ButterKnife.ViewBinder<T> {
   /**
    * Both views are required in emoji_view. Because the constructor binds immediately, a missing id
    * fails when the view is created.
    */
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.emojiViewPager, "field 'mViewPager'");
     target.mViewPager = (ViewPager) finder.castView(view, R.id.emojiViewPager, "field 'mViewPager'");

@@ -1,11 +1,11 @@
 package com.cydedor.chat.widget.emoji;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Keeps the page dots in step with the pager. Only selection changes matter here.
  */
-public final class EmojiView$1 implements ViewPager$OnPageChangeListener {
+public final class EmojiView$1 implements ViewPager.OnPageChangeListener {
   final EmojiView emojiView;
 
   public EmojiView$1(EmojiView emojiView) {
