@@ -262,4 +262,15 @@ public final class ChatStyleables {
             2130903097
     };
 
+    /**
+     * RoundImageView's attributes, by index: 0 outer (border) color, 1 inner color, 2 border
+     * width. They are the app attrs chatAttr0037, chatAttr0038 and chatAttr0039 that
+     * res/values/public.xml declares (0x7f030037..39, the same ids as styleableSetUpperT).
+     */
+    public static final int[] ROUND_IMAGE_VIEW = {
+            R.attr.chatAttr0037,
+            R.attr.chatAttr0038,
+            R.attr.chatAttr0039
+    };
+
 }

@@ -1,7 +1,7 @@
 package com.cydedor.download;
 
 
-import com.cydedor.download.task.DownloadTask.State;
+import com.cydedor.download.task.DownloadTask;
 /**
  * Holds a single static running flag that starts as false.
  */

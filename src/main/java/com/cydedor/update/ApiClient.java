@@ -1,19 +1,19 @@
 package com.cydedor.update;
 
-import okhttp3.aq;
+import okhttp3.OkHttpClient;
 
-import retrofit2.aw;
-import retrofit2.ay;
+import retrofit2.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 final public class ApiClient {
    static ApiClient instance;
-   aw retrofit;
+   Retrofit retrofit;
    ApiClient(){
-      this.retrofit = new ay()
-          .a("http://203.0.113.47:8000/api/" )
-          .a(new aq()
-              .a(new PassThroughInterceptor()).a())
-          .a(retrofit2.a.a.a.a())
-          .a();
+      this.retrofit = new Retrofit.Builder()
+          .baseUrl("http://203.0.113.47:8000/api/" )
+          .client(new OkHttpClient.Builder()
+              .addInterceptor(new PassThroughInterceptor()).build())
+          .addConverterFactory(GsonConverterFactory.create())
+          .build();
    }
 }

@@ -15,7 +15,10 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.liulishuo.filedownloader.ag;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.net.Proxy;
@@ -35,12 +38,12 @@ public final class AppUpdateManager {
 
     public static void init(Application application) {
         // Downloader connections use 15 s timeouts and no proxy
-        com.liulishuo.filedownloader.services.d initMaker = ag.a(application);
-        com.liulishuo.filedownloader.a.d connectionConfig = new com.liulishuo.filedownloader.a.d();
-        connectionConfig.c = 15000;
-        connectionConfig.b = 15000;
-        connectionConfig.a = Proxy.NO_PROXY;
-        initMaker.d = new com.liulishuo.filedownloader.a.e(connectionConfig);
+        DownloadMgrInitialParams.InitCustomMaker initMaker = FileDownloader.setupOnApplicationOnCreate(application);
+        FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
+        connectionConfig.connectTimeout(15000);
+        connectionConfig.readTimeout(15000);
+        connectionConfig.proxy(Proxy.NO_PROXY);
+        initMaker.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
     }
 
     public static AppUpdateManager getInstance() {
@@ -48,6 +51,16 @@ public final class AppUpdateManager {
             instance = new AppUpdateManager();
         }
         return instance;
+    }
+
+    /**
+     * Asks for storage read and write permission, then checks the server for a newer version;
+     * PermissionResultConsumer goes on from there. The flag is not read: every check reports its
+     * result.
+     */
+    public void checkNewestVersion(FragmentActivity activity, boolean quiet) {
+        new RxPermissions(activity).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .subscribe(new PermissionResultConsumer(this, null, activity));
     }
 
     void showToast(String s) {
@@ -72,13 +85,13 @@ public final class AppUpdateManager {
     public String fileProviderAuthority;
 
     UpdateDlg.OnUpdateClickListener updateClickListener = new UpdateClickHandler(this);
-    com.liulishuo.filedownloader.p downloadListener = new DownloadListener(this);
+    com.liulishuo.filedownloader.FileDownloadListener downloadListener = new DownloadListener(this);
 
     public boolean installPermissionRequested = false;
 
     public final void installApk() {
         Log.d("AppUpdateManager", "installApk: mApkPath=" + apkPath);
-        if (org.apache.commons.lang3.d.a(apkPath)) return;
+        if (org.apache.commons.lang3.StringUtils.isEmpty(apkPath)) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean haveInstallPermission = context.getPackageManager().canRequestPackageInstalls();

@@ -2,11 +2,11 @@ package com.cydedor.update;
 
 import android.text.format.Formatter;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.cydedor.android.common.utils.NaviLog;
 
-final class DownloadListener extends p {
+final class DownloadListener extends FileDownloadListener {
 
     final AppUpdateManager manager;
 
@@ -17,7 +17,7 @@ final class DownloadListener extends p {
 
     // Progress
     @Override
-    protected void a(int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         manager.remoteViews.setTextViewText(R.id.appupdate_title,
                 manager.context.getString(R.string.appupdate_title_downloading));
         manager.remoteViews.setProgressBar(R.id.appupdate_pb, totalBytes,
@@ -36,8 +36,8 @@ final class DownloadListener extends p {
 
     // Completed
     @Override
-    protected void a(a_2 task) {
-        int totalBytes = task.p();
+    protected void completed(BaseDownloadTask task) {
+        int totalBytes = task.getSmallFileTotalBytes();
         NaviLog.debug("AppUpdateManager", "completed " + task + " " + totalBytes);
         manager.remoteViews.setTextViewText(R.id.appupdate_title,
                 manager.context.getString(R.string.appupdate_title_downloading));
@@ -57,30 +57,30 @@ final class DownloadListener extends p {
 
     // Pending
     @Override
-    protected void a(a_2 task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         NaviLog.debug("AppUpdateManager", "pending " + task + " " + soFarBytes + "/" + totalBytes);
     }
 
     // Paused
     @Override
-    protected void b(a_2 task) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         NaviLog.debug("AppUpdateManager", "paused " + task);
     }
 
     // Error
     @Override
-    protected void c(a_2 task) {
+    protected void error(BaseDownloadTask task, Throwable e) {
         NaviLog.debug("AppUpdateManager", "error " + task);
         manager.getNotificationManager().cancel(0x1);
-        if (!org.apache.commons.lang3.d.a(manager.apkPath)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(manager.apkPath)) {
             manager.showToast(manager.context.getString(R.string.appupdate_download_error,
-                    org.apache.commons.io.c.b(manager.apkPath)));
+                    org.apache.commons.io.FilenameUtils.getName(manager.apkPath)));
         }
     }
 
     // Warning
     @Override
-    protected void d(a_2 task) {
+    protected void warn(BaseDownloadTask task) {
         NaviLog.debug("AppUpdateManager", "warn " + task);
     }
 }

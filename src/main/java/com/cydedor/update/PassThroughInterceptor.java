@@ -2,13 +2,12 @@ package com.cydedor.update;
 
 import java.io.IOException;
 
-import okhttp3.ai;
-import okhttp3.aj;
-import okhttp3.ay;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-final class PassThroughInterceptor implements ai {
+final class PassThroughInterceptor implements Interceptor {
    @Override
-   public final ay a(aj chain) throws IOException {
-      return chain.a(chain.a().a().a());
+   public final Response intercept(Interceptor.Chain chain) throws IOException {
+      return chain.proceed(chain.request().newBuilder().build());
    }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.cydedor.android.common.utils.LocaleUtils;
 
-import io.reactivex.functions.g;
+import io.reactivex.functions.Consumer;
 
-public final class PermissionResultConsumer implements g<Boolean> {
+public final class PermissionResultConsumer implements Consumer<Boolean> {
 
     final AppUpdateManager manager;
     final HttpCallBackUpdate callback;
@@ -28,7 +28,7 @@ public final class PermissionResultConsumer implements g<Boolean> {
             }
             if (AppUpdateManager.appVersion == -1) {
                 manager.showToast(activity.getString(R.string.appupdate_can_not_resolve_version));
-            } else if (!org.apache.commons.lang3.d.a(manager.apkPath)) {
+            } else if (!org.apache.commons.lang3.StringUtils.isEmpty(manager.apkPath)) {
                 manager.showToast(manager.context.getString(R.string.appupdate_title_downloading));
                 BaseResult result = new BaseResult();
                 result.code = 0;
@@ -42,7 +42,7 @@ public final class PermissionResultConsumer implements g<Boolean> {
                 if (ApiClient.instance == null) {
                     ApiClient.instance = new ApiClient();
                 }
-                ApiClient.instance.retrofit.a(UpdateApi.class).update(AppUpdateManager.appVersion).a(new UpdateCallback(manager, callback, chinese));
+                ApiClient.instance.retrofit.create(UpdateApi.class).update(AppUpdateManager.appVersion).enqueue(new UpdateCallback(manager, callback, chinese));
             }
         } else {
             if (callback != null) {

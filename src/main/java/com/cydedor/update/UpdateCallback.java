@@ -9,7 +9,7 @@ import com.cydedor.base.util.VersionUtils;
 
 import retrofit2.Response;
 
-final class UpdateCallback implements retrofit2.j<BaseResult<AppUpdateInfo>> {
+final class UpdateCallback implements retrofit2.Callback<BaseResult<AppUpdateInfo>> {
 
     final AppUpdateManager manager;
     final HttpCallBackUpdate callback;
@@ -67,7 +67,7 @@ final class UpdateCallback implements retrofit2.j<BaseResult<AppUpdateInfo>> {
                 }
 
                 long time = System.currentTimeMillis();
-                SharedPreferences.Editor edit = UpdateConfig.sharedPreferences.edit();
+                SharedPreferences.Editor edit = UpdateConfig.preferences.edit();
                 edit.putLong("key_last_app_update_time", time);
                 edit.commit();
             }

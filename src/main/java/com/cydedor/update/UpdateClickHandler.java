@@ -9,7 +9,7 @@ import android.app.PendingIntent;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.liulishuo.filedownloader.ag;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.cydedor.android.common.utils.DateUtils2;
 import com.cydedor.android.common.utils.NaviLog;
 
@@ -56,12 +56,10 @@ final class UpdateClickHandler implements UpdateDlg.OnUpdateClickListener {
         final String destPath = UpdateConfig.getDownloadDir();
         manager.apkPath = destPath + "/navigator-" + info.newVersion + "-" + DateUtils2.getCurrentTimestamp() + ".apk";
         NaviLog.debug("AppUpdateManager", "apkpath=" + manager.apkPath);
-        ag.a();
-        ag.a(downloadUrl)
-                .b(manager.apkPath)
-                .b()
-                .a()
-                .a(manager.downloadListener)
-                .e();
+        FileDownloader.getImpl()
+                .create(downloadUrl)
+                .setPath(manager.apkPath)
+                .setListener(manager.downloadListener)
+                .start();
     }
 }

@@ -21,8 +21,6 @@ public class UpdateDlg extends BaseDlgFragment {
 
    @Override
    public final void onCancelClicked(View view) {
-      super.onCancelClicked(view);
-
       final ConnectivityManager connectivityManager = (ConnectivityManager) getActivity()
           .getSystemService(Context.CONNECTIVITY_SERVICE);
       final NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();

@@ -197,11 +197,11 @@ public final class AccountManager {
         MainApp mainApp = (MainApp) AppContext.getAppContext().getApplicationContext();
         // Unregistering a receiver that is not registered throws IllegalArgumentException, so the
         // flag guards the call. Both flags are cleared either way.
-        if (mainApp.receiverRegistered) {
-            Logger.debug("MainApp", "unregisterReceiver " + mainApp.appReceiver);
-            mainApp.unregisterReceiver(mainApp.appReceiver);
+        if (mainApp.isChatServiceStarted) {
+            Logger.debug("MainApp", "unregisterReceiver " + mainApp.screenReceiver);
+            mainApp.unregisterReceiver(mainApp.screenReceiver);
         }
-        mainApp.receiverRegistered = false;
-        mainApp.sessionActive = false;
+        mainApp.isChatServiceStarted = false;
+        mainApp.isDbReady = false;
     }
 }

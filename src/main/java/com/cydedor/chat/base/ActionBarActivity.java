@@ -24,7 +24,7 @@ public class ActionBarActivity extends BaseActivity {
     }
 
     public final void setActionBarTitle(String title) {
-        actionBar.titleView.setText(title);
+        actionBar.titleTextView.setText(title);
     }
 
     /**

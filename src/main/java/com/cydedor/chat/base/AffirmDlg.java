@@ -52,7 +52,7 @@ public class AffirmDlg extends BaseDlgFragment {
         messageView.setText(message);
 
         TextView titleView = (TextView) view.findViewById(R.id.alertDlgTitleId);
-        if (org.apache.commons.lang.c.a(title)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.cydedor.android.common.utils.LocaleUtil;
+import com.cydedor.android.common.utils.LocaleUtils;
 import com.cydedor.chat.R;
 import com.cydedor.chat.event.ExitEvent;
 import com.cydedor.chat.event.PckAlarmEvent;
@@ -54,9 +54,9 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public final void requestPermissionDetailed(final OnPermissionCallback callback, String... permissions) {
-        new com.tbruyelle.rxpermissions2.b(this)
-                .a(permissions)
-                .a(new PermissionResultConsumer(this, callback));
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(permissions)
+                .subscribe(new PermissionResultConsumer(this, callback));
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends FragmentActivity {
         } else if(language == Language.BURMESE) {
             locale = new Locale("my");
         } else {
-            locale = LocaleUtil.getSystemLocale(this);
+            locale = LocaleUtils.getSystemLocale(this);
         }
         Log.d(logTag, "switchLanguage Language=" + language + ", locale=" + locale);
         // This runs before subclasses inflate their layouts, so their strings load in the chosen
@@ -197,7 +197,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     message = String.format(getString(R.string.pck_money_rest_format), PackageAlarmManager.getInstance().moneyRemaining);
                     break;
             }
-            if (!org.apache.commons.lang.c.a(message)) {
+            if (!org.apache.commons.lang.StringUtils.isEmpty(message)) {
                 if (affirmDialog == null) {
                     String okText = getString(R.string.ok);
                     // The positive listener is null for package alarms.

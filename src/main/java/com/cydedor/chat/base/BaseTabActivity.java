@@ -61,7 +61,7 @@ public abstract class BaseTabActivity extends ActionBarActivity implements View.
     }
 
     public final void selectTab(String tag) {
-        int index = naviBar.tabTags.indexOf(tag);
+        int index = naviBar.tabTitles.indexOf(tag);
         if (index >= 0) {
             naviBar.selectTab(index);
         }
@@ -72,9 +72,7 @@ public abstract class BaseTabActivity extends ActionBarActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_tab_activity);
         naviBar = (NaviBar) findViewById(R.id.naviBar);
-        naviBar.onSettingClickListener = this;
-        naviBar.showTabIcon = true;
-        naviBar.showTabText = true;
+        naviBar.settingClickListener = this;
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setOnTouchListener(this);
         tabsAdapter = new TabsAdapter(this, naviBar, viewPager);
@@ -93,19 +91,14 @@ public abstract class BaseTabActivity extends ActionBarActivity implements View.
             View tabView = NaviBar.inflate(bar.getContext(), R.layout.navi_bar_tab_item, null);
             tabView.setTag(Integer.valueOf(tabSpec.position));
             tabView.setOnClickListener(bar);
-            bar.tabTags.add(tabSpec.tag);
-            bar.iconResIds.add(Integer.valueOf(tabSpec.iconRes));
-            bar.textResIds.add(Integer.valueOf(tabSpec.textRes));
-            bar.colorResIds.add(Integer.valueOf(tabSpec.colorRes));
+            bar.tabTitles.add(tabSpec.tag);
+            bar.normalIcons.add(Integer.valueOf(tabSpec.iconRes));
+            bar.selectedIcons.add(Integer.valueOf(tabSpec.selectedIconRes));
+            bar.titleResIds.add(Integer.valueOf(tabSpec.textRes));
             NaviBarTabHolder holder = new NaviBarTabHolder(bar, tabView);
-            holder.setSelected(bar.currentTab == tabSpec.position);
-            holder.iconView.setImageResource(tabSpec.iconRes);
-            holder.setColorRes(tabSpec.colorRes);
-            holder.iconView.setVisibility(bar.showTabIcon ? View.VISIBLE : View.GONE);
-            holder.titleView.setVisibility(bar.showTabText ? View.VISIBLE : View.GONE);
+            holder.updateSelected(bar.selectedTab == tabSpec.position);
             bar.tabItems.add(tabSpec.position, holder);
-            bar.tabContainer.addView(holder.rootView, tabSpec.position, params);
-            bar.tabCount++;
+            bar.tabContainer.addView(holder.itemView, tabSpec.position, params);
             adapter.notifyDataSetChanged();
         }
         // Runs after all tabs are added, so getTabs must not return an empty list.

@@ -35,6 +35,9 @@ public final class Constants {
 
     public static boolean offlineMode = false;
 
+    /** When set, the Discover screens (aquatic prices, news, weather) answer "coming soon". */
+    public static boolean limitedMode = false;
+
     public static boolean initialized;
 
     public static String getApiUrlByType(final int type) {

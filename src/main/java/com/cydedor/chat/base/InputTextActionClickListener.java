@@ -21,6 +21,6 @@ final class InputTextActionClickListener implements Action.OnActionClickListener
 
     @Override
     public final void onActionClicked(Action action) {
-        activity.onSave();
+        InputTextActivity.returnInput(activity);
     }
 }

@@ -62,7 +62,7 @@ public class ListDialogFragment extends DialogFragment {
         ButterKnife.bind(this, view);
 
         // 设置标题
-        titleLayout.setVisibility(org.apache.commons.lang.c.a(title) ? View.GONE : View.VISIBLE);
+        titleLayout.setVisibility(org.apache.commons.lang.StringUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         titleText.setText(title);
 
         return view;

@@ -10,9 +10,9 @@ public final class TabSpec {
 
     /* package */ String tag;
 
+    /* package */ int position;
     /* package */ int iconRes;
-    /* package */ int colorRes;
-    /* package */ int titleRes;
+    /* package */ int selectedIconRes;
     /* package */ int textRes;
 
     /* package */ Class<?> fragmentClass;
@@ -20,16 +20,16 @@ public final class TabSpec {
 
     public TabSpec(final BaseTabActivity activity,
                    String tag,
-                   int textRes,
-                   int colorRes,
+                   int position,
                    int iconRes,
-                   int titleRes,
+                   int selectedIconRes,
+                   int textRes,
                    Class fragmentClass) {
         this.activity = activity;
         this.tag = tag;
-        this.titleRes = titleRes;
+        this.position = position;
         this.iconRes = iconRes;
-        this.colorRes = colorRes;
+        this.selectedIconRes = selectedIconRes;
         this.textRes = textRes;
         this.fragmentClass = fragmentClass;
         this.arguments = null;

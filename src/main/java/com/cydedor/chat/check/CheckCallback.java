@@ -24,8 +24,8 @@ final class CheckCallback implements Callback<BaseResult<List<CheckData>>> {
     }
 
     @Override // retrofit2.Callback
-    public final void a(Response<BaseResult<List<CheckData>>> response) {
-        BaseResult<List<CheckData>> result = response.a;
+    public final void onResponse(Response<BaseResult<List<CheckData>>> response) {
+        BaseResult<List<CheckData>> result = response.body();
 
         // A missing result is reported to the caller as a failure.
         if (result == null) {
@@ -61,7 +61,7 @@ final class CheckCallback implements Callback<BaseResult<List<CheckData>>> {
     }
 
     @Override // retrofit2.Callback
-    public final void a(Throwable t) {
+    public final void onFailure(Throwable t) {
         Logger.info("CheckManager", "checkFriendAndGroup onFailure =" + t);
         if (this.callback != null) {
             this.callback.onFailure(t);

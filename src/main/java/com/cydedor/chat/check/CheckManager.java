@@ -42,7 +42,7 @@ public final class CheckManager {
     //首先请求服务器 比对数据 根据返回结果执行后续操作
     public final void checkFriendAndGroup2(final HttpCallBack callback) {
 
-        int userId = AccountManager.getInstance().userId;
+        int userId = AccountManager.getInstance().currentAccountId;
 
         ContactManager mgr = ContactManager.getInstance();
         String friendVerify = mgr.buildFriendIdsParam();
@@ -124,7 +124,7 @@ public final class CheckManager {
             // between requests. Example: server {3,5,7}, local {5,9} fetches 3 and 7, then deletes
             // 9.
             for (int id : addFriendList) {
-                int userId = AccountManager.getInstance().userId;
+                int userId = AccountManager.getInstance().currentAccountId;
                 ContactManager.getInstance().getFriendInfo2(userId, id, null);
                 sleepQuietly();
             }

@@ -50,7 +50,7 @@ final class CheckSyncTask implements Runnable {
                     UserCacheManager cacheManager = UserCacheManager.getInstance();
                     Log.d("CacheUsersManager", "  从web获取好友信息(阻塞) userId=" + id);
                     BaseResult result = (BaseResult) RetrofitClient.getInstance().create(AccountApi.class).getUserInfo(id)
-                            .execute().a;
+                            .execute().body();
                     // A null result or non-zero code skips caching but keeps the loop going. Only
                     // an IOException aborts the task.
                     if (result != null && result.code == 0) {
@@ -66,14 +66,14 @@ final class CheckSyncTask implements Runnable {
         }
 
         // After all user fetches, the whole group list is reloaded and saved.
-        int userId = AccountManager.getInstance().userId;
+        int userId = AccountManager.getInstance().currentAccountId;
         try {
             GroupManager groupManager = GroupManager.getInstance();
             Logger.info("GroupManager", "获取群列表(阻塞) userId=" + userId);
             BaseResult result = (BaseResult) RetrofitClient.getInstance().create(GroupApi.class).queryGroupList(userId)
-                    .execute().a;
+                    .execute().body();
             if (result != null && result.code == 0) {
-                groupManager.saveGroupList((List) result.data);
+                groupManager.syncMembers((List) result.data);
             }
         } catch (IOException e) {
             e.printStackTrace();

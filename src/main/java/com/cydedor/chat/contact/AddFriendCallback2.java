@@ -54,19 +54,19 @@ final class AddFriendCallback2 implements Callback<BaseResult<List<CheckData>>> 
             NewFriendData newFriendData = NewFriendManager.getInstance().findRequest(this.friend.userId);
             // An earlier request for the same user is reused and updated rather than duplicated.
             if (newFriendData != null) {
-                newFriendData.friendId = this.friend.userId;
-                newFriendData.message = verifyMessage;
-                newFriendData.userName = this.friend.nickName;
-                newFriendData.avatarUrl = this.friend.thumbnailAvatarUrl;
-                newFriendData.state = NewFriendState.STATE_VERIFY;
+                newFriendData.mFriendId = this.friend.userId;
+                newFriendData.mMessage = verifyMessage;
+                newFriendData.mUserName = this.friend.nickName;
+                newFriendData.mAvatarUrl = this.friend.thumbnailAvatarUrl;
+                newFriendData.mState = NewFriendState.STATE_VERIFY;
                 NewFriendManager.getInstance().updateRequest(newFriendData);
             } else {
                 NewFriendData newFriend = new NewFriendData();
-                newFriend.friendId = friend.userId;
-                newFriend.message = verifyMessage;
-                newFriend.userName = friend.nickName;
-                newFriend.avatarUrl = friend.thumbnailAvatarUrl;
-                newFriend.state = NewFriendState.STATE_VERIFY;
+                newFriend.mFriendId = friend.userId;
+                newFriend.mMessage = verifyMessage;
+                newFriend.mUserName = friend.nickName;
+                newFriend.mAvatarUrl = friend.thumbnailAvatarUrl;
+                newFriend.mState = NewFriendState.STATE_VERIFY;
                 NewFriendManager.getInstance().addRequest(newFriend);
             }
         }

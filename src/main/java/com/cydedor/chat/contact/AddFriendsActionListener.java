@@ -14,6 +14,6 @@ final class AddFriendsActionListener implements Action.OnActionClickListener {
 
     @Override
     public final void onActionClicked(Action action) {
-        AddFriendsFinalActivity.access$1100(activity);
+        AddFriendsFinalActivity.sendFriendRequest(activity);
     }
 }

@@ -26,13 +26,13 @@ public class AddFriendsFinalActivity extends ActionBarActivity {
     //发送添加好友请求 验证信息为空时提示输入
     static void sendFriendRequest(AddFriendsFinalActivity activity) {
         String message = activity.mTip.getText().toString();
-        if (org.apache.commons.lang.c.a(message)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(message)) {
             activity.showToast(activity.getString(R.string.input_testfy_msg));
             return;
         }
         activity.showProgress(activity.getString(R.string.data_querying), true);
-        int userId = AccountManager.getInstance().userId;
-        ContactManager.getInstance().addFriend(userId, activity.friend, message, new AddFriendCallBack(activity));
+        int userId = AccountManager.getInstance().currentAccountId;
+        ContactManager.getInstance().addFriend(userId, activity.friend, message, new AddFriendResultCallback(activity));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AddFriendsFinalActivity extends ActionBarActivity {
         String sendStr = getString(R.string.send);
 
         // Tapping the send action is handled by AddFriendsActionListener.
-        actionBar.addAction(sendStr, R.drawable.btn_bg).listener = new AddFriendsActionListener(this);
+        actionBar.addTextAction(sendStr, R.drawable.btn_bg).listener = new AddFriendsActionListener(this);
 
         Intent intent = getIntent();
         // The friend comes from the launching intent, and sendFriendRequest passes it to addFriend
@@ -55,7 +55,7 @@ public class AddFriendsFinalActivity extends ActionBarActivity {
         friend = (FriendData) intent.getSerializableExtra("key_user");
 
         AccountManager mgr = AccountManager.getInstance();
-        UserInfoData userInfo = mgr.userInfo;
+        UserInfoData userInfo = mgr.currentUserInfo;
 
         String meStr = getString(R.string.my_name);
         // The default message is the my_name string followed by the current nickname. userInfo

@@ -51,7 +51,7 @@ public class AddFriendsPreActivity extends ActionBarActivity {
                 searchVal = intent.getStringExtra("key_data");
 
                 //标题栏搜索框有内容 则隐藏软键盘
-                if (!org.apache.commons.lang.c.a(searchVal)) {
+                if (!org.apache.commons.lang.StringUtils.isEmpty(searchVal)) {
 
                     // With a prefilled query the keyboard stays hidden. SearchViewRunnable is
                     // posted on the container 100 ms later.
@@ -73,7 +73,7 @@ public class AddFriendsPreActivity extends ActionBarActivity {
         String contHint = getString(R.string.add_friend_search_hint);
         // The watcher and hint go to the action bar's search field, which is prefilled with
         // searchVal.
-        actionBar.showSearch(true, textWatcher, contHint, searchVal);
+        actionBar.enableSearchWithHint(true, textWatcher, contHint, searchVal);
     }
 
     @OnClick(R.id.searchRelativeId)

@@ -63,7 +63,7 @@ final class AgreeFriendCallback
 
                 // The requester's original message becomes the first chat text, created as from
                 // friendId to the current user.
-                String content = request.message;//这里默认采用申请方的消息
+                String content = request.mMessage;//这里默认采用申请方的消息
 
                 MessageData message = MessageData.createText(friendId, userId, content);
 

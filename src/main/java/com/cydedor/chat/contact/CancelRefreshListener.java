@@ -16,7 +16,7 @@ final class CancelRefreshListener implements DialogInterface.OnCancelListener
     @Override
     public void onCancel(DialogInterface dialogInterface)
     {
-        refreshListener.activity.mPullToFreshView.j();
+        refreshListener.activity.mPullToFreshView.onRefreshComplete();
         // The cancel text is shown with "!" appended.
         refreshListener.activity.showToast(refreshListener.activity.getString(R.string.cancel) + "!");
     }

@@ -17,8 +17,9 @@ final class CancelTipListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // Runs when the dialog is cancelled, for example by the back key, and shows the cancel
-        // string plus "!" on the list.
-        parent.fragment.pullListView.showResult(parent.fragment.getString(R.string.cancel)  + "!");
+        // string plus "!" as a toast, after ending the refresh.
+        parent.fragment.pullListView.onRefreshComplete();
+        parent.fragment.showToast(parent.fragment.getString(R.string.cancel)  + "!");
     }
 
 }

@@ -54,7 +54,7 @@ public class ChooseContactsActivity extends ActionBarActivity implements Action.
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_contact_activity);
 
@@ -78,16 +78,16 @@ public class ChooseContactsActivity extends ActionBarActivity implements Action.
         }
 
         //切换为选择模式 隐藏搜索头并禁用下拉刷新
-        contactsFragment.chooseLayout.setVisibility(View.VISIBLE);
+        contactsFragment.searchHeader.setVisibility(View.VISIBLE);
         contactsFragment.listView.removeHeaderView(contactsFragment.headerView);
         ContactAdapter adapter = contactsFragment.adapter;
-        adapter.chooseMode = true;
+        adapter.checkable = true;
         adapter.multiSelect = multiSelect;
-        adapter.filterUserIds = filterUserIds;
+        adapter.disabledIds = filterUserIds;
         adapter.notifyDataSetChanged();
-        contactsFragment.refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        contactsFragment.pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
 
-        actionBar.addAction(getString(R.string.ok), R.drawable.btn_bg).listener = this;
+        actionBar.addTextAction(getString(R.string.ok), R.drawable.btn_bg).listener = this;
 
         String title = getString(R.string.choose_contact);
 

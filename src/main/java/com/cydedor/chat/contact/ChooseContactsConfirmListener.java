@@ -16,7 +16,7 @@ final class ChooseContactsConfirmListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     Intent resultData = new Intent();
-    resultData.putIntegerArrayListExtra("key_selected_users", activity.getSelectedUserIds());
+    resultData.putIntegerArrayListExtra("key_selected_users", ChooseContactsActivity.selectedUserIdsOf(activity));
     // -1 is Activity.RESULT_OK.
     activity.setResult(-1, resultData);
     activity.finish();

@@ -15,6 +15,6 @@ final class ConfirmRefreshListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i)
     {
         // The button index is not checked, so any click reported here starts the fetch.
-        refreshListener.activity.fetch();
+        UserDetailActivity.access$1200(refreshListener.activity);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Dialog click handler that passes the fragment and the pull-to-refresh view on to access$1300.
+ * Dialog click handler that passes the fragment and the pull-to-refresh view on to onPullRefresh.
  */
 final class ContactDeleteClickListener implements DialogInterface.OnClickListener {
     final ContactsRefreshListener parent;
@@ -21,7 +21,7 @@ final class ContactDeleteClickListener implements DialogInterface.OnClickListene
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ContactsFragment.access$1300(parent.fragment, refreshView);
+        ContactsFragment.onPullRefresh(parent.fragment, refreshView);
     }
 
 }

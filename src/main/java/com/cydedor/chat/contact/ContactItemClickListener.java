@@ -5,7 +5,7 @@ import com.cydedor.chat.base.ListDialogFragment.OnItemClickListener;
 /**
  * 联系人条目对应的列表对话框点击监听
  */
-final class ContactItemClickListener implements ListDialogFragment.OnItemClickListener {
+final class ContactItemClickListener implements OnItemClickListener {
     final ContactsFragment fragment;
     final int position;
 
@@ -22,7 +22,7 @@ final class ContactItemClickListener implements ListDialogFragment.OnItemClickLi
         case 0:
             // position includes the list's header views, so subtract them to get the adapter
             // index; with one header, 3 becomes 2.
-            ContactsFragment.access$1200(fragment, position - fragment.listView.getHeaderViewsCount());
+            ContactsFragment.showSetRemarkDialog(fragment, position - fragment.listView.getHeaderViewsCount());
             return;
         }
     }

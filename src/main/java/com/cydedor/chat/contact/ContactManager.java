@@ -73,7 +73,7 @@ public final class ContactManager {
      * Every in-memory or table change to friends in this class is followed by this call.
      */
     static void notifyFriendsChanged() {
-        EventBus.getDefault().c(new SendEvent());
+        EventBus.getDefault().post(new SendEvent());
     }
 
     /**
@@ -101,7 +101,7 @@ public final class ContactManager {
         }
 
         ConversationManager.getInstance().cancelNotification(userId, false);
-        EventBus.getDefault().c(new IntEvent(userId));
+        EventBus.getDefault().post(new IntEvent(userId));
     }
 
     public void getFriendInfo2(int userId, int friendId, HttpCallBack callBack) {
@@ -163,7 +163,7 @@ public final class ContactManager {
      * from the user cache.
      */
     public void loadFriends() {
-        friendDao = AppContext.getDatabase().friendDao;
+        friendDao = AppContext.getDatabase().friendTable;
 
         friends.clear();
         friends.addAll(friendDao.getAll());

@@ -4,7 +4,7 @@ import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
 
 /**
- * Reports how a contact request ended as a short tip on the pull list.
+ * Ends the pull refresh and reports how the contact check ended as a short toast.
  */
 final class ContactRequestCallback implements HttpCallBack {
     final ContactsFragment fragment;

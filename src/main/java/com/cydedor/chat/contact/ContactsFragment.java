@@ -49,23 +49,23 @@ public class ContactsFragment extends BaseFragment implements TextWatcher, View.
 
     private TextView unreadCountView;
 
-    private com.handmark.pulltorefresh.library.j refreshListener = new ContactsRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener refreshListener = new ContactsRefreshListener(this);
 
     /** 弹出设置备注的对话框 */
     static void showSetRemarkDialog(ContactsFragment fragment, int position) {
         // The listener is handed the FriendData behind this adapter row, so the remark is tied to
         // that friend rather than to the row position.
         FriendData friend = ((FriendEntry) fragment.adapter.getItem(position)).friend;
-        DialogUtil.createInputDialog(fragment.getActivity(), fragment.getString(R.string.set_remark), new SetRemarkListener(fragment, friend)).show();
+        DialogUtil.showTextInputDialog(fragment.getActivity(), fragment.getString(R.string.set_remark), new NameEditResultListener(fragment, friend)).show();
     }
 
     static void onPullRefresh(ContactsFragment fragment, PullToRefreshBase refreshView) {
         // The CheckManager callback is given this fragment so it can act on the result of the
         // refresh check.
-        CheckManager.getInstance().check(new ContactsCheckCallback(fragment));
+        CheckManager.getInstance().checkFriendAndGroup2(new ContactRequestCallback(fragment));
         // 缩写形式的日期和时间
         String label = DateUtils.formatDateTime(AppContext.getAppContext(), System.currentTimeMillis(), 524305);
-        refreshView.g().a(label);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     }
 
     /** 检索条件改变时 */
@@ -169,10 +169,10 @@ public class ContactsFragment extends BaseFragment implements TextWatcher, View.
                 FriendEntry contact2 = new FriendEntry();
 
                 String name;
-                if (org.apache.commons.lang.c.a(contact.remarks)) {
+                if (org.apache.commons.lang.StringUtils.isEmpty(name = contact.remarks)) {
                     name = contact.nickName;
                 }
-                else if (org.apache.commons.lang.c.a(name = contact.remarks)) {
+                if (org.apache.commons.lang.StringUtils.isEmpty(name)) {
                     name = contact.userName;
                 }
 
@@ -282,8 +282,8 @@ public class ContactsFragment extends BaseFragment implements TextWatcher, View.
         EditText searchEdit = (EditText) this.searchHeader.findViewById(R.id.searchEdit);
         searchEdit.addTextChangedListener(this);
 
-        this.listView = (ListView)this.pullListView.d;
-        this.pullListView.a(this.refreshListener);
+        this.listView = (ListView)this.pullListView.getRefreshableView();
+        this.pullListView.setOnRefreshListener(this.refreshListener);
         // The header is added before setAdapter. On older Android versions, adding a header after
         // setAdapter throws.
         this.listView.addHeaderView(headerView);

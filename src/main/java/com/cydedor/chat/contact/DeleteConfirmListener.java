@@ -15,6 +15,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i)
     {
         // The button index is not checked, so any click reported here deletes the friend.
-        moreMenuListener.actionListener.activity.deleteFriend();
+        UserDetailActivity.access$1700(moreMenuListener.actionListener.activity);
     }
 }

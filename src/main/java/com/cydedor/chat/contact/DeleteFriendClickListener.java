@@ -41,8 +41,8 @@ final class DeleteFriendClickListener implements DialogInterface.OnClickListener
         // state before deletion.
         String groupsDigest = GroupManager.getInstance().computeGroupsDigest();
 
-        // DeleteFriendApiCallback receives the friend id and the screen callback.
+        // DeleteFriendCallback2 receives the friend id and the screen callback.
         contactApi.deleteFriend(userId, friendId, contactManager.buildFriendIdsParam(), groupsDigest)
-                .enqueue(new DeleteFriendApiCallback(contactManager, deleteFriendCallback, friendId));
+                .enqueue(new DeleteFriendCallback2(contactManager, deleteFriendCallback, friendId));
     }
 }

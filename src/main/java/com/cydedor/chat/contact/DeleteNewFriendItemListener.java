@@ -28,7 +28,7 @@ final class DeleteNewFriendItemListener implements ListDialogFragment.OnItemClic
                 // posts another refresh.
                 if (manager.friendRequests.contains(data)) {
                     manager.friendRequests.remove(data);
-                    manager.newFriendDao.deleteByKey(data.getKey());
+                    manager.newFriendDao.deleteById(data.getRowId());
                     // Posted last, so listeners reload after both the list entry and the stored
                     // row are gone.
                     NewFriendManager.postRefreshEvent();

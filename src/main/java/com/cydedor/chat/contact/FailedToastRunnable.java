@@ -14,7 +14,8 @@ final class FailedToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.fragment.pullListView.showResult(parent.fragment.getString(R.string.failed) + "!");
+        parent.fragment.pullListView.onRefreshComplete();
+        parent.fragment.showToast(parent.fragment.getString(R.string.failed) + "!");
     }
 
 }

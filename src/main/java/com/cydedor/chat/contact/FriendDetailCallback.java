@@ -26,9 +26,9 @@ final class FriendDetailCallback implements HttpCallBack
         }
 
         activity.hideProgress();
-        if (activity.mPullToFreshView.i())
+        if (activity.mPullToFreshView.isRefreshing())
         {
-            activity.mPullToFreshView.j();
+            activity.mPullToFreshView.onRefreshComplete();
         }
     }
 
@@ -52,15 +52,15 @@ final class FriendDetailCallback implements HttpCallBack
 
             if (!activity.isFinishing())
             {
-                activity.showUserInfo(user, activity.mIsAdd);
+                UserDetailActivity.access$1300(activity, user, activity.mIsAdd);
             }
         }
 
         // Progress is hidden whether or not the fetch succeeded.
         activity.hideProgress();
-        if (activity.mPullToFreshView.i())
+        if (activity.mPullToFreshView.isRefreshing())
         {
-            activity.mPullToFreshView.j();
+            activity.mPullToFreshView.onRefreshComplete();
         }
     }
 }

@@ -43,11 +43,11 @@ final class FriendInfoCallback implements HttpCallBack
 
             NewFriendData newFriendData = new NewFriendData();
 
-            newFriendData.message = remark;
-            newFriendData.friendId = friendId;
-            newFriendData.state = state;
-            newFriendData.avatarUrl = data.thumbnailAvatarUrl;
-            newFriendData.userName = data.nickName;
+            newFriendData.mMessage = remark;
+            newFriendData.mFriendId = friendId;
+            newFriendData.mState = state;
+            newFriendData.mAvatarUrl = data.thumbnailAvatarUrl;
+            newFriendData.mUserName = data.nickName;
 
             // Checked again because a request for the same user may have been added while the
             // fetch was pending.

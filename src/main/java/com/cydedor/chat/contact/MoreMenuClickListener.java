@@ -24,7 +24,7 @@ final class MoreMenuClickListener implements DialogInterface.OnClickListener
                 DialogUtil.confirmGprsData(actionListener.activity, new DeleteConfirmListener(this));
                 break;
             case 1:
-                actionListener.activity.mPullToFreshView.k();
+                actionListener.activity.mPullToFreshView.setRefreshing();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import com.cydedor.chat.utils.DialogUtil.OnTextResult;
 /**
  * Submits the name entered for a contact
  */
-final class NameEditResultListener implements DialogUtil.OnTextResult {
+final class NameEditResultListener implements OnTextResult {
 
     final ContactsFragment fragment;
     final FriendData friend;
@@ -36,7 +36,7 @@ final class NameEditResultListener implements DialogUtil.OnTextResult {
         int k = AccountManager.getInstance().currentAccountId;
         // s is the entered text. The progress dialog goes to the callback, which is responsible
         // for dismissing it.
-        ContactManager.getInstance().addFriend(k, friend.userId, s, new NameChangeCallback(this, progressDialog));
+        ContactManager.getInstance().remarkFriend2(k, friend.userId, s, new NameChangeCallback(this, progressDialog));
     }
 
 }

@@ -49,14 +49,14 @@ public class NewFriendActivity extends ActionBarActivity implements View.OnClick
             NewFriendData newFriend = list.get(i);
             NewFriendItemView itemView = new NewFriendItemView(this);
             itemView.clickListener = this;
-            itemView.nameView.setText(newFriend.userName);
+            itemView.nameView.setText(newFriend.mUserName);
             AvatarLoader.loadAvatar(itemView.getContext(), itemView.avatarView, newFriend.getAvatarUrl());
-            itemView.messageView.setText(newFriend.message);
+            itemView.messageView.setText(newFriend.mMessage);
             // The message line is visible only for STATE_AGREE rows.
-            itemView.messageView.setVisibility(newFriend.state == NewFriendState.STATE_AGREE ? View.VISIBLE : View.GONE);
+            itemView.messageView.setVisibility(newFriend.mState == NewFriendState.STATE_AGREE ? View.VISIBLE : View.GONE);
             // Only STATE_ADD and STATE_AGREE rows get a live button handled by the item view.
             // Other states show a grey label with no click handler.
-            switch (newFriend.state) {
+            switch (newFriend.mState) {
                 case STATE_ADD:
                 case STATE_AGREE:
                     itemView.addButton.setBackgroundResource(R.drawable.btn_bg);
@@ -66,7 +66,7 @@ public class NewFriendActivity extends ActionBarActivity implements View.OnClick
                     itemView.addButton.setTextColor(AppContext.getAppContext().getResources().getColor(R.color.textGrayColor));
                     break;
             }
-            itemView.addButton.setText(NewFriendItemView.stateLabel(newFriend.state));
+            itemView.addButton.setText(NewFriendItemView.stateLabel(newFriend.mState));
             // The request is stored as the tag of both the inner row and the item view. Click and
             // long-click handlers read it back with getTag.
             itemView.getRootView().findViewById(R.id.viewId).setTag(newFriend);
@@ -108,16 +108,16 @@ public class NewFriendActivity extends ActionBarActivity implements View.OnClick
         this.showProgress(this.getString(R.string.data_querying), true);
         // STATE_AGREE accepts the pending request. Any other state sends a new friend request
         // under the current account, built from the request's user data.
-        if (newFriend.state == NewFriendState.STATE_AGREE) {
+        if (newFriend.mState == NewFriendState.STATE_AGREE) {
             NewFriendManager.getInstance().agreeRequest(newFriend, new FriendRequestCallback(this));
         } else {
             int accountId = AccountManager.getInstance().currentAccountId;
             FriendData    friendData = new FriendData();
-            friendData.nickName = newFriend.userName;
-            friendData.userId = newFriend.friendId;
+            friendData.nickName = newFriend.mUserName;
+            friendData.userId = newFriend.mFriendId;
             friendData.thumbnailAvatarUrl = newFriend.getAvatarUrl();
-            // The greeting is the my_name string followed by the request's user name.
-            String message = this.getString(R.string.my_name) + newFriend.userName;
+            // The greeting is the my_name string followed by the current user's nickname.
+            String message = this.getString(R.string.my_name) + AccountManager.getInstance().currentUserInfo.nickName;
             ContactManager.getInstance().addFriend(accountId, friendData, message, new NewFriendRequestCallback(this));
         }
     }
@@ -133,13 +133,13 @@ public class NewFriendActivity extends ActionBarActivity implements View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.new_friend_activity);
         this.setActionBarTitle(this.getString(R.string.new_friend_title));
         this.loadNewFriends();
 
-        actionBar.addMenuItem(R.string.add_friends).listener = new ShowSearchMenuListener(this);
+        actionBar.addTextActionFromRes(R.string.add_friends).listener = new ShowSearchMenuListener(this);
         // New-request notifications are off for this screen's lifetime. onDestroy turns them back
         // on, so the two must stay paired.
         NewFriendManager.getInstance().notifyEnabled = false;
@@ -147,7 +147,7 @@ public class NewFriendActivity extends ActionBarActivity implements View.OnClick
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         NewFriendManager.getInstance().notifyEnabled = true;
     }

@@ -19,7 +19,7 @@ final class NewFriendItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The item view's tag must hold its NewFriendData.
         NewFriendData data = (NewFriendData) view.getTag();
-        switch (data.state) {
+        switch (data.mState) {
             // States not listed below ignore the click.
             default:
                 break;
@@ -27,14 +27,14 @@ final class NewFriendItemClickListener implements View.OnClickListener {
             // Both states fetch the user's info and open the detail screen through
             // SendVerifyCallback.
             case STATE_VERIFY:
-                AccountManager.getInstance().getUserInfo(data.friendId, false,
+                AccountManager.getInstance().getUserInfo(data.mFriendId, false,
                         new SendVerifyCallback(this));
                 break;
             case STATE_ADDED:
                 // Looked up locally only, so if the friend is no longer in the contacts the click
                 // does nothing. The request code is 1.
                 FriendData friendData = ContactManager.
-                        getInstance().findFriend(data.friendId);
+                        getInstance().findFriend(data.mFriendId);
                 if (friendData != null)
                     ActivityLauncher.startUserDetailForResult(
                             this.activity, friendData, 1);
@@ -42,7 +42,7 @@ final class NewFriendItemClickListener implements View.OnClickListener {
             case STATE_AGREE:
                 // Fetches the info and opens the detail screen in agree mode through
                 // AddFriendCallback.
-                AccountManager.getInstance().getUserInfo(data.friendId, false,
+                AccountManager.getInstance().getUserInfo(data.mFriendId, false,
                         new AddFriendCallback(this, data));
         }
     }

@@ -84,11 +84,11 @@ public final class NewFriendManager
         final FriendData friendData = ContactManager.getInstance().findFriend(friendId);
         if (request != null)
         {
-            request.state = state;
+            request.mState = state;
 
             if (!remark.equals(""))
             {
-                request.message = remark;
+                request.mMessage = remark;
             }
 
             updateRequest(request);
@@ -99,11 +99,11 @@ public final class NewFriendManager
             {
                 NewFriendData newFriendData = new NewFriendData();
 
-                newFriendData.message = remark;
-                newFriendData.friendId = friendId;
-                newFriendData.state = state;
-                newFriendData.avatarUrl = friendData.thumbnailAvatarUrl;
-                newFriendData.userName = friendData.nickName;
+                newFriendData.mMessage = remark;
+                newFriendData.mFriendId = friendId;
+                newFriendData.mState = state;
+                newFriendData.mAvatarUrl = friendData.thumbnailAvatarUrl;
+                newFriendData.mUserName = friendData.nickName;
 
                 addRequest(newFriendData);
             }
@@ -122,7 +122,7 @@ public final class NewFriendManager
     {
         for (NewFriendData request : friendRequests)
         {
-            if (request.friendId == friendId)
+            if (request.mFriendId == friendId)
             {
                 return request;
             }
@@ -143,7 +143,7 @@ public final class NewFriendManager
         friendRequests.add(data);
 
         // The returned row id is kept on the object so later updates target the same row.
-        data.setRowId(newFriendDao.insert(data));
+        data.setRowId(newFriendDao.insert2(data));
 
         NewFriendManager.postRefreshEvent();
     }
@@ -154,9 +154,9 @@ public final class NewFriendManager
      */
     public final void agreeRequest(final NewFriendData request, final HttpCallBack callback)
     {
-        Logger.d("NewFriendManager", "同意添加好友 name=" + request.userName);
+        Logger.d("NewFriendManager", "同意添加好友 name=" + request.mUserName);
         final int userId = AccountManager.getInstance().currentAccountId;
-        final int friendId = request.friendId;
+        final int friendId = request.mFriendId;
 
         ContactApi contactApi = RetrofitClient.getInstance().create(ContactApi.class);
 
@@ -183,7 +183,7 @@ public final class NewFriendManager
         UserCacheManager cacheManager = UserCacheManager.getInstance();
         for (NewFriendData data : friendRequests)
         {
-            UserInfoData userInfo = cacheManager.findUser(data.friendId);
+            UserInfoData userInfo = cacheManager.findUser(data.mFriendId);
 
             //缓存中不存在，忽略
             if (userInfo == null)
@@ -191,26 +191,26 @@ public final class NewFriendManager
                 continue;
             }
 
-            data.avatarUrl = userInfo.thumbnailAvatarUrl;
+            data.mAvatarUrl = userInfo.thumbnailAvatarUrl;
 
             //优先级 nickName, userName, phone, email
             String name = userInfo.nickName;
 
-            if (org.apache.commons.lang.c.a(name))
+            if (org.apache.commons.lang.StringUtils.isEmpty(name))
             {
                 name = userInfo.userName;
 
-                if (org.apache.commons.lang.c.a(name))
+                if (org.apache.commons.lang.StringUtils.isEmpty(name))
                 {
                     name = userInfo.getPhoneNum();
-                    if (org.apache.commons.lang.c.a(name))
+                    if (org.apache.commons.lang.StringUtils.isEmpty(name))
                     {
                         name = userInfo.getEmail();
                     }
                 }
             }
 
-            data.userName = name;
+            data.mUserName = name;
         }
     }
 
@@ -222,20 +222,20 @@ public final class NewFriendManager
     {
         for (NewFriendData ft : friendRequests)
         {
-            if (ft.friendId == data.friendId)
+            if (ft.mFriendId == data.mFriendId)
             {
-                ft.state = data.state;
+                ft.mState = data.mState;
 
-                ft.message = data.message;
-                ft.friendId = data.friendId;
-                ft.userName = data.userName;
-                ft.avatarUrl = data.getAvatarUrl();
+                ft.mMessage = data.mMessage;
+                ft.mFriendId = data.mFriendId;
+                ft.mUserName = data.mUserName;
+                ft.mAvatarUrl = data.getAvatarUrl();
 
                 break;
             }
         }
 
-        newFriendDao.update(data);
+        newFriendDao.update2(data);
 
         postRefreshEvent();
     }

@@ -50,7 +50,7 @@ public class PhoneUsersActivity extends ActionBarActivity implements TextWatcher
             return false;
         }
 
-        if (org.apache.commons.lang.c.a(keyword)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(keyword)) {
             return false;
         }
         for (String phone : phones) {
@@ -118,7 +118,7 @@ public class PhoneUsersActivity extends ActionBarActivity implements TextWatcher
         }
 
         // 检索过滤
-        if (org.apache.commons.lang.c.a(keyword)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(keyword)) {
             adapter.setItems(pinyinList);
         } else {
             List<ContactPinyinInfo> keywordList = new ArrayList<ContactPinyinInfo>();
@@ -148,7 +148,7 @@ public class PhoneUsersActivity extends ActionBarActivity implements TextWatcher
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phone_users_activity);
         this.mSearchEdit.addTextChangedListener(this);

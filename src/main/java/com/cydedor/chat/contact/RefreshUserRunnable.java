@@ -11,6 +11,6 @@ final class RefreshUserRunnable implements Runnable {
   public void run() {
     // Progress is hidden before the loaded contacts are shown.
     activity.hideProgress();
-    activity.showContacts();
+    activity.filterPhoneContacts(null);
   }
 }

@@ -48,7 +48,7 @@ final class RemarkCallback implements HttpCallBack
                 // current add flag.
                 remarkListener.activity.mFriend.remarks = remark;
 
-                remarkListener.activity.showUserInfo(remarkListener.activity.mFriend, remarkListener.activity.mIsAdd);
+                UserDetailActivity.access$1300(remarkListener.activity, remarkListener.activity.mFriend, remarkListener.activity.mIsAdd);
             }
         }
         else

@@ -1,7 +1,7 @@
 package com.cydedor.chat.contact;
 
 import android.content.Context;
-import android.widget.ImageView;
+import com.cydedor.chat.widget.AvatarImageView;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
@@ -66,7 +66,7 @@ final class SearchResultCallBack implements HttpCallBack {
           SearchContactItemView searchItemView = new SearchContactItemView(context);
           searchItemView.nameView.setText(friendData.nickName);
           Context itemContext = searchItemView.getContext();
-          ImageView avatarView = searchItemView.avatarView;
+          AvatarImageView avatarView = searchItemView.avatarView;
           AvatarLoader.loadFriendAvatar(itemContext, friendData, avatarView, false);
           // SearchResultClickListener reads this tag back as a FriendData, so the tag type must
           // stay FriendData.

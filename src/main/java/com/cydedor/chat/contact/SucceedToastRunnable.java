@@ -15,6 +15,7 @@ final class SucceedToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted from ContactRequestCallback.onResponse, so it runs on the UI thread.
-        parent.fragment.pullListView.showResult(parent.fragment.getString(R.string.succeed) + "!");
+        parent.fragment.pullListView.onRefreshComplete();
+        parent.fragment.showToast(parent.fragment.getString(R.string.succeed) + "!");
     }
 }

@@ -65,9 +65,9 @@ public final class UserCacheManager {
 
         // Only the first request for this user is updated.
         for (NewFriendData requestData : newFriendManager.friendRequests) {
-            if (requestData.friendId == userInfo.id) {
-                requestData.userName = userInfo.userName;
-                requestData.avatarUrl = userInfo.thumbnailAvatarUrl;
+            if (requestData.mFriendId == userInfo.id) {
+                requestData.mUserName = userInfo.userName;
+                requestData.mAvatarUrl = userInfo.thumbnailAvatarUrl;
 
                 newFriendManager.newFriendDao.update2(requestData);
                 break;

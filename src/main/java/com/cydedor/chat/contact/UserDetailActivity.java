@@ -68,7 +68,7 @@ public class UserDetailActivity extends ActionBarActivity {
      */
     private boolean mFromChatActivity = false;
 
-    private com.handmark.pulltorefresh.library.j mRefreshListener = new RefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener mRefreshListener = new RefreshListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,10 +105,10 @@ public class UserDetailActivity extends ActionBarActivity {
         // Pull-to-refresh is wired only for an existing friend. An add or agree view gets the
         // DISABLED mode and no refresh listener.
         if (!mIsAdd) {
-            mPullToFreshView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-            mPullToFreshView.a(mRefreshListener);
+            mPullToFreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            mPullToFreshView.setOnRefreshListener(mRefreshListener);
         } else {
-            mPullToFreshView.a(PullToRefreshBase.Mode.DISABLED);
+            mPullToFreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 
@@ -117,7 +117,7 @@ public class UserDetailActivity extends ActionBarActivity {
         super.onEventMainThread(event);
         if (event instanceof IntEvent) {
             // Closes this screen when the event names the user shown here.
-            if (((IntEvent) event).userId == mFriend.userId) {
+            if (((IntEvent) event).code == mFriend.userId) {
                 finish();
             }
         } else if (event instanceof CountEvent) {
@@ -130,13 +130,13 @@ public class UserDetailActivity extends ActionBarActivity {
     }
 
     private void initMoreMenu() {
-        actionBar.addAction(R.drawable.icon_more).listener = new ActionClickListener(this);
+        actionBar.addImageAction(R.drawable.icon_more).listener = new ActionClickListener(this);
     }
 
     // Reloads this user's info from the server.
     static void access$1200(UserDetailActivity activity) {
         AccountManager.getInstance().getUserInfo(activity.mFriend.userId, true,
-                new UserInfoRefreshCallback(activity));
+                new FriendDetailCallback(activity));
     }
 
     /**

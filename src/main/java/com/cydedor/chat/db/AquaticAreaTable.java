@@ -92,7 +92,7 @@ public final class AquaticAreaTable extends AbstractTable {
                     break;
                 }
                 String s = parts[j];
-                if (!org.apache.commons.lang.c.a(s))
+                if (!org.apache.commons.lang.StringUtils.isEmpty(s))
                 {
                     // A part that is not an integer throws NumberFormatException.
                     markets.add(Integer.valueOf(s));

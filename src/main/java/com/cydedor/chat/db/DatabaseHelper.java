@@ -155,7 +155,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
         Log.d("DBService", "dbservice onUpgrade oldVersion="+oldVersion+",newVersion="+newVersion);
-        messageTable.onUpgrade(db, oldVersion, newVersion);
+        messageTable.upgradeTable(db, oldVersion, newVersion);
         Log.d("ConversationTable", "upgradeTable oldVersion=" + oldVersion + ",newVersion=" + newVersion);
 
         Log.d("NewFriendTable", "upgradeTable oldVersion=" + oldVersion + ",newVersion=" + newVersion);

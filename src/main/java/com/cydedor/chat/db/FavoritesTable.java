@@ -48,7 +48,7 @@ final public class FavoritesTable extends AbstractTable {
             int to = cursor.getInt(toIdColumn);
             String content = cursor.getString(contentColumn);
             int audioLength = cursor.getInt(audioLengthColumn);
-            // Type codes 0 text, 1 audio and 2 image must match the switch in toValues and the
+            // Type codes 0 text, 1 audio and 2 image must match the switch in toBindArgs and the
             // schema comment.
             switch (type) {
                 case 0:// text
@@ -99,7 +99,7 @@ final public class FavoritesTable extends AbstractTable {
     }
 
     @Override
-    protected String[] toValues(BaseDbData dbData) {
+    protected String[] toBindArgs(BaseDbData dbData) {
         MessageData f = (MessageData) dbData;
         String path = "";
         int audioLength = 0;

@@ -58,9 +58,9 @@ final public class FishDataTable extends AbstractTable {
             String[]times = time.split("%");
             String[]pricedata = priceData.split("%");
             for(int i = 0; i < times.length; i++){
-                if(org.apache.commons.lang.c.a(times[i]))
+                if(org.apache.commons.lang.StringUtils.isEmpty(times[i]))
                     continue;
-                // toValues writes times as plain decimal via StringBuilder.append(long).
+                // toBindArgs writes times as plain decimal via StringBuilder.append(long).
                 long temptime = Long.decode(times[i]);
                 float temprice = Float.valueOf(pricedata[i]);
                 PriceData priceData1 = new PriceData(temptime, temprice);
@@ -87,7 +87,7 @@ final public class FishDataTable extends AbstractTable {
     }
 
     @Override
-    protected String[] toValues(BaseDbData dbData) {
+    protected String[] toBindArgs(BaseDbData dbData) {
         FishData f = (FishData) dbData;
         StringBuilder time = new StringBuilder();
         for (PriceData data : f.prices) {

@@ -48,7 +48,7 @@ final public class FriendTable extends AbstractTable{
         final int idColumn = cursor.getColumnIndex("_id");
         final int userIdColumn = cursor.getColumnIndex("user_id");
         final int contentColumn = cursor.getColumnIndex("remark");
-        // fresh_time is read into createTime; toValues writes it back from createTime.
+        // fresh_time is read into createTime; toBindArgs writes it back from createTime.
         final int readStatusColumn = cursor.getColumnIndex("fresh_time");
 
         while (cursor.moveToNext()) {
@@ -78,7 +78,7 @@ final public class FriendTable extends AbstractTable{
 
 
     @Override
-    protected String[] toValues(BaseDbData dbData) {
+    protected String[] toBindArgs(BaseDbData dbData) {
         FriendData f = (FriendData) dbData;
         return new String[] {  String.valueOf(f.userId),f.remarks,String.valueOf(f.createTime)};
     }

@@ -99,7 +99,7 @@ final public class GroupTable extends AbstractTable {
     }
 
     @Override
-    protected String[] toValues(BaseDbData dbData) {
+    protected String[] toBindArgs(BaseDbData dbData) {
         GroupInfoData g = (GroupInfoData) dbData;
         return new String[] { String.valueOf(g.groupId),
                 g.groupName, g.groupNotice, String.valueOf(g.adminUserId),

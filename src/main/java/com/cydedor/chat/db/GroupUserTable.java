@@ -42,7 +42,7 @@ public final class GroupUserTable extends AbstractTable
      * The array order must match the ? order in getInsertSql() and getUpdateSql(): group_id,
      * user_id, user_nickname.
      */
-    protected String[] toArgs(BaseDbData dbData)
+    protected String[] toBindArgs(BaseDbData dbData)
       {
         UserBriefData data = (UserBriefData) dbData;
         return new String[]{

@@ -69,7 +69,7 @@ public final class MessageTable extends AbstractTable
      * Turns a message into bind values. The order must match the column lists in getInsertSql()
      * and getUpdateSql().
      */
-    protected String[] toArgs(BaseDbData dbData)
+    protected String[] toBindArgs(BaseDbData dbData)
       {
         MessageData data = (MessageData) dbData;
         IMessage content = data.content;
@@ -175,7 +175,7 @@ public final class MessageTable extends AbstractTable
                   data = MessageData.createAudio(from, to, content, duration);
                   break;
                 case 3: // mention notice
-                  data = MessageData.createMentionNotice(groupId, content);
+                  data = MessageData.createSystem(groupId, content);
                   break;
               }
 
@@ -186,7 +186,7 @@ public final class MessageTable extends AbstractTable
                 data.hidden = cursor.getInt(isReadColumn) == 1;
                 data.status = cursor.getInt(stateColumn);
                 data.mentioned = cursor.getInt(recvColumn) == 1;
-                // serverId is filled from group_id, the same column toArgs writes it to.
+                // serverId is filled from group_id, the same column toBindArgs writes it to.
                 data.serverId = cursor.getInt(groupIdColumn);
                 it.next(data);
               }
@@ -235,7 +235,7 @@ public final class MessageTable extends AbstractTable
       {
         String sql = "SELECT * FROM " + getTableName()
                 + " where (from_id=" + userId + " or to_id=" + userId + ") and group_id=0";
-        if (!org.apache.commons.lang.c.a(query))
+        if (!org.apache.commons.lang.StringUtils.isEmpty(query))
           sql += " and content like '%" + query.replace("'", "''") + "%'";
         return selectBySql(sql);
       }
@@ -289,7 +289,7 @@ public final class MessageTable extends AbstractTable
       {
         String sql = "SELECT * FROM " + MessageTable.this.getTableName()
                 + " where group_id=" + groupId;
-        if (!org.apache.commons.lang.c.a(query))
+        if (!org.apache.commons.lang.StringUtils.isEmpty(query))
           sql += " and content like '%" + query.replace("'", "''") + "%'";
         return selectBySql(sql);
       }

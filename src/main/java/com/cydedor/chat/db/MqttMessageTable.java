@@ -38,7 +38,7 @@ public final class MqttMessageTable extends AbstractTable
       }
 
     @Override
-    protected String[] toArgs(BaseDbData dbData)
+    protected String[] toBindArgs(BaseDbData dbData)
       {
         MqttMessageData data = (MqttMessageData) dbData;
         // The order must match (message_id, time) in the insert statement and the SET list in

@@ -37,12 +37,12 @@ public final class NewFriendTable extends AbstractTable {
 		while (cursor.moveToNext()) {
 			NewFriendData data = new NewFriendData();
 			data.setRowId(cursor.getInt(ROW_ID));
-			data.friendId = cursor.getInt(FRIEND_ID);
+			data.mFriendId = cursor.getInt(FRIEND_ID);
 			// state is stored as the enum ordinal (see toBindArgs), so reordering or removing
 			// NewFriendState constants changes what existing rows mean, and an ordinal outside the
 			// enum range throws here.
-			data.state = NewFriendState.values()[cursor.getInt(STATE)];
-			data.message = cursor.getString(MESSAGE);
+			data.mState = NewFriendState.values()[cursor.getInt(STATE)];
+			data.mMessage = cursor.getString(MESSAGE);
 			dbIterator.next(data);
 		}
 	}
@@ -67,7 +67,7 @@ public final class NewFriendTable extends AbstractTable {
 		// one array serves both statements.
 		NewFriendData data = (NewFriendData) item;
 		// id do not need be saved because id is set to be the primary key
-		return new String[] { String.valueOf(data.friendId), String.valueOf(data.state.ordinal()), data.message };
+		return new String[] { String.valueOf(data.mFriendId), String.valueOf(data.mState.ordinal()), data.mMessage };
 	}
 
 	@Override

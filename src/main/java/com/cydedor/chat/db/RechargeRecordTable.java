@@ -139,14 +139,14 @@ public final class RechargeRecordTable extends AbstractTable {
 
 	@Override
 	@Deprecated
-	public long insert(BaseDbData item) {
-		return super.insert((RechargeRecordData) item);
+	public long insert2(BaseDbData item) {
+		return super.insert2((RechargeRecordData) item);
 	}
 
 	@Override
 	@Deprecated
-	public int update(BaseDbData item) {
-		return super.update((RechargeRecordData) item);
+	public int update2(BaseDbData item) {
+		return super.update2((RechargeRecordData) item);
 	}
 	
 	@Override

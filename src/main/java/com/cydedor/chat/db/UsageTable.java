@@ -79,7 +79,7 @@ public final class UsageTable extends AbstractTable {
     }
 
     @Override
-    protected final String[] toDbValues(BaseDbData row) {
+    protected final String[] toBindArgs(BaseDbData row) {
         UsageData usageData = (UsageData) row;
         return new String[]{usageData.time, String.valueOf(usageData.normalSendTxt), String.valueOf(usageData.normalSendImg), String.valueOf(usageData.normalSendAudio), String.valueOf(usageData.normalRecTxt), String.valueOf(usageData.normalRecImg), String.valueOf(usageData.normalRecAudio), String.valueOf(usageData.satSendTxt), String.valueOf(usageData.satSendImg), String.valueOf(usageData.satSendAudio), String.valueOf(usageData.satRecTxt), String.valueOf(usageData.satRecImg), String.valueOf(usageData.satRecAudio), String.valueOf(usageData.normalTraffic), String.valueOf(usageData.satTraffic), String.valueOf(usageData.isUpload ? 1 : 0)};
     }

@@ -78,7 +78,7 @@ public final class UserInfoTable extends AbstractTable {
     }
 
     @Override
-    protected final String[] toDbValues(BaseDbData row) {
+    protected final String[] toBindArgs(BaseDbData row) {
         UserInfoData userInfoData = (UserInfoData) row;
         int i = 0;
         String[] values = new String[18];
@@ -190,7 +190,7 @@ public final class UserInfoTable extends AbstractTable {
     }
 
     @Override
-    public final int updateRecord(BaseDbData row) {
+    public final int update2(BaseDbData row) {
         return updateUser((UserInfoData) row);
     }
 

@@ -60,7 +60,7 @@ public final class WeatherDetailTable extends AbstractTable {
     }
 
     @Override
-    protected final String[] toDbValues(BaseDbData row) {
+    protected final String[] toBindArgs(BaseDbData row) {
         WeatherDetailData weatherDetailData = (WeatherDetailData) row;
         return new String[]{String.valueOf(weatherDetailData.id), String.valueOf(weatherDetailData.weatherId), weatherDetailData.forecastAging, String.valueOf(weatherDetailData.meteorological), String.valueOf(weatherDetailData.windDirection), weatherDetailData.windPower, String.valueOf(weatherDetailData.waveHeight), String.valueOf(weatherDetailData.visibility), String.valueOf(weatherDetailData.timeStamp)};
     }

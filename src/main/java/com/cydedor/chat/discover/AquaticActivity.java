@@ -21,7 +21,7 @@ import com.cydedor.chat.discover.aquatic.AquaticManager.RegionType;
 import com.cydedor.chat.discover.aquatic.FishData;
 import com.cydedor.chat.discover.aquatic.PriceData;
 import com.cydedor.chat.utils.AppSettings;
-import com.cydedor.chat.utils.UiUtil;
+import com.cydedor.chat.utils.ActivityLauncher;
 import com.cydedor.chat.event.ReadEvent;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class AquaticActivity extends ActionBarActivity implements
 		refreshView = (PullToRefreshGridView) findViewById(R.id.gridViewId);
 		refreshView.setOnRefreshListener(refreshListener);
 		adapter = new AquaticAdapter();
-		gridView = (GridView) refreshView.d;
+		gridView = (GridView) refreshView.getRefreshableView();
 		gridView.setOnItemClickListener(this);
 		gridView.setNumColumns(2);
 		gridView.setSelector(R.drawable.transparent);
@@ -122,26 +122,26 @@ public class AquaticActivity extends ActionBarActivity implements
 		CallBack<FishData> callBack;
 		long lastTime;
 		if (fishData != null) {
-			List<PriceData> prices = fishData.priceList;
+			List<PriceData> prices = fishData.prices;
 			if (prices.size() > 0) {
 				lastTime = prices.get(prices.size() - 1).time;
 			} else {
 				lastTime = 0L;
 			}
 			if (updateTime == lastTime && lastTime != 0L) {
-				UiUtil.showFishData(this, fishData);
+				ActivityLauncher.startAquaticDetail(this, fishData);
 				return;
 			}
 			showProgress(getString(R.string.loading), true);
 			manager = AquaticManager.getInstance();
-			callBack = new FishDataUpdateCallBack(this);
+			callBack = new FishDataCallBack(this);
 		} else {
 			showProgress(getString(R.string.loading), true);
 			manager = AquaticManager.getInstance();
 			lastTime = 0L;
-			callBack = new FishDataLoadCallBack(this);
+			callBack = new FishDetailCallBack(this);
 		}
-		manager.queryFishData(fishId, marketId, lastTime, callBack);
+		manager.queryAquaticDataList(fishId, marketId, lastTime, callBack);
 	}
 	
 	void setNoDataVisible(boolean visible){
@@ -161,7 +161,7 @@ public class AquaticActivity extends ActionBarActivity implements
 				break;
 			}
 		}
-	    regionAction = actionBar.addAction(tag,R.drawable.transparent) ;
+	    regionAction = actionBar.addTextAction(tag,R.drawable.transparent) ;
 		regionAction.listener = new RegionActionClickListener(this);;
 	}
 

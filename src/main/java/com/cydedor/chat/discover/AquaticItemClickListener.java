@@ -20,6 +20,6 @@ final class AquaticItemClickListener implements OnItemClickListener {
     public final void onClick(int position) {
         // The position indexes marketList directly, so it must lie within the list the dialog was
         // built from.
-        activity.queryFishData(data.marketList.get(position), data.aquaticCategoryId, data.time);
+        activity.showFishPrices(data.marketList.get(position), data.aquaticCategoryId, data.time);
     }
 }

@@ -15,7 +15,7 @@ final class AquaticRefreshCallBack implements CallBack {
 
 	@Override
 	public final void onFailure(Throwable t) {
-		refreshListener.activity.refreshView.j();
+		refreshListener.activity.refreshView.onRefreshComplete();
 		refreshListener.activity.showToast(refreshListener.activity
 				.getString(R.string.failed));
 	}
@@ -23,7 +23,7 @@ final class AquaticRefreshCallBack implements CallBack {
 	@Override
 	public final void onSucceed(Object data) {
 		List<AquaticData> serverData = (List<AquaticData>) data;
-		refreshListener.activity.refreshView.j();
+		refreshListener.activity.refreshView.onRefreshComplete();
 		refreshListener.activity.data = serverData;
         refreshListener.activity.adapter.setItems(refreshListener.activity.data);
 		refreshListener.activity.setActionBarTitle(refreshListener.activity.getString(R.string.aquatic_news)+"("+refreshListener.activity.data.size()+")");

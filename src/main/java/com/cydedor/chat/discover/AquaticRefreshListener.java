@@ -14,7 +14,7 @@ final class AquaticRefreshListener implements PullToRefreshBase.OnRefreshListene
 	public final void onRefresh(PullToRefreshBase refreshView) {
 
 		long updated = activity.data != null && activity.data.size() > 0 ? activity.data
-				.get(0).updateTime : 0;
+				.get(0).time : 0;
 		AquaticManager.getInstance().queryRegionAquaticList(activity.regionType,
 				updated, new AquaticRefreshCallBack(this));
 

@@ -59,7 +59,7 @@ public class CaptureActivity extends ActionBarActivity implements
 	
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		decodeProcess.cancel();
 		decodeProcess.executor.shutdown();
 		super.onDestroy();
@@ -106,7 +106,7 @@ public class CaptureActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 
 		super.onResume();
 

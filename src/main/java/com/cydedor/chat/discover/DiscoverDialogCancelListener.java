@@ -3,7 +3,7 @@ package com.cydedor.chat.discover;
 import android.content.DialogInterface;
 
 /**
- * Ignores which button was pressed, and every click goes to onDialogCancel.
+ * Ignores which button was pressed, and every click goes to openNews.
  */
 final class DiscoverDialogCancelListener implements DialogInterface.OnClickListener {
     final DiscoverFragment fragment;
@@ -14,6 +14,6 @@ final class DiscoverDialogCancelListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(final DialogInterface param, final int position) {
-        fragment.onDialogCancel();
+        fragment.openNews();
     }
 }

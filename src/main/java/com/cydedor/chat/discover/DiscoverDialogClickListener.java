@@ -3,7 +3,7 @@ package com.cydedor.chat.discover;
 import android.content.DialogInterface;
 
 /**
- * Ignores which button was pressed, and every click goes to onDialogClick.
+ * Ignores which button was pressed, and every click goes to showComingSoon.
  */
 final class DiscoverDialogClickListener implements DialogInterface.OnClickListener {
     final DiscoverFragment fragment;
@@ -14,6 +14,6 @@ final class DiscoverDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface param, final int position) {
-        fragment.onDialogClick();
+        fragment.showComingSoon();
     }
 }

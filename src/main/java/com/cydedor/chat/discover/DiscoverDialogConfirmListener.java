@@ -3,7 +3,7 @@ package com.cydedor.chat.discover;
 import android.content.DialogInterface;
 
 /**
- * Ignores which button was pressed, and every click goes to onDialogConfirm.
+ * Ignores which button was pressed, and every click goes to openAquatic.
  */
 final class DiscoverDialogConfirmListener implements DialogInterface.OnClickListener {
     final DiscoverFragment fragment;
@@ -14,6 +14,6 @@ final class DiscoverDialogConfirmListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(final DialogInterface param, final int position) {
-        fragment.onDialogConfirm();
+        fragment.openAquatic();
     }
 }

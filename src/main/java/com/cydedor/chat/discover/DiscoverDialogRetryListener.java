@@ -3,7 +3,7 @@ package com.cydedor.chat.discover;
 import android.content.DialogInterface;
 
 /**
- * Ignores which button was pressed, and every click goes to onDialogRetry.
+ * Ignores which button was pressed, and every click goes to openWeather.
  */
 final class DiscoverDialogRetryListener implements DialogInterface.OnClickListener {
     final DiscoverFragment fragment;
@@ -14,6 +14,6 @@ final class DiscoverDialogRetryListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface param, final int position) {
-        fragment.onDialogRetry();
+        fragment.openWeather();
     }
 }

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.base.ActionBarActivity;
+import com.cydedor.chat.discover.news.NewsManager;
 import com.cydedor.chat.discover.news.NewsManager.NewsType;
 import com.viewpagerindicator.TabPageIndicator;
 

@@ -2,7 +2,7 @@ package com.cydedor.chat.discover;
 
 import com.cydedor.chat.base.ListDialogFragment.OnItemClickListener;
 
-final class RegionItemClickListener implements ListDialogFragment.OnItemClickListener {
+final class RegionItemClickListener implements OnItemClickListener {
 	final RegionActionClickListener parentListener;
 
 	RegionItemClickListener(RegionActionClickListener parentListener) {

@@ -71,7 +71,7 @@ public class ScanCaptureActivity extends BaseActivity {
 						} else {
 							contactKey = new TaggedObjectEvent(1, groupId);
 						}
-						EventBus.getDefault().c(
+						EventBus.getDefault().post(
 								contactKey);
 						finish();
 					}

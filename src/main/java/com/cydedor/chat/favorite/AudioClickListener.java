@@ -45,9 +45,9 @@ final class AudioClickListener implements View.OnClickListener {
                 ImageView previousView = this.holder.adapter.playingView;
                 int iconRes;
                 if (this.message.mentioned) {
-                    iconRes = R.drawable.chat_send_audio;
-                } else {
                     iconRes = R.drawable.chat_recv_audio;
+                } else {
+                    iconRes = R.drawable.chat_send_audio;
                 }
 
                 previousView.setImageResource(iconRes);
@@ -68,10 +68,10 @@ final class AudioClickListener implements View.OnClickListener {
         int animRes;
         if (this.message.mentioned) {
             targetView = this.imageView;
-            animRes = R.anim.send_audio_play;
+            animRes = R.anim.recv_audio_play;
         } else {
             targetView = this.imageView;
-            animRes = R.anim.recv_audio_play;
+            animRes = R.anim.send_audio_play;
         }
 
         targetView.setImageResource(animRes);

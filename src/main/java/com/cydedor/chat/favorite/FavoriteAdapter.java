@@ -42,12 +42,12 @@ public final class FavoriteAdapter extends BaseViewHolderAdapter<MessageData> {
     }
 
     @Override
-    protected final int getLayoutRes(int viewType) {
+    public final int getLayoutRes(int viewType) {
         return R.layout.favorite_item;
     }
 
     @Override
-    protected final ItemViewHolder<MessageData> createViewHolder(int viewType, View itemView) {
+    public final ItemViewHolder<MessageData> createViewHolder(int viewType, View itemView) {
         return new FavoriteAdapter.ViewHolder(this, itemView);
     }
 
@@ -101,7 +101,7 @@ public final class FavoriteAdapter extends BaseViewHolderAdapter<MessageData> {
         }
 
         @Override
-        public final void bindData(Object object) {
+        public final void bind(Object object) {
             final MessageData data = (MessageData) object;
             // Types other than 0, 1 and 2 touch no content view; only the time and sender below are
             // updated.
@@ -135,7 +135,7 @@ public final class FavoriteAdapter extends BaseViewHolderAdapter<MessageData> {
                     String thumbnailPath = ((ImageMessage) data.content).thumbnailPath;
                     // Without a thumbnail path, the image view gets no picture, listener or tag in
                     // this pass.
-                    if (!org.apache.commons.lang.c.a(thumbnailPath)) {
+                    if (!org.apache.commons.lang.StringUtils.isEmpty(thumbnailPath)) {
                         AvatarLoader.loadAvatar(AppContext.getAppContext(), thumbnailPath, mImgView);
                         mImgView.setOnClickListener(new ImageClickListener(this, data));
                         mImgView.setTag(data);

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
 import com.cydedor.chat.R;
-import com.cydedor.chat.utils.VoicePlayer.OnPlayListener;
+import com.cydedor.chat.utils.VoicePlayer;
 
 /**
  * On completion, stops the animation, restores the static icon and clears the adapter's playing
@@ -25,9 +25,9 @@ final class PlaybackListener implements VoicePlayer.OnPlayListener {
         ImageView view = this.outer.imageView;
         int iconRes;
         if (this.outer.message.mentioned) {
-            iconRes = R.drawable.chat_send_audio;
-        } else {
             iconRes = R.drawable.chat_recv_audio;
+        } else {
+            iconRes = R.drawable.chat_send_audio;
         }
 
         view.setImageResource(iconRes);

@@ -10,7 +10,7 @@ import java.util.List;
  * Adds members to groupId locally only when code is 0 and skipRefresh is false.
  * callBack.onResponse gets every non-null result.
  */
-final class AddMemberCallBack implements retrofit2.j<BaseResult<Void>> {
+final class AddMemberCallBack implements retrofit2.Callback<BaseResult<Void>> {
     final GroupManager groupManager;
     final HttpCallBack callBack;
     final boolean skipRefresh;
@@ -27,14 +27,14 @@ final class AddMemberCallBack implements retrofit2.j<BaseResult<Void>> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         Logger.debug("GroupManager", "addMember onFailure =" + t);
         callBack.onFailure(t);
     }
 
     @Override
-    public void a(retrofit2.av<BaseResult<Void>> r) {
-        BaseResult result = r.a;
+    public void onResponse(retrofit2.Response<BaseResult<Void>> r) {
+        BaseResult result = r.body();
         Logger.debug("GroupManager", "addMember onResponse =" + result);
 
         // A null result goes to onFailure and skips the callback's onResponse.
@@ -47,7 +47,7 @@ final class AddMemberCallBack implements retrofit2.j<BaseResult<Void>> {
         if (result.code == 0) {
             // With skipRefresh set, nothing is saved or posted here, even on success.
             if (!skipRefresh) {
-                groupManager.saveGroupMembers(groupId, memberIds);
+                groupManager.saveFriendsAsMembers(groupId, memberIds);
                 GroupManager.postGroupChanged();
                 GroupManager.postGroupListChanged();
             }

@@ -13,7 +13,7 @@ final class BulletinConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Any button that reaches this listener starts the bulletin change with the entered text.
-        GroupInfoActivity.access$2600(parent.activity, bulletin);
+        // Any button that reaches this listener starts the nickname change with the entered text.
+        parent.activity.modifyGroupNickName(bulletin);
     }
 }

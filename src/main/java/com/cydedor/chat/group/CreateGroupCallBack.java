@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the create-group reply. A non-null result always reaches callBack.onResponse whatever
  * its code, so callers must check the code themselves.
  */
-final class CreateGroupCallBack implements retrofit2.j<BaseResult<List<CheckData>>> {
+final class CreateGroupCallBack implements retrofit2.Callback<BaseResult<List<CheckData>>> {
     final GroupManager groupManager;
     final HttpCallBack callBack;
     final int creatorId;
@@ -28,14 +28,14 @@ final class CreateGroupCallBack implements retrofit2.j<BaseResult<List<CheckData
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         Logger.debug("GroupManager", "createGroup onFailure =" + t);
         callBack.onFailure(t);
     }
 
     @Override
-    public void a(retrofit2.av<BaseResult<List<CheckData>>> r) {
-        BaseResult result = r.a;
+    public void onResponse(retrofit2.Response<BaseResult<List<CheckData>>> r) {
+        BaseResult result = r.body();
         Logger.debug("GroupManager", "createGroup onResponse =" + result);
 
         // A null result is reported as a failure and nothing is stored.
@@ -62,7 +62,7 @@ final class CreateGroupCallBack implements retrofit2.j<BaseResult<List<CheckData
                     // The creation time comes from the local clock, not from the reply.
                     groupInfo.createTime = System.currentTimeMillis();
 
-                    groupManager.saveGroupMembers(groupId, members);
+                    groupManager.saveFriendsAsMembers(groupId, members);
                     groupManager.addSelfToGroup(groupId);
                     groupManager.saveGroup(groupInfo);
                     groupManager.postAddInNotice(groupId);

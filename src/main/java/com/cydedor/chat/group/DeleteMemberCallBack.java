@@ -8,7 +8,7 @@ import com.cydedor.chat.base.HttpCallBack;
  * Changes no local state. It logs and passes a non-null result to callBack.onResponse whatever its
  * code.
  */
-final class DeleteMemberCallBack implements retrofit2.j<BaseResult<Void>> {
+final class DeleteMemberCallBack implements retrofit2.Callback<BaseResult<Void>> {
     final GroupManager groupManager;
     final HttpCallBack callBack;
 
@@ -18,14 +18,14 @@ final class DeleteMemberCallBack implements retrofit2.j<BaseResult<Void>> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         Logger.debug("GroupManager", "deleteMember onFailure =" + t);
         callBack.onFailure(t);
     }
 
     @Override
-    public void a(retrofit2.av<BaseResult<Void>> r) {
-        BaseResult result = r.a;
+    public void onResponse(retrofit2.Response<BaseResult<Void>> r) {
+        BaseResult result = r.body();
         Logger.debug("GroupManager", "deleteMember onResponse =" + result);
 
         // A null result becomes an onFailure with a new Throwable.

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Removes the group locally on code 0 or 1. A non-null result always reaches callBack.onResponse.
  */
-final class DissolveGroupCallBack implements retrofit2.j<BaseResult<List<CheckData>>> {
+final class DissolveGroupCallBack implements retrofit2.Callback<BaseResult<List<CheckData>>> {
     final GroupManager groupManager;
     final HttpCallBack callBack;
     final int groupId;
@@ -23,14 +23,14 @@ final class DissolveGroupCallBack implements retrofit2.j<BaseResult<List<CheckDa
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         Logger.debug("GroupManager", "dissolutionGroup onFailure =" + t);
         callBack.onFailure(t);
     }
 
     @Override
-    public void a(retrofit2.av<BaseResult<List<CheckData>>> r) {
-        BaseResult result = r.a;
+    public void onResponse(retrofit2.Response<BaseResult<List<CheckData>>> r) {
+        BaseResult result = r.body();
         Logger.debug("GroupManager", "dissolutionGroup onResponse =" + result);
 
         // A null result skips both the sync and the local removal.

@@ -12,7 +12,7 @@ import java.util.List;
  * Leaving a group clears it locally through dissolveGroup, the same as dissolving. Codes 0 and 1
  * count as success.
  */
-final class ExitGroupCallBack2 implements retrofit2.j<BaseResult<List<CheckData>>> {
+final class ExitGroupCallBack2 implements retrofit2.Callback<BaseResult<List<CheckData>>> {
     final GroupManager groupManager;
     final HttpCallBack callBack;
     final int groupId;
@@ -24,14 +24,14 @@ final class ExitGroupCallBack2 implements retrofit2.j<BaseResult<List<CheckData>
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         Logger.debug("GroupManager", "exitGroup onFailure =" + t);
         callBack.onFailure(t);
     }
 
     @Override
-    public void a(retrofit2.av<BaseResult<List<CheckData>>> r) {
-        BaseResult result = r.a;
+    public void onResponse(retrofit2.Response<BaseResult<List<CheckData>>> r) {
+        BaseResult result = r.body();
         Logger.debug("GroupManager", "exitGroup onResponse =" + result);
 
         // On a null result only onFailure runs; nothing is synced or removed.

@@ -12,7 +12,7 @@ import java.util.List;
  * On code 0, stamps each returned member with groupId before caching it, then updates the group
  * table with the same list.
  */
-final class GetMemberListCallBack implements retrofit2.j<BaseResult<List<UserBriefData>>> {
+final class GetMemberListCallBack implements retrofit2.Callback<BaseResult<List<UserBriefData>>> {
     final GroupManager groupManager;
     final HttpCallBack callBack;
     final int groupId;
@@ -24,14 +24,14 @@ final class GetMemberListCallBack implements retrofit2.j<BaseResult<List<UserBri
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         Logger.debug("GroupManager", "getMemberList onFailure =" + t);
         callBack.onFailure(t);
     }
 
     @Override
-    public void a(retrofit2.av<BaseResult<List<UserBriefData>>> r) {
-        BaseResult result = r.a;
+    public void onResponse(retrofit2.Response<BaseResult<List<UserBriefData>>> r) {
+        BaseResult result = r.body();
         Logger.debug("GroupManager", "getMemberList onResponse =" + result);
 
         if (result == null) {
@@ -49,7 +49,7 @@ final class GetMemberListCallBack implements retrofit2.j<BaseResult<List<UserBri
                 UserCacheManager.getInstance().saveUserBrief(userBriefData);
             }
 
-            groupManager.updateGroupTable(list);
+            groupManager.saveMembers(list);
 
             // Posted once, after the loop and the table update.
             GroupManager.postGroupChanged();

@@ -43,9 +43,9 @@ public class GroupAddActivity extends ActionBarActivity {
 
     // Shows the fetched group's avatar, name and member count, then reveals the join button
     static void showGroupInfo(GroupAddActivity activity, GroupAndMemberInfoData data) {
-        activity.mAvatar.setMembers(data.getMembers());
-        String name = data.groupInfo.name;
-        if (org.apache.commons.lang.c.a(name)) {
+        activity.mAvatar.setMembers(data.getMemberList());
+        String name = data.groupInfo.groupName;
+        if (org.apache.commons.lang.StringUtils.isEmpty(name)) {
             name = activity.getString(R.string.unnamed);
         }
         // The fetch result can arrive after the user has left, so the text and join button are
@@ -54,7 +54,7 @@ public class GroupAddActivity extends ActionBarActivity {
         if (!activity.isFinishing()) {
             activity.mName.setText(name);
             activity.mCount.setText(String.format(activity.getString(R.string.person_count),
-                    Integer.valueOf(data.getMembers().size())));
+                    Integer.valueOf(data.getMemberList().size())));
             activity.mJoinBtn.setVisibility(View.VISIBLE);
         }
     }
@@ -65,14 +65,14 @@ public class GroupAddActivity extends ActionBarActivity {
     @OnClick(R.id.joinGroupBtnId)
     public void onClickJoinGroup() {
         List<Integer> list = new ArrayList<>();
-        list.add(Integer.valueOf(AccountManager.getInstance().accountId));
+        list.add(Integer.valueOf(AccountManager.getInstance().currentAccountId));
 
         showProgress(getString(R.string.data_querying), true);
         GroupManager.getInstance().addMembers(groupId, list, true, new GroupAddFinishCallBack(this));
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_add_activity);
 

@@ -35,7 +35,7 @@ final class GroupAddCallBack implements HttpCallBack{
             activity.showToast(activity.getString(R.string.succeed));
             GroupAndMemberInfoData data = (GroupAndMemberInfoData) result.data;
             activity.groupInfo = data;
-            activity.saveGroup(data);
+            GroupAddActivity.showGroupInfo(activity, data);
         }
 
         activity.hideProgress();

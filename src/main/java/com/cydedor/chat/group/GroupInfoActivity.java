@@ -139,7 +139,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         mGroupBullinTxt.setText(groupInfo.groupNotice);
 
         String name = groupInfo.groupName;
-        if (org.apache.commons.lang.c.a(name)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(name)) {
             name = getString(R.string.unnamed);
         }
         mGroupNameTxt.setText(name);
@@ -149,7 +149,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         if (currentMember != null) {
             groupOrNickname = UserNameUtil.getDisplayName(currentMember);
         }
-        if (org.apache.commons.lang.c.a(groupOrNickname)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(groupOrNickname)) {
             groupOrNickname = getString(R.string.unnamed);
         }
 
@@ -189,7 +189,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
 
     void queryUserInfo(int userId) {
         showProgress(getString(R.string.data_querying), true);
-        AccountManager.getInstance().queryUserInfo(userId, false, new UserInfoQueryCallback(this));
+        AccountManager.getInstance().getUserInfo(userId, false, new GroupInfoAddFriendCallBack(this));
     }
 
     /**
@@ -200,7 +200,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         ArrayList<Integer> userIds = data.getIntegerArrayListExtra("key_selected_users");
         if (userIds.size() > 0) {
             showProgress(getString(R.string.data_querying), true);
-            GroupManager.getInstance().addMembers(groupInfo.groupId, userIds, false, new AddMembersCallback(this));
+            GroupManager.getInstance().addMembers(groupInfo.groupId, userIds, false, new GroupInfoUpdateCallBack(this));
         }
     }
 
@@ -212,27 +212,27 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         showProgress(getString(R.string.data_querying), true);
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
-        ModifyGroupNameCallback callback = new ModifyGroupNameCallback(this, name);
+        GroupNameCallBack callback = new GroupNameCallBack(this, name);
         Logger.log("GroupManager", "\u4fee\u6539\u7fa4\u540d\u79f0 groupId=" + groupId + "  name=" + name);
         RetrofitClient.getInstance().create(GroupApi.class).modifyGroupName(groupId, name)
-                .enqueue(new GroupNameResponseCallback(manager, callback));
+                .enqueue(new ModifyGroupNameCallBack(manager, callback));
     }
 
     /**
-     * Sends the current account id, current user name and GroupManager's version; groupId is also
+     * Sends the current account id, the friend and group digests; groupId is also
      * handed to the response callback.
      */
     void dissolveGroup() {
         showProgress(getString(R.string.data_querying), true);
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
-        DissolveGroupCallback callback = new DissolveGroupCallback(this);
+        QuitGroupCallBack callback = new QuitGroupCallBack(this);
         Logger.log("GroupManager", "\u89e3\u6563\u7fa4 groupId=" + groupId);
         GroupApi api = RetrofitClient.getInstance().create(GroupApi.class);
-        String userName = ContactManager.getInstance().getCurrentUserName();
-        api.dissolutionGroup(groupId, AccountManager.getInstance().currentAccountId, userName, manager.getVersion())
-                .enqueue(new DissolveGroupResponseCallback(manager, callback, groupId));
-        dismissProgress();
+        String userName = ContactManager.getInstance().buildFriendIdsParam();
+        api.dissolutionGroup(groupId, AccountManager.getInstance().currentAccountId, userName, manager.computeGroupsDigest())
+                .enqueue(new DissolveGroupCallBack(manager, callback, groupId));
+        hideProgress();
     }
 
     /**
@@ -244,16 +244,16 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
             showProgress(getString(R.string.data_querying), true);
             GroupManager manager = GroupManager.getInstance();
             int groupId = groupInfo.groupId;
-            DeleteMembersCallback callback = new DeleteMembersCallback(this);
+            GroupInfoModifyCallBack callback = new GroupInfoModifyCallBack(this);
             Logger.log("GroupManager",
                     "\u5220\u9664\u7fa4\u6210\u5458 groupId=" + groupId + " users = " + userIds.toString());
             RetrofitClient.getInstance().create(GroupApi.class).deleteMember(groupId, userIds)
-                    .enqueue(new DeleteMembersResponseCallback(manager, callback));
+                    .enqueue(new DeleteMemberCallBack(manager, callback));
         }
     }
 
     /**
-     * Like dissolveGroup, sends the user name and GroupManager's version and gives groupId to the
+     * Like dissolveGroup, sends the friend and group digests and gives groupId to the
      * response callback.
      */
     void exitGroup() {
@@ -261,21 +261,21 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         int userId = AccountManager.getInstance().currentAccountId;
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
-        ExitGroupCallback callback = new ExitGroupCallback(this);
+        GroupExitCallBack callback = new GroupExitCallBack(this);
         Logger.log("GroupManager", "\u9000\u7fa4 userId=" + userId + "  groupId=" + groupId);
         RetrofitClient.getInstance().create(GroupApi.class)
-                .exitGroup(userId, groupId, ContactManager.getInstance().getCurrentUserName(), manager.getVersion())
-                .enqueue(new ExitGroupResponseCallback(manager, callback, groupId));
+                .exitGroup(userId, groupId, ContactManager.getInstance().buildFriendIdsParam(), manager.computeGroupsDigest())
+                .enqueue(new ExitGroupCallBack2(manager, callback, groupId));
     }
 
     void modifyGroupBulletin(String bulletin) {
         showProgress(getString(R.string.data_querying), true);
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
-        ModifyBulletinCallback callback = new ModifyBulletinCallback(this, bulletin);
+        BulletinCallBack callback = new BulletinCallBack(this, bulletin);
         Logger.log("GroupManager", "\u4fee\u6539\u7fa4\u516c\u544a groupId=" + groupId + "  msg=" + bulletin);
         RetrofitClient.getInstance().create(GroupApi.class).modifyGroupBulletin(groupId, bulletin)
-                .enqueue(new BulletinResponseCallback(manager, callback));
+                .enqueue(new ModifyBulletinRequestCallback(manager, callback));
     }
 
     /**
@@ -286,15 +286,15 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         int userId = AccountManager.getInstance().currentAccountId;
         GroupManager manager = GroupManager.getInstance();
         int groupId = groupInfo.groupId;
-        ModifyNickNameCallback callback = new ModifyNickNameCallback(this, nickName);
+        NickNameCallBack callback = new NickNameCallBack(this, nickName);
         Logger.log("GroupManager",
                 "\u4fee\u6539\u5728\u672c\u7fa4\u7684\u6635\u79f0 groupId=" + groupId + "  msg=" + nickName);
         RetrofitClient.getInstance().create(GroupApi.class).modifyGroupNickName(groupId, userId, nickName)
-                .enqueue(new NickNameResponseCallback(manager, callback));
+                .enqueue(new ModifyNickNameRequestCallback(manager, callback));
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_info_activity);
 

@@ -22,7 +22,7 @@ final class GroupInfoAddFriendCallBack implements HttpCallBack {
         // Every callback path first checks that the activity is not finishing, so a closing screen
         // is never touched.
         if (!this.activity.isFinishing()) {
-            this.activity.showProgress(this.activity.getString(R.string.failed), true);
+            this.activity.showToast(this.activity.getString(R.string.failed));
             this.activity.hideProgress();
         }
     }
@@ -36,7 +36,7 @@ final class GroupInfoAddFriendCallBack implements HttpCallBack {
                 FriendData friendData = new FriendData((UserInfoData) result.data);
                 ActivityLauncher.startUserDetail(this.activity, friendData, true);
             } else {
-                this.activity.showProgress(this.activity.getString(R.string.failed), true);
+                this.activity.showToast(this.activity.getString(R.string.failed));
             }
             // Runs on both success and failure, so the progress state always ends.
             this.activity.hideProgress();

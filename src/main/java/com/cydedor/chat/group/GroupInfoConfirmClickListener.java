@@ -16,6 +16,6 @@ final class GroupInfoConfirmClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The owning activity is reached through owner, not held directly.
-        GroupInfoActivity.access$1800(this.owner.activity);
+        this.owner.activity.exitGroup();
     }
 }

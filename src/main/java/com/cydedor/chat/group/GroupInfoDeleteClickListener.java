@@ -17,6 +17,6 @@ final class GroupInfoDeleteClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Passes the stored position, not the dialog's which argument.
-        GroupInfoActivity.access$1200(this.activity, this.position);
+        this.activity.queryUserInfo(this.position);
     }
 }

@@ -18,6 +18,6 @@ final class GroupInfoLaunchClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog's which argument is ignored. Only the stored intent is passed on.
-        GroupInfoActivity.access$1300(this.activity, this.intent);
+        this.activity.addMembers(this.intent);
     }
 }

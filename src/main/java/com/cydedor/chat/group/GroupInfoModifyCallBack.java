@@ -18,7 +18,7 @@ final class GroupInfoModifyCallBack implements HttpCallBack {
     @Override
     public final void onFailure(Throwable e) {
         if (!this.activity.isFinishing()) {
-            this.activity.showProgress(this.activity.getString(R.string.failed), true);
+            this.activity.showToast(this.activity.getString(R.string.failed));
             this.activity.hideProgress();
         }
     }
@@ -27,9 +27,9 @@ final class GroupInfoModifyCallBack implements HttpCallBack {
     public final void onResponse(BaseResult result) {
         if (!this.activity.isFinishing()) {
             if (result.code == 0) {
-                this.activity.showProgress(this.activity.getString(R.string.succeed), true);
+                this.activity.showToast(this.activity.getString(R.string.succeed));
             } else if (result.code != 1) {
-                this.activity.showProgress(this.activity.getString(R.string.failed), true);
+                this.activity.showToast(this.activity.getString(R.string.failed));
             }
             this.activity.hideProgress();
         }

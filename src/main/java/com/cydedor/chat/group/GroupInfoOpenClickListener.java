@@ -18,6 +18,6 @@ final class GroupInfoOpenClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        GroupInfoActivity.access$1600(this.activity, this.intent);
+        this.activity.deleteMembers(this.intent);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 /**
  * callback may be null. Members are still cached in that case.
  */
-final class GroupInfoRequestCallback implements retrofit2.j<BaseResult<GroupAndMemberInfoData>> {
+final class GroupInfoRequestCallback implements retrofit2.Callback<BaseResult<GroupAndMemberInfoData>> {
     final GroupManager manager;
     final HttpCallBack callback;
 
@@ -22,7 +22,7 @@ final class GroupInfoRequestCallback implements retrofit2.j<BaseResult<GroupAndM
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onFailure(Throwable e) {
         Logger.debug("GroupManager", "getGroupInfoAndMember onFailure =" + e);
         if (callback != null) {
             callback.onFailure(e);
@@ -30,8 +30,8 @@ final class GroupInfoRequestCallback implements retrofit2.j<BaseResult<GroupAndM
     }
 
     @Override
-    public final void a(retrofit2.av<BaseResult<GroupAndMemberInfoData>> response) {
-        BaseResult<GroupAndMemberInfoData> result = response.a;
+    public final void onResponse(retrofit2.Response<BaseResult<GroupAndMemberInfoData>> response) {
+        BaseResult<GroupAndMemberInfoData> result = response.body();
         Logger.debug("GroupManager", "getGroupInfoAndMember onResponse =" + result);
         if (result == null) {
             if (callback != null) {

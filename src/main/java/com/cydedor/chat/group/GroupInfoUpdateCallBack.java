@@ -17,7 +17,7 @@ final class GroupInfoUpdateCallBack implements HttpCallBack {
     @Override
     public final void onFailure(Throwable e) {
         if (!this.activity.isFinishing()) {
-            this.activity.showProgress(this.activity.getString(R.string.failed), true);
+            this.activity.showToast(this.activity.getString(R.string.failed));
             this.activity.hideProgress();
         }
     }
@@ -27,9 +27,9 @@ final class GroupInfoUpdateCallBack implements HttpCallBack {
         // Results that arrive after the activity starts finishing are dropped.
         if (!this.activity.isFinishing()) {
             if (result.code == 0) {
-                this.activity.showProgress(this.activity.getString(R.string.succeed), true);
+                this.activity.showToast(this.activity.getString(R.string.succeed));
             } else {
-                this.activity.showProgress(this.activity.getString(R.string.failed), true);
+                this.activity.showToast(this.activity.getString(R.string.failed));
             }
             // Always hides progress, whether the update succeeded or failed.
             this.activity.hideProgress();

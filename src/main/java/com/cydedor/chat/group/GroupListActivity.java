@@ -38,7 +38,7 @@ public class GroupListActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reuses group_users_activity, which must contain R.id.listview.
         setContentView(R.layout.group_users_activity);
@@ -48,7 +48,7 @@ public class GroupListActivity extends ActionBarActivity {
 
         mListView.setAdapter(groupListAdapter);
 
-        actionBar.setRightIcon(R.drawable.icon_add_bg).clickListener = new GroupListActionListener(this);
+        actionBar.addImageAction(R.drawable.icon_add_bg).listener = new GroupListActionListener(this);
         setActionBarTitle(getString(R.string.group_chat_title) + "(" + groupListAdapter.getCount() + ")");
     }
 

@@ -202,7 +202,7 @@ public final class GroupManager
     /**
      * 把好友作为成员保存到指定群，已存在的成员则更新。
      */
-    private void saveFriendsAsMembers(int groupId, List<Integer> userIds)
+    final void saveFriendsAsMembers(int groupId, List<Integer> userIds)
     {
         for (Integer id : userIds)
         {
@@ -210,15 +210,15 @@ public final class GroupManager
             UserBriefData data = new UserBriefData();
             FriendData friend = ContactManager.getInstance().findFriend(userId);
             data.groupId = groupId;
-            data.userId = friend.id;
+            data.userId = friend.userId;
 
             // 依次取备注、昵称、用户名
-            String name = friend.remarkName;
-            if (org.apache.commons.lang.c.a(name))
+            String name = friend.remarks;
+            if (org.apache.commons.lang.StringUtils.isEmpty(name))
             {
                 name = friend.nickName;
             }
-            if (org.apache.commons.lang.c.a(name))
+            if (org.apache.commons.lang.StringUtils.isEmpty(name))
             {
                 name = friend.userName;
             }
@@ -357,7 +357,7 @@ public final class GroupManager
         }
     }
 
-    private void saveMembers(List<UserBriefData> members)
+    final void saveMembers(List<UserBriefData> members)
     {
         for (UserBriefData data : members)
         {
@@ -464,7 +464,7 @@ public final class GroupManager
         Logger.log("GroupManager", "获取群成员 groupId=" + groupId);
         RetrofitClient.getInstance().create(GroupApi.class)
                 .getMemberList(groupId)
-                .a(new GetMemberListCallBack(this, callBack, groupId));
+                .enqueue(new GetMemberListCallBack(this, callBack, groupId));
     }
 
     public final void createGroup2(int userId, List<Integer> ids, HttpCallBack callBack)
@@ -476,7 +476,7 @@ public final class GroupManager
         String digest = computeGroupsDigest();
         RetrofitClient.getInstance().create(GroupApi.class)
                 .createGroup(userId, friendsDigest, digest, ids)
-                .a(new CreateGroupCallBack(this, callBack, userId, ids));
+                .enqueue(new CreateGroupCallBack(this, callBack, userId, ids));
     }
 
     /**
@@ -487,7 +487,7 @@ public final class GroupManager
         Logger.log("GroupManager", "添加群成员 groupId=" + groupId + " users = " + ids.toString());
         RetrofitClient.getInstance().create(GroupApi.class)
                 .addMember(groupId, ids)
-                .a(new AddMemberCallBack(this, callBack, skipRefresh, groupId, ids));
+                .enqueue(new AddMemberCallBack(this, callBack, skipRefresh, groupId, ids));
     }
 
     /**
@@ -546,7 +546,7 @@ public final class GroupManager
         {
             int groupId = group.groupId;
             Logger.log("GroupManager", "获取群成员(阻塞) groupId=" + groupId);
-            result = RetrofitClient.getInstance().create(GroupApi.class).getMemberList(groupId).a().a;
+            result = RetrofitClient.getInstance().create(GroupApi.class).getMemberList(groupId).execute().body();
             temp = null;
 
             if (result != null && result.code == 0)
@@ -627,7 +627,7 @@ public final class GroupManager
         Logger.log("GroupManager", "获取单个群信息 groupId=" + groupId);
         RetrofitClient.getInstance().create(GroupApi.class)
                 .getGroupInfoAndMember(groupId)
-                .a(new GroupInfoRequestCallback(this, callBack));
+                .enqueue(new GroupInfoRequestCallback(this, callBack));
     }
 
     /**
@@ -682,10 +682,10 @@ public final class GroupManager
         data.userId = info.id;
 
         String name = info.nickName;
-        if (org.apache.commons.lang.c.a(name))
+        if (org.apache.commons.lang.StringUtils.isEmpty(name))
         {
             name = info.userName;
-            if (org.apache.commons.lang.c.a(name))
+            if (org.apache.commons.lang.StringUtils.isEmpty(name))
             {
                 name = String.valueOf(info.id);
             }
@@ -771,7 +771,7 @@ public final class GroupManager
             final GroupInfoData group = findGroup(groupId);
             if (group == null)
             {
-                api.queryGroupList(AccountManager.getInstance().currentAccountId).a(new QueryGroupListCallback(this, groupId));
+                api.queryGroupList(AccountManager.getInstance().currentAccountId).enqueue(new QueryGroupListCallback(this, groupId));
             }
             else
             {
@@ -879,7 +879,7 @@ public final class GroupManager
             GroupInfoData group = findGroup(groupId);
             if (group == null)
             {
-                api.queryGroupList(AccountManager.getInstance().currentAccountId).a(new QueryGroupCallback(this, groupId));
+                api.queryGroupList(AccountManager.getInstance().currentAccountId).enqueue(new QueryGroupCallback(this, groupId));
             }
             else
             {

@@ -13,7 +13,7 @@ final class GroupNameConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Any button that reaches this listener starts the rename with the entered name.
-        GroupInfoActivity.access$2100(parent.activity, name);
+        // Any button that reaches this listener starts the bulletin change with the entered text.
+        parent.activity.modifyGroupBulletin(name);
     }
 }

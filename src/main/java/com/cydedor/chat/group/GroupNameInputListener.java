@@ -12,7 +12,7 @@ final class GroupNameInputListener implements DialogUtil.OnTextResult {
     @Override
     public final void onTextResult(String text) {
         // Input for which c.a(text) holds is dropped without asking for confirmation.
-        if (!org.apache.commons.lang.c.a(text)) {
+        if (!org.apache.commons.lang.StringUtils.isEmpty(text)) {
             DialogUtil.confirmGprsData(activity, new GroupNameConfirmListener(this, text));
         }
     }

@@ -14,7 +14,7 @@ final class GroupNameInputResultListener implements DialogUtil.OnTextResult{
 
     @Override
     public void onTextResult(String result) {
-        if (org.apache.commons.lang.c.a(result)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(result)) {
             return;
         }
 

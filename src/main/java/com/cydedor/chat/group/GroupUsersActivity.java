@@ -65,7 +65,7 @@ public class GroupUsersActivity extends ActionBarActivity implements TextWatcher
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_users_activity);
         Intent intent = getIntent();
@@ -97,7 +97,7 @@ public class GroupUsersActivity extends ActionBarActivity implements TextWatcher
             adapter.excludedIds = excludedIds;
             adapter.notifyDataSetChanged();
             // Only multi-select mode gets an OK action. It returns the selected ids.
-            Action sendAction = actionBar.addAction(getString(R.string.ok), R.drawable.btn_bg);
+            Action sendAction = actionBar.addTextAction(getString(R.string.ok), R.drawable.btn_bg);
             sendAction.listener = this;
         }
 
@@ -107,6 +107,10 @@ public class GroupUsersActivity extends ActionBarActivity implements TextWatcher
 
     @OnItemClick(R.id.listview)
     public void onClickListItem(int index) {
+        // Position 0 is the search header, which has no user.
+        if (index < 1) {
+            return;
+        }
         if (multiSelect) {
             GroupUsersListAdapter adapter1 = adapter;
             // Minus one for the search header row.
@@ -174,7 +178,7 @@ public class GroupUsersActivity extends ActionBarActivity implements TextWatcher
         List<UserBriefData> users;
         GroupUsersListAdapter adapter = this.adapter;
         // When c.a(text) holds, the adapter gets the member list itself, not a copy.
-        if (org.apache.commons.lang.c.a(text)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(text)) {
             users = this.users;
         } else {
             users = new ArrayList();

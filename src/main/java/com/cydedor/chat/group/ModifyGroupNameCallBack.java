@@ -8,7 +8,7 @@ import com.cydedor.chat.base.HttpCallBack;
  * Stores no new name locally. It only logs and passes a non-null result to callBack.onResponse,
  * regardless of code.
  */
-final class ModifyGroupNameCallBack implements retrofit2.j<BaseResult<Void>> {
+final class ModifyGroupNameCallBack implements retrofit2.Callback<BaseResult<Void>> {
     final GroupManager groupManager;
     final HttpCallBack callBack;
 
@@ -18,14 +18,14 @@ final class ModifyGroupNameCallBack implements retrofit2.j<BaseResult<Void>> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         Logger.debug("GroupManager", "modifyGroupName onFailure =" + t);
         callBack.onFailure(t);
     }
 
     @Override
-    public void a(retrofit2.av<BaseResult<Void>> r) {
-        BaseResult result = r.a;
+    public void onResponse(retrofit2.Response<BaseResult<Void>> r) {
+        BaseResult result = r.body();
         Logger.debug("GroupManager", "modifyGroupName onResponse =" + result);
 
         // A null result is turned into onFailure, and onResponse is skipped.

@@ -8,7 +8,7 @@ import com.cydedor.chat.base.HttpCallBack;
  * Passes results on to HttpCallBack without a null check on callback. onResponse is called for
  * every code, so callers check it.
  */
-final class ModifyNickNameRequestCallback implements retrofit2.j<BaseResult<Void>> {
+final class ModifyNickNameRequestCallback implements retrofit2.Callback<BaseResult<Void>> {
     final GroupManager manager;
     final HttpCallBack callback;
 
@@ -18,14 +18,14 @@ final class ModifyNickNameRequestCallback implements retrofit2.j<BaseResult<Void
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onFailure(Throwable e) {
         Logger.debug("GroupManager", "modifyGroupNickName onFailure =" + e);
         callback.onFailure(e);
     }
 
     @Override
-    public final void a(retrofit2.av<BaseResult<Void>> response) {
-        BaseResult<Void> result = response.a;
+    public final void onResponse(retrofit2.Response<BaseResult<Void>> response) {
+        BaseResult<Void> result = response.body();
         Logger.debug("GroupManager", "modifyGroupNickName onResponse =" + result);
         // A response without a body counts as a failure. Callers get exactly one of onFailure or
         // onResponse.

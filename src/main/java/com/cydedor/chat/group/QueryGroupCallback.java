@@ -11,7 +11,7 @@ import java.util.List;
  * Looks up groupId in the group list and, if found, fetches its members before saving the group.
  * Failures are only logged.
  */
-final class QueryGroupCallback implements retrofit2.j<BaseResult<List<GroupInfoData>>> {
+final class QueryGroupCallback implements retrofit2.Callback<BaseResult<List<GroupInfoData>>> {
     final GroupManager manager;
     final int groupId;
 
@@ -21,13 +21,13 @@ final class QueryGroupCallback implements retrofit2.j<BaseResult<List<GroupInfoD
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onFailure(Throwable e) {
         Logger.debug("GroupManager", "queryGroupList onFailure =" + e);
     }
 
     @Override
-    public final void a(retrofit2.av<BaseResult<List<GroupInfoData>>> response) {
-        BaseResult<List<GroupInfoData>> result = response.a;
+    public final void onResponse(retrofit2.Response<BaseResult<List<GroupInfoData>>> response) {
+        BaseResult<List<GroupInfoData>> result = response.body();
         Logger.debug("GroupManager", "queryGroupList onResponse =" + result);
         if (result == null) {
             Logger.error("GroupManager", "queryGroupList result = null");

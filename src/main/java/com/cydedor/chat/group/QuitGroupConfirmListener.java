@@ -12,6 +12,6 @@ final class QuitGroupConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Second confirmation; only this step starts the quit.
-        GroupInfoActivity.access$1500(parent.activity);
+        parent.activity.dissolveGroup();
     }
 }

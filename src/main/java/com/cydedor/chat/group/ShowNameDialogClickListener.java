@@ -16,6 +16,6 @@ final class ShowNameDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogUtil.confirmGprsData(activity, new ShowNameDialogConfirmListener(this));
+        DialogUtil.confirmGprsData(activity, new GroupInfoConfirmClickListener(this));
     }
 }

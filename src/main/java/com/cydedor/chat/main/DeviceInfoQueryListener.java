@@ -42,7 +42,7 @@ final class DeviceInfoQueryListener implements FleetOneCheckManager.QueryListene
         Logger.log("FleetOneCheckManager", "" + sn + " FOREIGN=" + Constants.initialized);
 
         if (Constants.initialized) {
-            final boolean fleetOneNetwork = !org.apache.commons.lang.c.a(sn)
+            final boolean fleetOneNetwork = !org.apache.commons.lang.StringUtils.isEmpty(sn)
                     && sn.toLowerCase().contains("SAILOR Fleet One".toLowerCase());
 
             Logger.log("FleetOneCheckManager", fleetOneNetwork ? "Constants setIsFleetOneNetwork=true"

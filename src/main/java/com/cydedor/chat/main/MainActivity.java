@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
-import com.cydedor.chat.account.UserInfoCallback;
+import com.cydedor.chat.account.UserInfoUpdateCallback;
 import com.cydedor.chat.base.Action;
 import com.cydedor.chat.base.BaseTabActivity;
 import com.cydedor.chat.base.Constants;
@@ -58,14 +58,14 @@ public class MainActivity extends BaseTabActivity {
      */
     static void refreshUserData() {
         AccountManager accountManager = AccountManager.getInstance();
-        AccountManager.getInstance().fetchUserInfo(accountManager.currentAccountId, false,
-                new UserInfoCallback(accountManager));
-        List<FriendData> friends = ContactManager.getInstance().friendList;
+        AccountManager.getInstance().getUserInfo(accountManager.currentAccountId, false,
+                new UserInfoUpdateCallback(accountManager));
+        List<FriendData> friends = ContactManager.getInstance().friends;
         // The check runs only when the friend list is null or empty and Constants.isLoggedIn() is
         // false.
         if ((friends == null || friends.isEmpty()) && !Constants.isLoggedIn()) {
             // No callback is passed, so the result of the check is not reported back here.
-            CheckManager.getInstance().checkData((HttpCallBack) null);
+            CheckManager.getInstance().checkFriendAndGroup2((HttpCallBack) null);
         }
     }
 
@@ -152,7 +152,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // initDbService returns at once if MainApp.onCreate already loaded the database for a
         // logged-in user.
         super.onCreate(savedInstanceState);
@@ -173,7 +173,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Clears the login-in-progress flag whenever the main screen is destroyed.
         AccountManager.getInstance().loginInProgress = false;
@@ -237,7 +237,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Badges are recomputed on every resume, because counts may change while other screens are
         // in front.
         super.onResume();

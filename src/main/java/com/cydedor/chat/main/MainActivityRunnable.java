@@ -10,6 +10,6 @@ final class MainActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.checkApkUpgrade();
+        MainActivity.refreshUserData();
     }
 }

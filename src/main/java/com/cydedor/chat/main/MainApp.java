@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
 import com.cydedor.common.log.Logger;
-import com.cydedor.common.log.StorageManager;
+import com.cydedor.android.common.utils.FileLogger;
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.account.data.UserInfoData;
@@ -63,9 +63,9 @@ public class MainApp extends MultiDexApplication {
         long start = System.currentTimeMillis();
 
         AccountManager accountManager = AccountManager.getInstance();
-        accountManager.userTable = new UserDbHelper(this).userTable;
-        accountManager.userList = accountManager.userTable.queryAll();
-        Log.d("AccountManager", "initUserTable: " + accountManager.userList.size() + ": " + accountManager.userList);
+        accountManager.userInfoDao = new UserDbHelper(this).userInfoTable;
+        accountManager.userInfoList = accountManager.userInfoDao.getAll();
+        Log.d("AccountManager", "initUserTable: " + accountManager.userInfoList.size() + ": " + accountManager.userInfoList);
         if (AccountManager.getInstance().isLogined()) {
             // Set as soon as a login is found, before the loads below.
             this.isDbReady = true;
@@ -77,11 +77,11 @@ public class MainApp extends MultiDexApplication {
             AppContext.setDatabase(new DatabaseHelper(this.getApplicationContext(), userId));
 
             UserCacheManager userCacheManager = UserCacheManager.getInstance();
-            userCacheManager.table = AppContext.getDatabase().userCacheTable;
+            userCacheManager.userDao = AppContext.getDatabase().cacheUsersTable;
             // The cache is cleared before refilling, so no entries from an earlier account remain.
-            userCacheManager.cachedUsers.clear();
-            userCacheManager.cachedUsers.addAll(userCacheManager.table.queryAll());
-            NewFriendManager.getInstance().init();
+            userCacheManager.users.clear();
+            userCacheManager.users.addAll(userCacheManager.userDao.getAll());
+            NewFriendManager.getInstance().loadRequests();
 
             ContactManager.getInstance().loadFriends();
             GroupManager.getInstance().loadFromDatabase();
@@ -173,7 +173,6 @@ public class MainApp extends MultiDexApplication {
             e.printStackTrace();
         }
 
-        com.bumptech.glide.request.b.l.f();
         Constants.initUrls();
 
         KeyboardUtil.inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
@@ -188,25 +187,25 @@ public class MainApp extends MultiDexApplication {
         UpdateConfig.rootDir = "/sdcard/northwind/";
         UpdateConfig.makeDir("/sdcard/northwind/");
         UpdateConfig.makeDir(UpdateConfig.getBaseDir());
-        updateManager.iconResId = R.drawable.ic_launcher;
+        updateManager.smallIcon = R.drawable.ic_launcher;
         updateManager.context = this;
-        AppUpdateManager.softCode = 37;
-        updateManager.authority = "com.cydedor.chat.fileprovider";
+        AppUpdateManager.appVersion = 37;
+        updateManager.fileProviderAuthority = "com.cydedor.chat.fileprovider";
         Log.d("AppUpdateManager", "init: soft_code=37, authority=" + "com.cydedor.chat.fileprovider");
         AppUpdateManager.init(this);
 
         // Create the app's storage folders
-        StoragePaths.rootDir = "/sdcard/northwind/HiChat/";
+        StoragePaths.basePath = "/sdcard/northwind/HiChat/";
         // The root folder is created first, then each subfolder beneath it.
-        StoragePaths.makeDir("/sdcard/northwind/HiChat/");
-        StoragePaths.makeDir(StoragePaths.getDataDir());
-        StoragePaths.makeDir(StoragePaths.getImageDir());
-        StoragePaths.makeDir(StoragePaths.getAudioDir());
-        StoragePaths.makeDir(StoragePaths.rootDir + "download");
-        StoragePaths.makeDir(StoragePaths.getFileDir());
-        StoragePaths.makeDir(StoragePaths.getLogDir());
-        StoragePaths.makeDir(StoragePaths.getCrashDir());
-        StoragePaths.makeDir(StoragePaths.getTempDir());
+        StoragePaths.ensureDir("/sdcard/northwind/HiChat/");
+        StoragePaths.ensureDir(StoragePaths.getDataDir());
+        StoragePaths.ensureDir(StoragePaths.getImageDir());
+        StoragePaths.ensureDir(StoragePaths.getAudioDir());
+        StoragePaths.ensureDir(StoragePaths.basePath + "download");
+        StoragePaths.ensureDir(StoragePaths.getFileDir());
+        StoragePaths.ensureDir(StoragePaths.getLogDir());
+        StoragePaths.ensureDir(StoragePaths.getCrashDir());
+        StoragePaths.ensureDir(StoragePaths.getTempDir());
 
         String crashDir = StoragePaths.getCrashDir();
         CrashHandler crashHandler = CrashHandler.getInstance();
@@ -216,11 +215,11 @@ public class MainApp extends MultiDexApplication {
         // The previous default handler is kept in CrashHandler before this one replaces it.
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
-        StorageManager storageManager = StorageManager.getInstance();
+        FileLogger storageManager = FileLogger.getInstance();
         String logDir = StoragePaths.getLogDir();
         storageManager.context = this;
-        storageManager.storagePath = logDir;
-        File storageDir = new File(storageManager.storagePath);
+        storageManager.logDir = logDir + File.separator;
+        File storageDir = new File(storageManager.logDir);
         // Failing to create the log folder is only logged, and start-up continues.
         if (!storageDir.exists() && !storageDir.mkdir()) {
             Logger.log((Object) "创建存储路径失败");

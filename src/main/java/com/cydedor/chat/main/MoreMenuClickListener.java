@@ -32,7 +32,7 @@ final class MoreMenuClickListener implements DialogInterface.OnClickListener {
                 DialogUtil.confirmGprsData(parentListener.activity, new ScanClickListener(this));
                 break;
             case 2:
-                String[] permissions = new String[]{};
+                String[] permissions = new String[]{android.Manifest.permission.CAMERA};
                 parentListener.activity.requestPermission(new GroupChatPermissionCallback(this), permissions);
                 break;
         }

@@ -9,13 +9,13 @@ import com.cydedor.chat.base.BaseActivity;
 public class PermissionActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
 
         // Phone state, storage, camera and microphone are requested in one call;
         // PermissionResultListener handles the outcome.
-        this.requestPermission(new PermissionResultListener(this), new String[]{
+        this.requestPermissionDetailed(new PermissionResultListener(this), new String[]{
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,

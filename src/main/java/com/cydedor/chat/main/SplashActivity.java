@@ -12,7 +12,7 @@ public class SplashActivity extends FragmentActivity {
 
     static void startLoading(SplashActivity activity) {
         // Loading runs on a new background thread, off the UI thread.
-        new Thread(new SplashTask(activity)).start();
+        new Thread(new SplashRunnable(activity)).start();
     }
 
     @Override

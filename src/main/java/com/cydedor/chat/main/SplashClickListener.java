@@ -12,6 +12,6 @@ final class SplashClickListener implements ChooseNetTypeDlg.OnItemClickListener 
 
     @Override
     public void onClick(int position) {
-        activity.updateNetType();
+        SplashActivity.startLoading(activity);
     }
 }

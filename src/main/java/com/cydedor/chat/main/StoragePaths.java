@@ -11,6 +11,18 @@ public final class StoragePaths {
         if (!dir.exists()) dir.mkdirs();
     }
 
+    public static String getDataDir() {
+        return basePath + "data";
+    }
+
+    public static String getFileDir() {
+        return basePath + "file";
+    }
+
+    public static String getTempDir() {
+        return basePath + "temp";
+    }
+
     public static String getAvatarDir() {
         return basePath + "avatar";
     }

@@ -3,6 +3,7 @@ package com.cydedor.chat.message;
 import android.view.MotionEvent;
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;

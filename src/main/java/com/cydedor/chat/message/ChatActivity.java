@@ -32,6 +32,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
@@ -62,20 +63,19 @@ import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.message.data.TextMessage;
 import com.cydedor.chat.message.mqtt.MessageManager;
 import com.cydedor.chat.message.mqtt.MessageTimestamp;
-import com.cydedor.chat.setting.cache.size.CacheSizeOption;
 import com.cydedor.chat.setting.cachesize.CacheSizeOptions;
+import com.cydedor.chat.setting.cachesize.SizeOption;
 import com.cydedor.chat.setting.mypackage.MyPackageManager;
 import com.cydedor.chat.utils.ActivityLauncher;
 import com.cydedor.chat.utils.AppSettings;
-import com.cydedor.chat.utils.BitmapUtil;
 import com.cydedor.chat.utils.DialogCancelClickListener;
-import com.cydedor.chat.utils.DialogConfirmClickListener;
+import com.cydedor.chat.utils.ConfirmClickListener;
 import com.cydedor.chat.utils.DialogUtil;
 import com.cydedor.chat.utils.DisplayUtil;
 import com.cydedor.chat.utils.EditTextUtil;
+import com.cydedor.chat.utils.ImageCompressor;
 import com.cydedor.chat.utils.KeyboardUtil;
 import com.cydedor.chat.utils.ListUtils;
-import com.cydedor.chat.utils.MessageDatabase;
 import com.cydedor.chat.utils.VoicePlayer;
 import com.cydedor.chat.utils.VoiceRecorder;
 import com.cydedor.chat.utils.expression.ExpressionCallback;
@@ -270,7 +270,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                 boolean hasPerms = true;
                 for(String perm:perms)
                 {
-                    if(rxPermissions.a(perm)==false)
+                    if(rxPermissions.isGranted(perm)==false)
                     {
                         hasPerms = false;
                         break;
@@ -406,7 +406,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
      * Insertion point for the @ mention text added in onActivityResult under request code 7.
      */
     int cursorPosition = 0;
-    private OnEmojiSelectListener emojiSelectListener = new ChatEmojiSelectListener(this);
+    private OnEmojiSelectListener emojiSelectListener = new EmojiSelectListener(this);
     /**
      * Set by forwardMessage. It is used and then cleared once a receiver is chosen (request code
      * 3).
@@ -416,11 +416,11 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
     private View.OnLongClickListener longClickListener = new MessageLongClickListener(this);
     private ChatAdapter.OnRecvAvatarClickListener avatarClickListener = new RecvAvatarClickListener(this);
     private ChatAdapter chatAdapter;
-    private com.handmark.pulltorefresh.library.j refreshListener = new ChatPullRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new ChatPullRefreshListener(this);
     private View.OnTouchListener touchListener = new ChatTouchListener(this);
     private MyClickableSpan.OnUrlClickListener urlClickListener = new UrlClickListener(this);
-    private View.OnClickListener clickListener = new ChatClickListener(this);
-    private View.OnClickListener secondaryClickListener = new ChatSecondaryClickListener(this);
+    private View.OnClickListener clickListener = new ChatFaceTagClickListener(this);
+    private View.OnClickListener secondaryClickListener = new ChatStickerTagClickListener(this);
     Random random = new Random(1000L);
     private VoiceRecorder voiceRecorder;
     private VoicePlayer voicePlayer;
@@ -468,11 +468,11 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         // Each thread is started only if none is running. The button stays disabled until
         // onTestStopSend100Msg enables it again.
         if (testSendThread == null) {
-            testSendThread = new TestSendThread(this);
+            testSendThread = new TestSendThread(this, (byte) 0);
             testSendThread.start();
         }
         if (testSendExtraThread == null) {
-            testSendExtraThread = new TestVerifyThread(this);
+            testSendExtraThread = new TestVerifyThread(this, (byte) 0);
             testSendExtraThread.start();
         }
         testSend100Msg.setEnabled(false);
@@ -506,14 +506,14 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
     }
 
     static void showTextMessageMenu(ChatActivity activity, MessageData message) {
-        // Text messages get copy, forward, favorite and delete. TextMessageMenuListener receives
-        // the choice together with the message.
+        // Text messages get copy, forward, favorite and delete. ChatFullOptionDialogListener
+        // receives the choice together with the message.
         List<String> items = new ArrayList<>();
         items.add(activity.getString(R.string.copy));
         items.add(activity.getString(R.string.forward));
         items.add(activity.getString(R.string.add_fravorite));
         items.add(activity.getString(R.string.delete));
-        ListDialogFragment.newMenu(items, new TextMessageMenuListener(activity, message))
+        ListDialogFragment.newInstance(items, new ChatFullOptionDialogListener(activity, message))
                 .show(activity.getSupportFragmentManager(), "ListDialogFragment");
     }
 
@@ -521,13 +521,13 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         // The conversation may still be null in a chat with no messages, so it is created before
         // its target id is read.
         activity.ensureConversation();
-        int senderId = AccountManager.getInstance().currentUserId;
+        int senderId = AccountManager.getInstance().currentAccountId;
         int targetId = activity.conversation.getTargetId();
         MessageData message;
         if (activity.isGroup) {
-            message = MessageData.createGroupVoice(activity.groupId, senderId, filePath, seconds);
+            message = MessageData.createIncomingAudio(activity.groupId, senderId, filePath, seconds);
         } else {
-            message = MessageData.createVoice(senderId, targetId, filePath, seconds);
+            message = MessageData.createAudio(senderId, targetId, filePath, seconds);
         }
         // Stored locally before it is handed to MessageManager for sending.
         activity.saveMessage(message);
@@ -542,13 +542,13 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         ConversationManager.getInstance().addMessage(conversation, message);
     }
 
-    static void applyImageQuality(CacheSizeOption option) {
+    static void applyImageQuality(SizeOption option) {
         // A null option leaves the setting unchanged. The byte limit is kept in whole KB: 204800
         // bytes gives 200.
         if (option != null) {
-            AppSettings.setImageQuality(option.value);
-            BitmapUtil.maxSendSizeKb = (int) (AppSettings.getImageSizeLimit() / 1024L);
-            AppSettings.saveImageQuality();
+            AppSettings.setImgQualitySize(option.size);
+            ImageCompressor.maxSizeKb = (int) (AppSettings.getImgQualitySize() / 1024L);
+            AppSettings.markImageQualitySet();
         }
     }
 
@@ -557,17 +557,17 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         List<String> items = new ArrayList<>();
         ListDialogFragment.OnItemClickListener listener;
         // GIF messages get no favorite entry, so their menu and listener differ from other images.
-        if (image.isGif) {
+        if (image.original) {
             items.add(activity.getString(R.string.forward));
             items.add(activity.getString(R.string.delete));
-            listener = new GifMessageMenuListener(activity, message);
+            listener = new ChatTwoOptionDialogListener(activity, message);
         } else {
             items.add(activity.getString(R.string.forward));
             items.add(activity.getString(R.string.add_fravorite));
             items.add(activity.getString(R.string.delete));
-            listener = new ImageMessageMenuListener(activity, message);
+            listener = new ChatThreeOptionDialogListener(activity, message);
         }
-        ListDialogFragment.newMenu(items, listener).show(activity.getSupportFragmentManager(), "ListDialogFragment");
+        ListDialogFragment.newInstance(items, listener).show(activity.getSupportFragmentManager(), "ListDialogFragment");
     }
 
     // 发送图片前显示预览和大小确认
@@ -578,19 +578,19 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         if (isGif) {
             bitmap = BitmapFactory.decodeFile(imagePath);
         } else {
-            bitmap = BitmapUtil.decodeScaled(imagePath, DisplayUtil.dpToPx(120));
+            bitmap = ImageCompressor.scaleBitmap(imagePath, DisplayUtil.dpToPx(120));
         }
         if (bitmap != null) {
-            // Whole KB, rounded down: 1536 bytes shows as 1. Files above BitmapUtil.maxSendSizeKb
+            // Whole KB, rounded down: 1536 bytes shows as 1. Files above ImageCompressor.maxSizeKb
             // get the size-limit wording; smaller ones show their own size.
             int sizeKb = (int) (new File(imagePath).length() / 1024L);
             String sizeText = String.format(activity.getString(R.string.picture_size), Integer.valueOf(sizeKb));
-            String message = sizeKb > BitmapUtil.maxSendSizeKb
+            String message = sizeKb > ImageCompressor.maxSizeKb
                     ? sizeText + String.format(activity.getString(R.string.send_picture_size_equal),
-                    Integer.valueOf(BitmapUtil.maxSendSizeKb))
+                    Integer.valueOf(ImageCompressor.maxSizeKb))
                     : sizeText + String.format(activity.getString(R.string.send_picture_size_small), Integer.valueOf(sizeKb));
             String title = activity.getString(R.string.picture);
-            SendImageConfirmListener confirmListener = new SendImageConfirmListener(activity, imagePath, isGif);
+            SendMessageDialogListener confirmListener = new SendMessageDialogListener(activity, imagePath, isGif);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View view = View.inflate(activity, R.layout.img_confirm_dialog, null);
             TextView titleView = (TextView) view.findViewById(R.id.title);
@@ -602,7 +602,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
             AlertDialog dialog = builder.create();
             // Zero spacing on all sides lets the custom layout fill the dialog.
             dialog.setView(view, 0, 0, 0, 0);
-            view.findViewById(R.id.ok).setOnClickListener(new DialogConfirmClickListener(confirmListener, dialog));
+            view.findViewById(R.id.ok).setOnClickListener(new ConfirmClickListener(confirmListener, dialog));
             view.findViewById(R.id.cancel).setOnClickListener(new DialogCancelClickListener(dialog));
             dialog.show();
         }
@@ -613,14 +613,14 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         if (!checkRechargeRequired()) {
             return;
         }
-        new ImageCheckListener(this, imagePath, isGif).onChecked(true);
+        new StringFlagCheckListener(this, imagePath, isGif).onChecked(true);
     }
 
     static void showFavoriteMenu(ChatActivity activity, MessageData message) {
         List<String> items = new ArrayList<>();
         items.add(activity.getString(R.string.add_fravorite));
         items.add(activity.getString(R.string.delete));
-        ListDialogFragment.newMenu(items, new FavoriteMenuListener(activity, message))
+        ListDialogFragment.newInstance(items, new FavoriteMenuListener(activity, message))
                 .show(activity.getSupportFragmentManager(), "ListDialogFragment");
     }
 
@@ -638,7 +638,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         if (messageType == 0 || messageType == 2) {
             // Kept until the receiver picker returns to onActivityResult with request code 3.
             activity.pendingForwardMessage = message;
-            ActivityLauncher.selectReceiver(activity);
+            ActivityLauncher.startChooseContactsForward(activity);
         }
     }
 
@@ -647,8 +647,8 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         // in-memory favorites list.
         activity.showToast(activity.getString(R.string.favorite_success));
         FavoriteManager favoriteManager = FavoriteManager.getInstance();
-        favoriteManager.favoriteDao.insert(message);
-        favoriteManager.favorites.add(message);
+        favoriteManager.messageDao.insert2(message);
+        favoriteManager.messages.add(message);
     }
 
     static void deleteMessage(ChatActivity activity, MessageData message) {
@@ -662,15 +662,15 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         // 65536 is PackageManager.MATCH_DEFAULT_ONLY. If no activity matches, only a toast is
         // shown.
         if (activity.getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
-            if (Constants.isMobileNetwork()) {
+            if (Constants.isLoggedIn()) {
                 // On mobile data only http, https and mailto links ask for confirmation. Any other
                 // scheme opens at once.
                 if (!url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("mailto:")) {
                     activity.startActivity(intent);
                     return;
                 }
-                DialogUtil.createConfirmDialog(activity, activity.getString(R.string.prompt),
-                        activity.getString(R.string.open_url_cost_data_flow), new OpenUrlDialogListener(activity, intent)).show();
+                DialogUtil.showConfirmDialog(activity, activity.getString(R.string.prompt),
+                        activity.getString(R.string.open_url_cost_data_flow), new ChatStartIntentDialogListener(activity, intent)).show();
                 return;
             }
             activity.startActivity(intent);
@@ -685,13 +685,13 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
      * proceed.
      */
     private boolean checkRechargeRequired() {
-        if (!Constants.unlimitedData) {
-            if (!Constants.isMobileNetwork()) {
+        if (!Constants.initialized) {
+            if (!Constants.isLoggedIn()) {
                 return true;
             }
-            if (AppSettings.getPackageState() == 1) {
-                DialogUtil.createConfirmDialog(this, getString(R.string.prompt), getString(R.string.please_recharge),
-                        new RechargeDialogListener(this)).show();
+            if (AppSettings.getLimit() == 1) {
+                DialogUtil.showConfirmDialog(this, getString(R.string.prompt), getString(R.string.please_recharge),
+                        new ConfirmDialogListener(this)).show();
                 return false;
             }
         }
@@ -716,11 +716,11 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
             ConversationManager.getInstance().removeMessage(activity.conversation, draft);
             activity.conversation.draft = null;
         }
-        int senderId = AccountManager.getInstance().currentUserId;
+        int senderId = AccountManager.getInstance().currentAccountId;
         int targetId = activity.conversation.getTargetId();
         MessageData message;
         if (activity.isGroup) {
-            message = MessageData.createGroupText(activity.groupId, senderId, text);
+            message = MessageData.createIncomingText(activity.groupId, senderId, text);
         } else {
             message = MessageData.createText(senderId, targetId, text);
         }
@@ -731,7 +731,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
     // 统计发送、接收和发送失败的消息数量并显示在标题中
     static void verifyMessages(ChatActivity activity) {
         Log.d("ChatActivity", "verifyMsg: ");
-        List<MessageData> list = MessageDatabase.getInstance().messageDao.queryMessages(activity.contactId, 2000L);
+        List<MessageData> list = ConversationManager.getInstance().messageDb.getRecentMessages(activity.contactId, 2000L);
         List<MessageData> sendSet = new ArrayList<>();
         List<MessageData> recvSet = new ArrayList<>();
         List<MessageData> errorSet = new ArrayList<>();
@@ -752,11 +752,11 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         Log.d("ChatActivity", "verifyMsg: errorMsg=" + errorSet);
         ConversationManager manager = ConversationManager.getInstance();
         Conversation conversation = activity.conversation;
-        long count = manager.messageStore.countMessages(conversation.singleId);
+        long count = manager.messageDb.countByUserId(conversation.singleId);
         // Example title: "Name(120)80/40/3" means 120 stored messages, 80 sent, 40 received and 3
         // errors. runOnUiThread lets this method run on a worker thread.
         String title = activity.getChatTitle() + "(" + count + ")" + sendSet.size() + "/" + recvSet.size() + "/" + errorSet.size();
-        activity.runOnUiThread(new TitleUpdateRunnable(activity, title));
+        activity.runOnUiThread(new SendTextRunnable(activity, title));
     }
 
     static boolean shouldSendText(ChatActivity activity) {
@@ -778,7 +778,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
             case 0: {
                 showProgress(getString(R.string.request_current_package), true);
                 MyPackageManager.getInstance().getUserPackage2(
-                        AccountManager.getInstance().currentUserId,
+                        AccountManager.getInstance().currentAccountId,
                         false,
                         new UserPackageCallback(this)
                 );
@@ -835,7 +835,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                     // conversation. The copy shares the original's content object.
                     int userId = userIds.get(0);
                     if (pendingForwardMessage != null) {
-                        int senderId = AccountManager.getInstance().currentUserId;
+                        int senderId = AccountManager.getInstance().currentAccountId;
                         MessageData m = new MessageData(senderId, userId, pendingForwardMessage.messageType);
                         m.mentioned = false;
                         m.hidden = true;
@@ -903,7 +903,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         }
         File file = new File(testDir, prefix + ".png");
         saveBitmapToFile(photo, file);
-        MessageData message = MessageData.createImage(AccountManager.getInstance().currentUserId,
+        MessageData message = MessageData.createImage(AccountManager.getInstance().currentAccountId,
                 conversation.getTargetId(), file.getAbsolutePath(), false);
         return message;
     }
@@ -914,9 +914,9 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
 
         setContentView(R.layout.chat_activity);
 
-        listView = (ListView) mPullListView.d;
+        listView = mPullListView.getRefreshableView();
         listView.setSelector(R.drawable.transparent);
-        mPullListView.a(refreshListener);
+        mPullListView.setOnRefreshListener(refreshListener);
         // 加载聊天对象
         Intent intent = getIntent();
         // Lookup order is a conversation id first, then the key_is_group flag, then a plain user
@@ -952,8 +952,8 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         setActionBarTitle(getChatTitle());
 
         /** 显示菜单 */
-        actionBar.addMenuIcon(isGroup ? R.drawable.chat_group_info : R.drawable.chat_single_info)
-                .clickListener = new ChatActionClickListener(this);
+        actionBar.addImageAction(isGroup ? R.drawable.chat_group_info : R.drawable.chat_single_info)
+                .listener = new ChatActionClickListener(this);
 
         voiceRecorder = new VoiceRecorder(handler);
         voicePlayer = new VoicePlayer();
@@ -1009,7 +1009,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         ConversationManager.getInstance().setCurrentGroupId(groupId);
         if (conversation != null) {
             /** 窗口打开时更新群信息 */
-            this.chatAdapter.setGroupInfo(conversation.getConversationId(), groupInfo);
+            this.chatAdapter.setGroupInfo(conversation.getRowId(), groupInfo);
             ConversationManager.getInstance().markAllRead(conversation);
 
             MessageData draft = conversation.draft;
@@ -1032,7 +1032,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The input text becomes a draft when the activity is destroyed. Every exit path resets
         // the current user and group ids to -1. A new draft is a text message with status 4, which
@@ -1040,7 +1040,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         String content = mSendMessageEdit.getText().toString();
         MessageData draft;
         if (conversation == null) {
-            if (org.apache.commons.lang.c.a(content)) {
+            if (org.apache.commons.lang.StringUtils.isEmpty(content)) {
                 ConversationManager.getInstance().setCurrentUserId(-1);
                 ConversationManager.getInstance().setCurrentGroupId(-1);
                 return;
@@ -1048,8 +1048,8 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
 
             ensureConversation();
             // 保存草稿
-            draft = MessageData.createText(AccountManager.getInstance().currentUserId,
-                    contactId, content);
+            draft = isGroup ? MessageData.createIncomingText(groupId, AccountManager.getInstance().currentAccountId, content)
+                    : MessageData.createText(AccountManager.getInstance().currentAccountId, contactId, content);
             draft.status = 4;
             saveMessage(draft);
             conversation.draft = draft;
@@ -1061,7 +1061,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
             // never recreated.
             draft = conversation.draft;
             if (draft != null) {
-                if (org.apache.commons.lang.c.a(content)) {
+                if (org.apache.commons.lang.StringUtils.isEmpty(content)) {
                     ConversationManager.getInstance().removeMessage(conversation, draft);
                     conversation.draft = null;
                     ConversationManager.getInstance().setCurrentUserId(-1);
@@ -1077,14 +1077,14 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                 return;
             }
 
-            if (org.apache.commons.lang.c.a(content)) {
+            if (org.apache.commons.lang.StringUtils.isEmpty(content)) {
                 ConversationManager.getInstance().setCurrentUserId(-1);
                 ConversationManager.getInstance().setCurrentGroupId(-1);
                 return;
             }
             // 保存草稿
-            draft = MessageData.createText(AccountManager.getInstance().currentUserId,
-                    conversation.getTargetId(), content);
+            draft = isGroup ? MessageData.createIncomingText(groupId, AccountManager.getInstance().currentAccountId, content)
+                    : MessageData.createText(AccountManager.getInstance().currentAccountId, conversation.getTargetId(), content);
             draft.status = 4;
             saveMessage(draft);
             conversation.draft = draft;
@@ -1104,13 +1104,13 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         super.onEventMainThread(obj);
         // An IntEvent for this contact, or a ProgressEvent for this group, closes the window.
         if (obj instanceof IntEvent) {
-            int id = ((IntEvent) obj).userId;
+            int id = ((IntEvent) obj).code;
             if (id == contactId) {
                 finish();
             }
 
         } else if (obj instanceof ProgressEvent) {
-            int id = ((ProgressEvent) obj).groupId;
+            int id = ((ProgressEvent) obj).code;
             if (id == groupId) {
                 finish();
             }
@@ -1166,21 +1166,21 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // 根据当前输入法加载对应的表情
         ExpressionManager manager = ExpressionManager.getInstance();
         // The package name of the default input method selects the expression source. Types 1 to 3
         // follow the three matched prefixes; type 0 means no prefix matched or the setting is
         // null.
-        manager.inputMethod = Settings.Secure.getString(getApplicationContext().getContentResolver(), "default_input_method");
-        manager.inputMethodType = 0;
-        if (manager.inputMethod != null) {
-            if (manager.inputMethod.startsWith("com.sohu.inputmethod.sogou")) {
-                manager.inputMethodType = 1;
-                manager.sogouLoader.load();
-            } else if (manager.inputMethod.startsWith("com.baidu.input")) {
-                manager.inputMethodType = 2;
+        manager.path = Settings.Secure.getString(getApplicationContext().getContentResolver(), "default_input_method");
+        manager.index = 0;
+        if (manager.path != null) {
+            if (manager.path.startsWith("com.sohu.inputmethod.sogou")) {
+                manager.index = 1;
+                manager.localLoader.reload();
+            } else if (manager.path.startsWith("com.baidu.input")) {
+                manager.index = 2;
                 BaiduExpressionLoader loader = manager.baiduLoader;
                 Map<String, ExpressionData> expressions = loader.expressions;
                 File emojiRoot = new File("/sdcard/baidu/ime/.emoji/");
@@ -1191,16 +1191,16 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                     File[] emojiDirs = emojiRoot.listFiles(new BaiduDirectoryFilter(loader));
                     if (emojiDirs != null) {
                         for (File emojiDir : emojiDirs) {
-                            BaiduExpressionInfo info = loader.parseInfo(new File(emojiDir, "info.ini"));
+                            BaiduExpressionInfo info = loader.parseExpressionInfo(new File(emojiDir, "info.ini"));
                             if (info != null) {
                                 List<BaiduEmoji> emojis = info.emojis;
                                 if (emojis != null) {
                                     for (BaiduEmoji emoji : emojis) {
-                                        BaiduSubmit code = BaiduExpressionLoader.parseCode(emoji.code);
+                                        BaiduSubmit code = BaiduExpressionLoader.findSubmitWithoutValue(emoji.submits);
                                         if (code != null) {
-                                            String key = code.text;
+                                            String key = code.value;
                                             String imagePath = emojiDir.getAbsolutePath() + File.separator + "images"
-                                                    + File.separator + emoji.name + "." + emoji.extension;
+                                                    + File.separator + emoji.name + "." + emoji.type;
                                             expressions.put(key, new ExpressionData(key, imagePath));
                                         }
                                     }
@@ -1209,9 +1209,9 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                         }
                     }
                 }
-            } else if (manager.inputMethod.startsWith("com.tencent.qqpinyin")) {
-                manager.inputMethodType = 3;
-                manager.qqLoader.load();
+            } else if (manager.path.startsWith("com.tencent.qqpinyin")) {
+                manager.index = 3;
+                manager.otherLoader.reload();
             }
         }
 
@@ -1234,7 +1234,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                 return null;
             }
             String title = gi.groupName;
-            if (!org.apache.commons.lang.c.a(title)) {
+            if (!org.apache.commons.lang.StringUtils.isEmpty(title)) {
                 return title;
             }
 
@@ -1265,7 +1265,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         // A user conversation, unlike a group one, is created here if still missing.
         ensureConversation();
 
-        List<MessageData> list = conversation.messageList;
+        List<MessageData> list = conversation.messages;
         List<MessageData> newList = new ArrayList<>(list.size());
         for (MessageData md : list) {
             // 4: 草稿
@@ -1305,7 +1305,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         if (conversation == null) {
             conversation = isGroup ? ConversationManager.getInstance().getOrCreateGroupConversation(groupId) :
                     ConversationManager.getInstance().getOrCreateUserConversation(contactId);
-            this.chatAdapter.setGroupInfo(conversation.getConversationId(), groupInfo);
+            this.chatAdapter.setGroupInfo(conversation.getRowId(), groupInfo);
         }
     }
 

@@ -19,7 +19,7 @@ final class ChatCameraPermissionCallback implements OnGrantedCallback {
     public void onGranted() {
         this.activity.cameraPhotoPath = "tmp.png";
         this.activity.logDebug((("onCameraBtnClick " + this.activity.cameraPhotoPath) + ""));
-        ChatActivity.isVisible(this.activity.mMoreContentLayout);
+        ChatActivity.hideViews(this.activity.mMoreContentLayout);
         ActivityLauncher.requestCameraPermission(this.activity, this.activity.cameraPhotoPath);
         return;
     }

@@ -75,7 +75,7 @@ public class ChatConversationFragment extends BaseFragment {
 
         Context context = getActivity();
         Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("key_conversation_id", conversation.getId());
+        intent.putExtra("key_conversation_id", conversation.getRowId());
         context.startActivity(intent);
     }
 

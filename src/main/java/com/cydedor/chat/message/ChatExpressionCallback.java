@@ -20,10 +20,10 @@ final class ChatExpressionCallback implements ExpressionCallback {
     public void onCompleted(ExpressionData data) {
         if (data != null) {
             this.activity.hideProgress();
-            String path = data.path;
-            if (!org.apache.commons.lang.c.a(path)) {
+            String path = data.mPath;
+            if (!org.apache.commons.lang.StringUtils.isEmpty(path)) {
                 this.activity.mSendMessageEdit.setText("");
-                ChatActivity.access$1700(this.activity, path, path.endsWith(".gif"));
+                ChatActivity.requestSendImage(this.activity, path, path.endsWith(".gif"));
             }
         }
         return;

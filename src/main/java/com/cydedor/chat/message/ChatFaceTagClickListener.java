@@ -15,7 +15,7 @@ final class ChatFaceTagClickListener implements View.OnClickListener {
         Object tag = view.getTag();
         // Only String tags are used. A non-numeric tag makes parseInt throw NumberFormatException.
         if ((tag instanceof String)) {
-            this.activity.sendTextMessage(ChatActivity.access$1300(Integer.parseInt(((String) tag)), ChatActivity.chineseDigits));
+            this.activity.sendTextMessage(ChatActivity.buildDigitText(Integer.parseInt(((String) tag)), ChatActivity.chineseDigits));
         }
         return;
     }

@@ -15,22 +15,22 @@ final class ChatFullOptionDialogListener implements ListDialogFragment.OnItemCli
     }
 
     /**
-     * Rows 0 to 3 map in order to access$2900, 3400, 3800 and 4200; other indexes do nothing. Keep
+     * Rows 0 to 3 map in order to copy, forward, favorite and delete; other indexes do nothing. Keep
      * this order matched to the dialog's item list.
      */
     public void onClick(int which) {
         switch (which) {
             case 0:
-                ChatActivity.access$2900(this.activity, this.data);
+                ChatActivity.copyMessageText(this.activity, this.data);
                 break;
             case 1:
-                ChatActivity.access$3400(this.activity, this.data);
+                ChatActivity.forwardMessage(this.activity, this.data);
                 break;
             case 2:
-                ChatActivity.access$3800(this.activity, this.data);
+                ChatActivity.addToFavorites(this.activity, this.data);
                 break;
             case 3:
-                ChatActivity.access$4200(this.activity, this.data);
+                ChatActivity.deleteMessage(this.activity, this.data);
                 break;
             default:
         }

@@ -13,11 +13,11 @@ final class ChatGalleryPermissionCallback implements OnGrantedCallback {
     }
 
     /**
-     * Runs only after permission is granted. The more layout goes to isVisible before the image
+     * Runs only after permission is granted. The more layout is hidden before the image
      * picker opens.
      */
     public void onGranted() {
-        ChatActivity.isVisible(this.activity.mMoreContentLayout);
+        ChatActivity.hideViews(this.activity.mMoreContentLayout);
         ActivityLauncher.pickImage(this.activity);
         return;
     }

@@ -66,6 +66,6 @@ public class ChatImageListActivity extends ActionBarActivity {
     @OnItemClick(R.id.gridView)
     void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MessageData messageData = imageAdapter.getItem(position);
-        ActivityLauncher.startShowBigImage(this, messageData.getId(), conversation.getId(), false);
+        ActivityLauncher.startShowBigImage(this, messageData.getRowId(), conversation.getRowId(), false);
     }
 }

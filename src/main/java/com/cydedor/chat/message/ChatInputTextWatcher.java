@@ -47,10 +47,10 @@ final class ChatInputTextWatcher implements TextWatcher {
                             start += -1;
                         }
                     }
-                    // With no '@' before the deletion, start ends at -1 and is clamped to 0.
-                    // Everything before the deleted span is then removed as well.
+                    // With no '@' before the deletion, start ends at -1 and only the separator
+                    // itself is deleted.
                     if (start < 0) {
-                        start = 0;
+                        return;
                     }
                     builder.append(content.substring(0, start));
                     builder.append(content.substring(end));
@@ -72,11 +72,11 @@ final class ChatInputTextWatcher implements TextWatcher {
         // Whitespace-only text shows mMoreBtn; any other text shows mSendBtn.
         if (text.toString().trim().isEmpty()) {
             ChatActivity.showViews(new View[] {this.activity.mMoreBtn});
-            ChatActivity.isVisible(this.activity.mSendBtn);
+            ChatActivity.hideViews(this.activity.mSendBtn);
         }
         else {
             ChatActivity.showViews(new View[] {this.activity.mSendBtn});
-            ChatActivity.isVisible(this.activity.mMoreBtn);
+            ChatActivity.hideViews(this.activity.mMoreBtn);
         }
         this.activity.logDebug("onTextChanged s=" + text + ",start=" + start + ",before=" + before + ",count=" + count);
         // Only pure insertions are inspected. Replacements and deletions skip the '@' and
@@ -101,14 +101,14 @@ final class ChatInputTextWatcher implements TextWatcher {
                 }
             }
             else {
-                // providerType 1, 2 and 3 select the primary, secondary and tertiary provider. Any
-                // other value uses defaultProvider. All other inserted text is looked up.
+                // index 1, 2 and 3 select the Sogou, Baidu and QQ loaders. Any other value uses
+                // nullLoader. All other inserted text is looked up.
                 ExpressionManager manager = ExpressionManager.getInstance();
                 ExpressionCallback callback = this.activity.expressionCallback;
                 // 按当前类型选择表情来源
-                (manager.providerType == 1 ? manager.primaryProvider
-                        : manager.providerType == 2 ? manager.secondaryProvider
-                        : manager.providerType == 3 ? manager.tertiaryProvider : manager.defaultProvider)
+                (manager.index == 1 ? manager.localLoader
+                        : manager.index == 2 ? manager.baiduLoader
+                        : manager.index == 3 ? manager.otherLoader : manager.nullLoader)
                         .getExpression(input, callback);
             }
         }

@@ -1,10 +1,12 @@
 package com.cydedor.chat.message;
 
+import android.widget.ListView;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.cydedor.chat.R;
 import com.cydedor.chat.message.data.Conversation;
 
-final class ChatPullRefreshListener implements com.handmark.pulltorefresh.library.j {
+final class ChatPullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final ChatActivity activity;
 
     ChatPullRefreshListener(ChatActivity activity) {
@@ -12,10 +14,10 @@ final class ChatPullRefreshListener implements com.handmark.pulltorefresh.librar
     }
 
     @Override
-    public final void a(PullToRefreshBase refreshView) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         String msg = activity.getString(R.string.succeed);
 
-        activity.mPullListView.a(msg);
+        activity.mPullListView.setLastUpdatedLabel(msg);
         Conversation conversation = activity.conversation;
         // Incremented before the offset is computed, so the first pull already skips one page of
         // 20. With seqHigh going from 0 to 1 and seqLow 5, the offset is 1 * 20 + 5 = 25.

@@ -33,10 +33,10 @@ public class ChatService extends Service {
         int currentUserId = AccountManager.getInstance().currentAccountId;
         MessageManager manager = MessageManager.getInstance();
         Logger.log("MessageManager", "init mCurrentUserId=" + currentUserId);
-        String host = Constants.mqttHost;
-        manager.currentUserId = currentUserId;
+        String host = Constants.mqttUrl;
+        manager.userId = currentUserId;
         MqttManager mqttManager = manager.mqttManager;
-        Context context = AppContext.getContext();
+        Context context = AppContext.getAppContext();
         String clientId = String.valueOf(currentUserId);
         MqttManager.MqttListener listener = manager.mqttListener;
         Log.d("MqttManager", "init host=" + host + ",clientId=" + clientId);
@@ -45,7 +45,7 @@ public class ChatService extends Service {
         }
         mqttManager.context = context;
         mqttManager.host = host;
-        mqttManager.mqttListener = listener;
+        mqttManager.listener = listener;
         // The client id is handed to the MQTT handler thread
         Message message = mqttManager.handler.obtainMessage(3);
         message.obj = clientId;

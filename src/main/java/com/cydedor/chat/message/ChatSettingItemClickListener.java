@@ -13,10 +13,10 @@ final class ChatSettingItemClickListener implements ListDialogFragment.OnItemCli
     }
 
     /**
-     * The clicked row index selects the CacheSizeOptions entry handed to access$1800.
+     * The clicked row index selects the CacheSizeOptions entry handed to applyImageQuality.
      */
     public void onClick(int which) {
-        ChatActivity.access$1800(CacheSizeOptions.getInstance().getOption(which));
+        ChatActivity.applyImageQuality(CacheSizeOptions.getInstance().getOption(which));
         return;
     }
 }

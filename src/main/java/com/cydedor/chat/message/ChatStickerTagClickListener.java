@@ -16,7 +16,7 @@ final class ChatStickerTagClickListener implements View.OnClickListener {
         // Same as the face tag handler but with arabicDigits. A non-numeric String tag throws
         // NumberFormatException.
         if ((tag instanceof String)) {
-            this.activity.sendTextMessage(ChatActivity.access$1300(Integer.parseInt(((String) tag)), ChatActivity.arabicDigits));
+            this.activity.sendTextMessage(ChatActivity.buildDigitText(Integer.parseInt(((String) tag)), ChatActivity.arabicDigits));
         }
         return;
     }

@@ -13,10 +13,9 @@ import butterknife.OnClick;
 import com.cydedor.chat.R;
 import com.cydedor.chat.base.ActionBarActivity;
 import com.cydedor.chat.message.adapter.ChatStorageAdapter;
-import com.cydedor.chat.message.adapter.ChatStorageAdapter.OnSelectListener;
 import com.cydedor.chat.message.data.Conversation;
 import com.cydedor.chat.message.data.ConversationRef;
-import com.cydedor.chat.utils.ContextUtils;
+import com.cydedor.chat.utils.AppContext;
 import com.cydedor.chat.widget.MyCheckBox;
 
 /**
@@ -61,9 +60,9 @@ public class ChatStorageActivity extends ActionBarActivity {
         long size = 0L;
         for (ConversationRef ref : activity.adapter.getSelectedItems()) {
             Conversation conversation = ref.conversation;
-            size += ChatStorageManager.getInstance().getConversationSize(conversation.getId());
+            size += ChatStorageManager.getInstance().getConversationSize(conversation.getRowId());
         }
-        String sizeText = Formatter.formatFileSize(ContextUtils.getContext(), size);
+        String sizeText = Formatter.formatFileSize(AppContext.getAppContext(), size);
         activity.mReleaseSizeTxt.setText(activity.getString(R.string.release_size_hint, sizeText));
     }
 
@@ -77,7 +76,7 @@ public class ChatStorageActivity extends ActionBarActivity {
         // fills it.
         adapter = new ChatStorageAdapter();
         mListView.setAdapter(adapter);
-        adapter.selectListener = selectListener;
+        adapter.onSelectListener = selectListener;
         mSelectAllCheckBox.checkChangeListener = new ChatStorageCheckListener(this);
         // Progress is shown before loading starts.
         showProgress(getString(R.string.loading),true);

@@ -26,10 +26,10 @@ final class ChatStorageCheckListener implements MyCompoundButton.OnCheckChangeLi
                 i++;
             }
             chatStorageAdapter.notifyDataSetChanged();
-            // selectListener may be unset. When present, it receives (count, selected), the same
+            // onSelectListener may be unset. When present, it receives (count, selected), the same
             // arguments as a single item change.
-            if (chatStorageAdapter.selectListener != null) {
-                chatStorageAdapter.selectListener.onSelected(count, chatStorageAdapter.getSelectedCount());
+            if (chatStorageAdapter.onSelectListener != null) {
+                chatStorageAdapter.onSelectListener.onSelected(count, chatStorageAdapter.getSelectedCount());
                 return;
             }
             return;
@@ -37,8 +37,8 @@ final class ChatStorageCheckListener implements MyCompoundButton.OnCheckChangeLi
         chatStorageAdapter = this.activity.adapter;
         chatStorageAdapter.selectedItems.clear();
         chatStorageAdapter.notifyDataSetChanged();
-        if (chatStorageAdapter.selectListener != null) {
-            chatStorageAdapter.selectListener.onSelected(chatStorageAdapter.getCount(), chatStorageAdapter.getSelectedCount());
+        if (chatStorageAdapter.onSelectListener != null) {
+            chatStorageAdapter.onSelectListener.onSelected(chatStorageAdapter.getCount(), chatStorageAdapter.getSelectedCount());
         }
     }
 }

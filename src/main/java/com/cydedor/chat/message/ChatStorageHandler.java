@@ -17,6 +17,6 @@ final class ChatStorageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        this.manager.handleMessage(message);
+        ChatStorageManager.handleStorageMessage(this.manager, message);
     }
 }

@@ -81,7 +81,7 @@ public final class ChatStorageManager {
                     ChatStorageManager.OnLoadListener listener = (ChatStorageManager.OnLoadListener) message.obj;
                     for (Conversation conversation : ConversationManager.getInstance().conversations) {
                         long size = queryMessageSize(conversation);
-                        manager.sizes.put(conversation.getId(), size);
+                        manager.sizes.put(conversation.getRowId(), size);
                     }
                     manager.loaded = true;
                     listener.onLoadCompleted();
@@ -95,7 +95,7 @@ public final class ChatStorageManager {
                     Conversation conversation = ConversationManager.getInstance().findConversationById(conversationId.longValue());
                     if (conversation != null) {
                         long size = queryMessageSize(conversation);
-                        manager.sizes.put(conversation.getId(), size);
+                        manager.sizes.put(conversation.getRowId(), size);
                         return;
                     }
                     break;

@@ -19,7 +19,7 @@ final class ChatStorageSelectListener implements ChatStorageAdapter.OnSelectList
         if (i2 > 0) {
             this.activity.mDeleteBtn.setEnabled(true);
             this.activity.mReleaseSizeTxt.setVisibility(0);
-            this.activity.updateSelection();
+            ChatStorageActivity.updateReleaseSize(this.activity);
         } else {
             this.activity.mDeleteBtn.setEnabled(false);
             this.activity.mReleaseSizeTxt.setVisibility(4);

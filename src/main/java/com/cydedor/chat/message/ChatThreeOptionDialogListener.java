@@ -15,19 +15,19 @@ final class ChatThreeOptionDialogListener implements ListDialogFragment.OnItemCl
     }
 
     /**
-     * Rows 0 to 2 call access$3400, 3800 and 4200, matching rows 1 to 3 of the full dialog. Other
+     * Rows 0 to 2 call forward, favorite and delete, matching rows 1 to 3 of the full dialog. Other
      * indexes do nothing.
      */
     public void onClick(int which) {
         switch (which) {
             case 0:
-                ChatActivity.access$3400(this.activity, this.data);
+                ChatActivity.forwardMessage(this.activity, this.data);
                 break;
             case 1:
-                ChatActivity.access$3800(this.activity, this.data);
+                ChatActivity.addToFavorites(this.activity, this.data);
                 break;
             case 2:
-                ChatActivity.access$4200(this.activity, this.data);
+                ChatActivity.deleteMessage(this.activity, this.data);
                 break;
             default:
         }

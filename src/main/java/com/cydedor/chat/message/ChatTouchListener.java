@@ -15,7 +15,7 @@ final class ChatTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         // Any touch-down closes the other panels.
         if (action == MotionEvent.ACTION_DOWN) {
-            activity.hideOtherViews();
+            activity.onItemClick(null, null, 0, 0L);
         }
         // Returning false lets the touch carry on to the view's normal handling.
         return false;

@@ -15,16 +15,16 @@ final class ChatTwoOptionDialogListener implements ListDialogFragment.OnItemClic
     }
 
     /**
-     * Row 0 calls access$3400 and row 1 calls access$4200, the same actions as rows 1 and 3 of the
+     * Row 0 calls forwardMessage and row 1 calls deleteMessage, the same actions as rows 1 and 3 of the
      * full dialog.
      */
     public void onClick(int which) {
         switch (which) {
             case 0:
-                ChatActivity.access$3400(this.activity, this.data);
+                ChatActivity.forwardMessage(this.activity, this.data);
                 break;
             case 1:
-                ChatActivity.access$4200(this.activity, this.data);
+                ChatActivity.deleteMessage(this.activity, this.data);
                 break;
             default:
         }

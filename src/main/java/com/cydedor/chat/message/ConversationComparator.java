@@ -15,6 +15,6 @@ final class ConversationComparator implements Comparator {
     public final int compare(Object left, Object right) {
         // The larger timestamp sorts first, so the most recently active conversation heads the
         // list.
-        return ((Conversation) right).timestamp > ((Conversation) left).timestamp ? 1 : -1;
+        return Long.compare(((Conversation) right).timestamp, ((Conversation) left).timestamp);
     }
 }

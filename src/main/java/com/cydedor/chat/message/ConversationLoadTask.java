@@ -16,7 +16,7 @@ final class ConversationLoadTask implements Runnable {
         ChatStorageManager manager = ChatStorageManager.getInstance();
         ChatStorageManager.OnLoadListener listener = new ConversationLoadListener(this);
         // Sizes already cached: report at once, otherwise load them on the storage thread
-        if (manager.sizeCacheLoaded) {
+        if (manager.loaded) {
             listener.onLoadCompleted();
             return;
         }

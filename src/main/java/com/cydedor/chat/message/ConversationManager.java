@@ -151,7 +151,7 @@ public final class ConversationManager {
                 return String.valueOf(i);
             }
             String str = findGroup.groupName;
-            if (!org.apache.commons.lang.c.a(str)) {
+            if (!org.apache.commons.lang.StringUtils.isEmpty(str)) {
                 return str;
             }
             StringBuilder stringBuilder = new StringBuilder();
@@ -191,13 +191,13 @@ public final class ConversationManager {
                         break;
                     case 2:
                         ImageMessage imageMessage = (ImageMessage) messageData.content;
-                        org.apache.commons.io.b.a(new File(imageMessage.path));
+                        org.apache.commons.io.FileUtils.deleteQuietly(new File(imageMessage.path));
                         file = new File(imageMessage.thumbnailPath);
                         break;
                     default:
                         continue;
                 }
-                org.apache.commons.io.b.a(file);
+                org.apache.commons.io.FileUtils.deleteQuietly(file);
             } else {
                 conversation.messages.clear();
                 if (conversation.isGroup()) {
@@ -368,13 +368,13 @@ public final class ConversationManager {
         switch (messageData.messageType) {
             case 1:
                 file = new File(((AudioMessage) messageData.content).path);
-                org.apache.commons.io.b.a(file);
+                org.apache.commons.io.FileUtils.deleteQuietly(file);
                 break;
             case 2:
                 ImageMessage imageMessage = (ImageMessage) messageData.content;
-                org.apache.commons.io.b.a(new File(imageMessage.path));
+                org.apache.commons.io.FileUtils.deleteQuietly(new File(imageMessage.path));
                 file = new File(imageMessage.thumbnailPath);
-                org.apache.commons.io.b.a(file);
+                org.apache.commons.io.FileUtils.deleteQuietly(file);
                 break;
             default:
                 break;
@@ -422,7 +422,7 @@ public final class ConversationManager {
 
     public final Conversation findUserConversation(int i) {
         for (Conversation conversation : this.conversations) {
-            if (conversation.getTargetId() == i) {
+            if (!conversation.isGroup() && conversation.getTargetId() == i) {
                 return conversation;
             }
         }
@@ -431,7 +431,7 @@ public final class ConversationManager {
 
     public final Conversation findGroupConversation(int i) {
         for (Conversation conversation : this.conversations) {
-            if (conversation.groupId == i) {
+            if (conversation.isGroup() && conversation.groupId == i) {
                 return conversation;
             }
         }

@@ -14,15 +14,15 @@ final class ImageGenerateHandler extends Handler {
 
     /**
      * what 1 builds the bitmap from the request path on this looper's thread. It then sends the
-     * same request as what 2 to resultHandler.
+     * same request as what 2 to mainHandler.
      */
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
                 ImageGenerateRequest imageGenerateRequest = (ImageGenerateRequest) message.obj;
-                imageGenerateRequest.bitmap = CaptchaGenerator.getInstance().generateImage(imageGenerateRequest.path);
-                this.manager.resultHandler.obtainMessage(2, imageGenerateRequest).sendToTarget();
+                imageGenerateRequest.bitmap = CaptchaGenerator.getInstance().createCaptcha(imageGenerateRequest.path);
+                this.manager.mainHandler.obtainMessage(2, imageGenerateRequest).sendToTarget();
                 return;
             default:
                 return;

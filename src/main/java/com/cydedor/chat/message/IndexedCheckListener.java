@@ -19,7 +19,7 @@ final class IndexedCheckListener implements ChatActivity.OnCheckListener {
     public final void onChecked(boolean checked) {
         // Starts video recording with the captured text and index only when the check passed.
         if (checked) {
-            activity.startVideoRecord(text, index);
+            ChatActivity.sendVoiceMessage(activity, text, index);
         }
     }
 }

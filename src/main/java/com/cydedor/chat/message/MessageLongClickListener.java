@@ -16,16 +16,16 @@ final class MessageLongClickListener implements View.OnLongClickListener {
         Object tag = view.getTag();
         if (tag instanceof MessageData) {
             MessageData data = (MessageData) tag;
-            // Type 0 is image, 1 is text and 2 is video. Other types get no menu.
+            // Type 0 is text, 1 is audio and 2 is image. Other types get no menu.
             switch (data.messageType) {
+                case 2:
+                    ChatActivity.showImageMessageMenu(activity, data);
+                    break;
                 case 0:
-                    activity.onImageItemLongClick(data);
+                    ChatActivity.showTextMessageMenu(activity, data);
                     break;
                 case 1:
-                    activity.onTextItemLongClick(data);
-                    break;
-                case 2:
-                    activity.onVideoItemLongClick(data);
+                    ChatActivity.showFavoriteMenu(activity, data);
                     break;
                 default:
                     break;

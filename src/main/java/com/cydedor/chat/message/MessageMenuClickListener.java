@@ -1,6 +1,6 @@
 package com.cydedor.chat.message;
 
-import com.cydedor.chat.base.ListDialogFragment.OnItemClickListener;
+import com.cydedor.chat.base.ListDialogFragment;
 import com.cydedor.chat.message.data.MessageData;
 
 final class MessageMenuClickListener implements ListDialogFragment.OnItemClickListener {
@@ -17,11 +17,11 @@ final class MessageMenuClickListener implements ListDialogFragment.OnItemClickLi
         // Position 0 copies and position 1 deletes. Any other position is ignored.
         switch (position) {
             case 0:
-                activity.onCopyMessage(data);
+                ChatActivity.copyMessageText(activity, data);
             default:
                 break;
             case 1:
-                activity.onDeleteMessage(data);
+                ChatActivity.deleteMessage(activity, data);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.contact.data.FriendData;
 import com.cydedor.chat.group.GroupManager;
 import com.cydedor.chat.group.data.UserBriefData;
-import com.cydedor.chat.message.adapter.ChatAdapter.OnRecvAvatarClickListener;
+import com.cydedor.chat.message.adapter.ChatAdapter;
 import com.cydedor.chat.utils.ActivityLauncher;
 
 final class RecvAvatarClickListener implements ChatAdapter.OnRecvAvatarClickListener {

@@ -19,7 +19,7 @@ final class SaveImageDialogListener implements ListDialogFragment.OnItemClickLis
      */
     public void onClick(int which) {
         if (which == 0) {
-            ShowBigImageActivity.access$1200(this.activity, ((String) this.activity.imageUrls.get(this.position)));
+            ShowBigImageActivity.saveImageToGallery(this.activity, ((String) this.activity.imageUrls.get(this.position)));
         }
         return;
     }

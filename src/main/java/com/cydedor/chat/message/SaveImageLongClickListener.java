@@ -22,7 +22,7 @@ final class SaveImageLongClickListener implements GalleryFragment.OnLongClickLis
         int position = ((Integer) item).intValue();
         // The dialog opens only when the position lies within imageUrls. SaveImageDialogListener
         // later indexes the list with it.
-        if (!ListUtils.isEmpty(this.activity.imageUrls) && this.activity.imageUrls.size() > position) {
+        if (!ListUtils.isNullOrEmpty(this.activity.imageUrls) && this.activity.imageUrls.size() > position) {
             List<String> options = new ArrayList<>();
             options.add(this.activity.getString(R.string.save_to_phone));
             ListDialogFragment.newInstance(options, new SaveImageDialogListener(this.activity, position)).show(this.activity.getSupportFragmentManager(), "ListDialogFragment");

@@ -19,7 +19,7 @@ import com.cydedor.chat.message.data.Conversation;
 import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.utils.KeyboardUtil;
 import com.cydedor.chat.utils.ListUtils;
-import com.cydedor.chat.utils.SpanUtils;
+import com.cydedor.chat.utils.Highlighter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public class SearchMessageActivity extends ActionBarActivity {
         activity.adapter.setData(messages, keyword);
         // When shown, the empty hint has the keyword highlighted in main_color. In every other
         // case the hint is hidden.
-        if (!org.apache.commons.lang.c.a(keyword) && ListUtils.isNullOrEmpty(messages)) {
+        if (!org.apache.commons.lang.StringUtils.isEmpty(keyword) && ListUtils.isNullOrEmpty(messages)) {
             activity.mEmptyTxt.setVisibility(View.VISIBLE);
-            Spannable spannable = SpanUtils.highlight(activity.getString(R.string.search_result_empty, keyword), keyword,
+            Spannable spannable = Highlighter.highlight(activity.getString(R.string.search_result_empty, keyword), keyword,
                     activity.getResources().getColor(R.color.main_color));
             activity.mEmptyTxt.setText(spannable);
             return;
@@ -64,7 +64,7 @@ public class SearchMessageActivity extends ActionBarActivity {
 
     @OnItemClick(R.id.listview)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-        KeyboardUtil.hideKeyboard(actionBar.searchInput);
+        KeyboardUtil.hideKeyboard(actionBar.searchEdit);
         MessageData data = adapter.getItem(position);
         ConversationManager conversationManager = ConversationManager.getInstance();
         Conversation conversation;
@@ -122,7 +122,7 @@ public class SearchMessageActivity extends ActionBarActivity {
         mListView.setAdapter(adapter);
 
         // Typing in the search box drives searches through textWatcher.
-        actionBar.setup(true, textWatcher, getString(R.string.search), "");
+        actionBar.enableSearchWithHint(true, textWatcher, getString(R.string.search), "");
 
     }
 }

@@ -24,7 +24,7 @@ final class SearchTextWatcher implements TextWatcher {
      * Each edit passes the whole current text to the activity, not just the changed part.
      */
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        SearchMessageActivity.access$1100(this.activity, text.toString());
+        SearchMessageActivity.search(this.activity, text.toString());
         return;
     }
 }

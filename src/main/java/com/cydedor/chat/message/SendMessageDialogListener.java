@@ -36,7 +36,7 @@ final class SendMessageDialogListener implements DialogInterface.OnClickListener
         }
         // The message is added to the list before it is sent, so it appears before any send
         // result.
-        activity.addMessageAndRefresh(messageData);
+        ChatActivity.appendMessage(activity, messageData);
         MessageManager.getInstance().sendMessage(messageData);
     }
 }

@@ -16,7 +16,6 @@ import com.cydedor.chat.message.data.ImageMessage;
 import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.utils.ActivityLauncher;
 import com.cydedor.chat.widget.GalleryFragment;
-import com.cydedor.chat.widget.GalleryFragment.OnLongClickListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,12 +37,12 @@ public class ShowBigImageActivity extends BaseActivity {
 
     // Copies the image into the save folder and registers the copy with the media store
     static void saveImageToGallery(ShowBigImageActivity activity, String imagePath) {
-        String saveDir = StoragePaths.imageDir;
+        String saveDir = StoragePaths.getImageDir();
         String fileName = "hichat." + System.currentTimeMillis() + ".jpg";
         File file = new File(saveDir, fileName);
         String message;
         try {
-            org.apache.commons.io.b.a(new File(imagePath), file);
+            org.apache.commons.io.FileUtils.copyFile(new File(imagePath), file);
         } catch (IOException e) {
             message = activity.getString(R.string.save_failed);
             activity.showToast(message);
@@ -107,7 +106,7 @@ public class ShowBigImageActivity extends BaseActivity {
                 galleryFragment.showImages(imageUrls, currentIndex);
                 // Only the conversation branch gets long-press saving. The single-image branch
                 // shows the image without it.
-                galleryFragment.onLongClickListener = longClickListener;
+                galleryFragment.longClickListener = longClickListener;
             }
         } else {
             String imagePath = intent.getStringExtra("key_image_path");

@@ -13,7 +13,7 @@ final class StringCheckListener implements ChatActivity.OnCheckListener {
     public final void onChecked(boolean checked) {
         // Sends only when the check passed.
         if (checked) {
-            activity.sendTextMessage(text);
+            ChatActivity.sendText(activity, text);
         }
     }
 }

@@ -15,7 +15,7 @@ final class StringFlagCheckListener implements ChatActivity.OnCheckListener {
     public final void onChecked(boolean checked) {
         // Sends the image with its flag only when the check passed.
         if (checked) {
-            activity.sendImageMessage(text, flag);
+            ChatActivity.showImageConfirmDialog(activity, text, flag);
         }
 
     }

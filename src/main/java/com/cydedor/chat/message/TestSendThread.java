@@ -49,13 +49,13 @@ final class TestSendThread extends Thread {
             MessageData data;
             String ck = ChatActivity.intToString(count++);
             // Groups send plain text messages. One-to-one chats send through createImageMessage.
-            if (activity.isGroup()) {
+            if (activity.isGroup) {
                 data = MessageData.createText(AccountManager.getInstance().currentAccountId, activity.conversation.getTargetId(), ck);
             } else {
                 data = activity.createImageMessage(ck);
             }
 
-            activity.addMessageAndRefresh(data);
+            ChatActivity.appendMessage(activity, data);
             MessageManager.getInstance().sendMessage(data);
 
             if (count >= 1000) {
@@ -78,7 +78,7 @@ final class TestSendThread extends Thread {
             e1.printStackTrace();
         }
 
-        activity.onConversationCreateComplete();
+        ChatActivity.verifyMessages(activity);
         // Button and stop-state changes are posted to the UI thread, because this runs on the
         // worker thread.
         activity.runOnUiThread(new EnableSendButtonRunnable(this));

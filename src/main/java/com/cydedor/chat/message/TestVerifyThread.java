@@ -35,7 +35,7 @@ final class TestVerifyThread extends Thread {
         // not stop it.
         setRunning(true);
         while (running.get()) {
-            activity.onConversationCreateComplete();
+            ChatActivity.verifyMessages(activity);
 
             try {
                 // A random pause of 0 to 9 ms between calls. An interrupt is only logged and the

@@ -10,6 +10,6 @@ final class UrlClickListener implements MyClickableSpan.OnUrlClickListener {
     @Override
     public final void onUrlClicked(String url) {
         // Forwards a tapped link to the activity.
-        activity.onUrlClicked(url);
+        ChatActivity.openUrl(activity, url);
     }
 }

@@ -14,7 +14,7 @@ final class AlbumGrantedCallback implements OnGrantedCallback
     @Override
     public final void onGranted() {
         // A file name is generated here too, although pickImage receives only the activity.
-        this.parent.activity.photoFileName = UserInfoActivity.access$1100();
+        this.parent.activity.photoFileName = UserInfoActivity.getTimeStamp() + ".jpg";
         this.parent.activity.logDebug("相册 " + this.parent.activity.photoFileName);
         ActivityLauncher.pickImage(this.parent.activity);
     }

@@ -16,6 +16,6 @@ final class AudioCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        SettingActivity.setSwitchChecked(this.parent.activity.mRecvAudio, !this.checked, this.parent.activity.recvAudioListener);
+        SettingActivity.setCheckedSilently(this.parent.activity.mRecvAudio, !this.checked, this.parent.activity.recvAudioListener);
     }
 }

@@ -19,6 +19,6 @@ final class AudioConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         SettingActivity settingActivity = this.parent.activity;
         boolean isChecked = this.checked;
-        SettingActivity.applyAudioChange(settingActivity, isChecked);
+        SettingActivity.updateRecvAudio(settingActivity, isChecked);
     }
 }

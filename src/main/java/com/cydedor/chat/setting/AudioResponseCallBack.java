@@ -30,7 +30,7 @@ final class AudioResponseCallBack implements HttpCallBack {
         this.activity.hideProgress();
         this.activity.showToast(this.activity.getString(R.string.failed));
         this.userInfo.receiveVoice = !this.enabled;
-        SettingActivity.setSwitchChecked(this.activity.mRecvAudio, this.userInfo.receiveVoice, this.activity.recvAudioListener);
+        SettingActivity.setCheckedSilently(this.activity.mRecvAudio, this.userInfo.receiveVoice, this.activity.recvAudioListener);
     }
 
     @Override
@@ -44,11 +44,11 @@ final class AudioResponseCallBack implements HttpCallBack {
             this.userInfo.receiveVoice = this.enabled;
             this.activity.showToast(this.activity.getString(R.string.succeed));
             // Only a successful change is broadcast as changed user info.
-            SettingActivity.notifyUserInfoChanged(this.userInfo);
+            SettingActivity.saveUserInfo(this.userInfo);
         } else {
             this.activity.showToast(this.activity.getString(R.string.failed));
             this.userInfo.receiveVoice = !this.enabled;
-            SettingActivity.setSwitchChecked(this.activity.mRecvAudio, this.userInfo.receiveVoice, this.activity.recvAudioListener);
+            SettingActivity.setCheckedSilently(this.activity.mRecvAudio, this.userInfo.receiveVoice, this.activity.recvAudioListener);
         }
     }
 }

@@ -35,6 +35,6 @@ final class BalanceCallBack implements CallBack {
 
         activity.mBalance.setText(activity.getString(R.string.package_fee_detail, balance));
 
-        activity.showMonthBill(billHistory);
+        activity.showBillDetail(billHistory);
     }
 }

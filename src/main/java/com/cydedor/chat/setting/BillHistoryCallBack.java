@@ -30,23 +30,23 @@ final class BillHistoryCallBack implements CallBack {
         Logger.debug("MyBalanceHistoryActivity", String.valueOf(billHistoryData));
 
         if (billHistoryData != null) {
-            activity.mBillData.setBillData(billHistoryData);
+            activity.mBillData.bindData(billHistoryData);
 
             activity.mBillHistory.setVisibility(View.VISIBLE);
             activity.mNoBillHistory.setVisibility(View.GONE);
 
-            double totalBill = billHistoryData.dataFee + billHistoryData.otherFee + billHistoryData.callFee
-                    + billHistoryData.smsFee;
+            double totalBill = billHistoryData.imgMoney + billHistoryData.audioMoney + billHistoryData.callMoney
+                    + billHistoryData.textMoney;
 
-            double percentRent = billHistoryData.rent / billHistoryData.total * 100;
-            double unpercentRent = totalBill / billHistoryData.total * 100;
+            double percentRent = billHistoryData.rent / billHistoryData.totalMoney * 100;
+            double unpercentRent = totalBill / billHistoryData.totalMoney * 100;
 
             DecimalFormat decimalFormat = new DecimalFormat("######0.00");
             String formatRate = decimalFormat.format(percentRent);
             String formatUnRate = decimalFormat.format(unpercentRent);
 
             activity.mTotal.setText(
-                    activity.getString(R.string.format_yuan, billHistoryData.total)
+                    activity.getString(R.string.format_yuan, billHistoryData.totalMoney)
             );
             activity.mPercentRent.setText(formatRate + "%");
             activity.mUnPercentRent.setText(formatUnRate + "%");

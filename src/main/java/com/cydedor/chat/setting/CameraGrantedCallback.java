@@ -15,7 +15,7 @@ final class CameraGrantedCallback implements OnGrantedCallback
     public final void onGranted() {
         // The new file name is stored on the activity first, so it is already there when the
         // result returns.
-        this.parent.activity.photoFileName = UserInfoActivity.access$1100();
+        this.parent.activity.photoFileName = UserInfoActivity.getTimeStamp() + ".jpg";
         this.parent.activity.logDebug("拍照 " + this.parent.activity.photoFileName);
         ActivityLauncher.requestCameraPermission(this.parent.activity, this.parent.activity.photoFileName);
     }

@@ -10,6 +10,6 @@ final class CancelClickListener implements DialogInterface.OnCancelListener {
     }
 
     @Override public final void onCancel(DialogInterface dialog) {
-        refreshListener.fragment.mPullToFreshView.j();
+        refreshListener.fragment.mPullToFreshView.onRefreshComplete();
     }
 }

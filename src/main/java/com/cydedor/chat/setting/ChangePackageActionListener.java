@@ -14,6 +14,6 @@ final class ChangePackageActionListener implements Action.OnActionClickListener 
 
     @Override
     public final void onActionClicked(Action action) {
-        ChangePackageActivity.handleActionClick(this.activity);
+        this.activity.processModifyPackage();
     }
 }

@@ -46,7 +46,7 @@ public class ChangePackageActivity extends ActionBarActivity {
   private PackageDetail2View detail2View;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.change_my_package_activity);
 
@@ -57,7 +57,7 @@ public class ChangePackageActivity extends ActionBarActivity {
       userPackage = (UserPackageData) data.getSerializableExtra("key_data");
     }
 
-    actionBar.addTextAction(R.string.ok).listener = new ChangePackageActionListener(this);
+    actionBar.addTextActionFromRes(R.string.ok).listener = new ChangePackageActionListener(this);
 
     product1List = new ArrayList<>();
     product2List = new ArrayList<>();
@@ -91,14 +91,14 @@ public class ChangePackageActivity extends ActionBarActivity {
       // item.count is compared with packageType, so it holds the package type (1 or 2). Picking
       // the current type and product only shows a toast.
       if (userPackage != null && userPackage.packageType == item.count
-          && userPackage.productId == item.productId) {
+          && userPackage.packageProductId == item.productId) {
         showToast(getString(R.string.cur_package_same));
         return;
       }
       // The change waits for the user to confirm; the dialog text gets the item name, and the
       // listener gets this activity and the chosen item.
       AffirmDlg.newInstance(String.format(getString(R.string.affirm_change_package), item.name),
-          new ChangePackageConfirmListener(this, item))
+          new ConfirmPackageClickListener(this, item))
           .show(getSupportFragmentManager(), "processModifyPackage");
     }
   }
@@ -130,7 +130,7 @@ public class ChangePackageActivity extends ActionBarActivity {
           detail1View = new PackageDetail1View(this);
         }
         detail1View.mPackageFeeTxt.setText(String.format(AppContext.getString(R.string.package_fee_detail),
-            data.packageFee));
+            data.rent));
         detail1View.mSmsInfoTxt.setText(String.format(AppContext.getString(R.string.sms_info_fee),
             data.text));
         detail1View.mPicInfoTxt.setText(String.format(AppContext.getString(R.string.pic_info_fee),
@@ -138,15 +138,15 @@ public class ChangePackageActivity extends ActionBarActivity {
         detail1View.mAudioInfoTxt.setText(String.format(AppContext.getString(R.string.audio_info_fee),
             data.audio));
         detail1View.mSmsStandardTxt.setText(String.format(AppContext.getString(R.string.sms_standard_fee),
-            data.textPrice));
+            data.textRate));
         detail1View.mPicStandardTxt.setText(String.format(AppContext.getString(R.string.pic_standard_fee),
-            data.imgPrice));
+            data.imgRate));
         detail1View.mAudioStandardTxt.setText(String.format(AppContext.getString(R.string.audio_standard_fee),
-            data.audioPrice));
+            data.audioRate));
         detail1View.mSatFreeMinTxt.setText(String.format(AppContext.getString(R.string.free_minutes),
-            data.satFreeMinutes));
+            data.call));
         detail1View.mSatFeeTxt.setText(String.format(AppContext.getString(R.string.sat_fee),
-            data.satFee));
+            data.callRate));
         // Clearing first keeps a single detail view in the container and detaches the reused view,
         // since Android rejects adding a view that already has a parent.
         mContainer.removeAllViews();
@@ -162,25 +162,25 @@ public class ChangePackageActivity extends ActionBarActivity {
           detail2View = new PackageDetail2View(this);
         }
         detail2View.mPackageFeeTxt.setText(String.format(AppContext.getString(R.string.package_fee_detail),
-            data.packageFee));
+            data.rent));
         detail2View.mInPackageFreeTxt.setText(String.format(AppContext.getString(R.string.package_fee_detail),
             data.insideMoney));
         detail2View.mSmsInfoTxt.setText(String.format(AppContext.getString(R.string.sms_standard_fee),
-            data.insideTextPrice));
+            data.insideTextRate));
         detail2View.mPicInfoTxt.setText(String.format(AppContext.getString(R.string.pic_standard_fee),
-            data.insideImgPrice));
+            data.insideImgRate));
         detail2View.mAudioInfoTxt.setText(String.format(AppContext.getString(R.string.audio_standard_fee),
-            data.insideAudioPrice));
+            data.insideAudioRate));
         detail2View.mSmsStandardTxt.setText(String.format(AppContext.getString(R.string.sms_standard_fee),
-            data.textPrice));
+            data.textRate));
         detail2View.mPicStandardTxt.setText(String.format(AppContext.getString(R.string.pic_standard_fee),
-            data.imgPrice));
+            data.imgRate));
         detail2View.mAudioStandardTxt.setText(String.format(AppContext.getString(R.string.audio_standard_fee),
-            data.audioPrice));
+            data.audioRate));
         detail2View.mSatFreeMinTxt.setText(String.format(AppContext.getString(R.string.free_minutes),
-            data.satFreeMinutes));
+            data.call));
         detail2View.mSatFeeTxt.setText(String.format(AppContext.getString(R.string.sat_fee),
-            data.satFee));
+            data.callRate));
         mContainer.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,

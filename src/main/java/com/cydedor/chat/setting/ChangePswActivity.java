@@ -25,10 +25,10 @@ public class ChangePswActivity extends ActionBarActivity
   EditText mPwdOldEdt;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.change_psw_activity);
-    actionBar.addAction(getString(R.string.save), R.drawable.btn_bg).listener = this;
+    actionBar.addTextAction(getString(R.string.save), R.drawable.btn_bg).listener = this;
     setTitle(R.string.change_psw);
   }
 

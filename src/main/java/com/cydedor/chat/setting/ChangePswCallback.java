@@ -44,7 +44,7 @@ final class ChangePswCallback implements HttpCallBack
             // current user, which keeps them equal.
             final String localTag = PasswordEncoder.encode(this.password);
             userInfoData.localTag = localTag;
-            AccountManager.getInstance().userDao.updatePassword(userInfoData);
+            AccountManager.getInstance().userInfoDao.updatePassword(userInfoData);
             AccountManager.getInstance().currentUserInfo.localTag = localTag;
             if (!this.activity.isFinishing()) {
                 this.activity.finish();

@@ -15,6 +15,6 @@ final class ClearConfirmClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // Acts on the text captured when the dialog was built; the button index n is ignored.
-        UserInfoActivity.access$2100(this.activity, this.text);
+        UserInfoActivity.updateSignature(this.activity, this.text);
     }
 }

@@ -15,6 +15,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // position is the list item chosen earlier; the dialog's own button index n is ignored.
-        UserInfoActivity.access$1400(this.parent.activity, this.position);
+        UserInfoActivity.updateSex(this.parent.activity, this.position);
     }
 }

@@ -10,6 +10,6 @@ final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
     }
 
     @Override public final void onClick(DialogInterface dialog, int which) {
-        refreshListener.fragment.refreshData();
+        MyFragment.refreshUserInfo(refreshListener.fragment);
     }
 }

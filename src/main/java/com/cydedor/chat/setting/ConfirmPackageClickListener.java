@@ -5,7 +5,6 @@ import android.view.View;
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.api.RetrofitClient;
-import com.cydedor.chat.setting.mypackage.ModifyPackageResponseCallback;
 import com.cydedor.chat.setting.mypackage.MyPackageApi;
 import com.cydedor.chat.setting.mypackage.MyPackageManager;
 import com.cydedor.chat.setting.mypackage.PackageItem;
@@ -35,9 +34,9 @@ final class ConfirmPackageClickListener implements View.OnClickListener
         final ModifyPackageCallback callback = new ModifyPackageCallback(this);
         Logger.log("MyPackageManager",
                 "modifyPackage userId=" + userId + " packageType=" + packageType + " productId=" + productId);
-        // The response passes through ModifyPackageResponseCallback, together with the package
+        // The response passes through mypackage.ModifyPackageCallback, together with the package
         // manager, before it reaches ModifyPackageCallback.
         RetrofitClient.getInstance().create(MyPackageApi.class).modifyPackage(userId, packageType, productId)
-                .enqueue(new ModifyPackageResponseCallback(packageManager, callback));
+                .enqueue(new com.cydedor.chat.setting.mypackage.ModifyPackageCallback(packageManager, callback));
     }
 }

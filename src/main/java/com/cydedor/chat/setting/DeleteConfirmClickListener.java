@@ -15,6 +15,6 @@ final class DeleteConfirmClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // Acts on the text captured when the dialog was built; the button index n is ignored.
-        UserInfoActivity.access$2300(this.activity, this.text);
+        UserInfoActivity.updateAvatar(this.activity, this.text);
     }
 }

@@ -12,6 +12,6 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        UserInfoActivity.access$1500(this.activity);
+        UserInfoActivity.updateRegion(this.activity);
     }
 }

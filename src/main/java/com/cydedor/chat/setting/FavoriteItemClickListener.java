@@ -22,11 +22,11 @@ final class FavoriteItemClickListener implements OnItemClickListener
                 return;
             }
             case 0: {
-                FavoritesActivity.access$1200(this.parent.activity, this.message);
+                this.parent.activity.forwardMessage(this.message);
                 return;
             }
             case 1: {
-                FavoritesActivity.access$1300(this.parent.activity, this.message);
+                this.parent.activity.removeFavorite(this.message);
                 return;
             }
         }

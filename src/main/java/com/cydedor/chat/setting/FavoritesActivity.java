@@ -16,7 +16,7 @@ import com.cydedor.chat.message.data.Conversation;
 import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.message.mqtt.MessageManager;
 import com.cydedor.chat.utils.ListUtils;
-import com.cydedor.chat.utils.Navigator;
+import com.cydedor.chat.utils.ActivityLauncher;
 import com.cydedor.chat.utils.VoicePlayer;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class FavoritesActivity extends ActionBarActivity {
       selectedMessage = message;
       // selectedMessage carries the message over to onActivityResult, where the chosen user
       // arrives.
-      Navigator.startSelectUser(this);
+      ActivityLauncher.startChooseContactsForward(this);
     }
   }
 
@@ -48,7 +48,7 @@ public class FavoritesActivity extends ActionBarActivity {
    */
   void removeFavorite(MessageData message) {
     FavoriteManager manager = FavoriteManager.getInstance();
-    manager.store.delete(message.getId());
+    manager.messageDao.deleteById(message.getRowId());
     manager.messages.remove(message);
     adapter.setItems(FavoriteManager.getInstance().messages);
   }
@@ -70,7 +70,7 @@ public class FavoritesActivity extends ActionBarActivity {
               // The forward is a new outgoing message from the current account with the original
               // type and content, added to that user's conversation before it is sent.
               MessageData passMsg = new MessageData(fromId, userId, selectedMessage.messageType);
-              passMsg.incoming = false;
+              passMsg.mentioned = false;
               passMsg.hidden = true;
               passMsg.content = selectedMessage.content;
               Conversation c = ConversationManager.getInstance().getOrCreateUserConversation(userId);

@@ -18,6 +18,6 @@ final class FirstSwitchCheckChangeListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         AppSettings.setNotificationEnabled(isChecked);
         SettingActivity settingActivity = this.activity;
-        SettingActivity.onNotificationChanged(settingActivity, isChecked);
+        settingActivity.setNotificationControlsEnabled(isChecked);
     }
 }

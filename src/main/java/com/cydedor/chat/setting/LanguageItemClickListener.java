@@ -18,6 +18,6 @@ final class LanguageItemClickListener implements ListDialogFragment.OnItemClickL
     public final void onClick(int position) {
         CacheSizeOptions options = CacheSizeOptions.getInstance();
         SizeOption option = options.getOption(position);
-        SettingActivity.applyCacheSize(this.activity, option);
+        SettingActivity.applyImgQuality(this.activity, option);
     }
 }

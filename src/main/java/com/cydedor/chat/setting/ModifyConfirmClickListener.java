@@ -15,6 +15,6 @@ final class ModifyConfirmClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // Acts on the text captured when the dialog was built; the button index n is ignored.
-        UserInfoActivity.access$2000(this.activity, this.text);
+        UserInfoActivity.updateNickName(this.activity, this.text);
     }
 }

@@ -53,7 +53,7 @@ public class MultiLanguageActivity extends ActionBarActivity implements Action.O
                 if (!activity.getClass().getName().equals(MainActivity.class.getName())) {
                     activity.finish();
                 } else {
-                    EventBus.getDefault().c(new ResetEvent());
+                    EventBus.getDefault().post(new ResetEvent());
                 }
             }
             return;
@@ -63,10 +63,10 @@ public class MultiLanguageActivity extends ActionBarActivity implements Action.O
     @Bind(R.id.radioGroupId) RadioGroup mGroup;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.multi_language_activity);
-        Action action = actionBar.addAction(getString(R.string.save), R.drawable.btn_bg);
+        Action action = actionBar.addTextAction(getString(R.string.save), R.drawable.btn_bg);
         action.listener = this;
         setTitle(R.string.multi_language);
 

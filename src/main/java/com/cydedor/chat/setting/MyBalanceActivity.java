@@ -32,29 +32,29 @@ public class MyBalanceActivity extends ActionBarActivity {
 
     @Bind(R.id.billDetailView) BillDetailView mBillDetailView;
 
-    private void loadAvatar(UserInfoData data) {//设置头像
+    void loadAvatar(UserInfoData data) {//设置头像
         AvatarLoader.loadUserAvatar(this, data, mAvatar);
     }
 
     // Without data, an empty bill for the current account is shown
-    private void showBillDetail(BillHistoryData data) {
+    void showBillDetail(BillHistoryData data) {
         if (data != null) {
-            mBillDetailView.setBillData(data);
+            mBillDetailView.bindData(data);
             return;
         }
         int accountId = AccountManager.getInstance().currentAccountId;
         BillHistoryData emptyData = new BillHistoryData(accountId);
-        mBillDetailView.setBillData(emptyData);
+        mBillDetailView.bindData(emptyData);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_balance_activity);
         setTitle(R.string.my_balance);
 
         // The history icon's clicks go to a BalanceHistoryClickListener holding this screen.
-        actionBar.addIconAction(R.drawable.icon_my_history).listener = new BalanceHistoryClickListener(this);
+        actionBar.addImageAction(R.drawable.icon_my_history).listener = new BalanceHistoryClickListener(this);
         UserInfoData userInfoData = AccountManager.getInstance().currentUserInfo;
         // A missing userName counts as incomplete info and triggers a fetch instead of showing
         // partial text.
@@ -83,7 +83,7 @@ public class MyBalanceActivity extends ActionBarActivity {
         // The callback gets the manager, this screen's callback and the same account id used in
         // the request.
         RetrofitClient.getInstance().create(BillApi.class).getBillAndBalance(accountId)
-                .a(new BillAndBalanceCallback(billManager, callBack, accountId));//请求账单和余额数据
+                .enqueue(new BillAndBalanceCallback(billManager, callBack, accountId));//请求账单和余额数据
     }
 
 }

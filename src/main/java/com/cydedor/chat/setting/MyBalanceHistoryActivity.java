@@ -54,7 +54,7 @@ public class MyBalanceHistoryActivity extends ActionBarActivity {
     int[] years;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_balance_history_activity);
         setTitle(R.string.my_balance_history);
@@ -122,25 +122,25 @@ public class MyBalanceHistoryActivity extends ActionBarActivity {
         // The position lets the callback know which tile the result belongs to.
         CallBack<BillHistoryData> callBack = new BillHistoryCallBack(this, position);
         // Locally stored bills are used before asking the server
-        List<BillHistoryData> list = AppContext.getInstance().billHistoryDao.query(accountId, year, month);
-        // Status 0 delivers the row and status 1 delivers null. Other statuses deliver nothing.
+        List<BillHistoryData> list = AppContext.getDatabase().historyRecordTable.queryByUserYearMonth(accountId, year, month);
+        // Type 0 delivers the row and type 1 delivers null. Other types deliver nothing.
         // Several rows mean several onSucceed calls.
         if (list != null && list.size() != 0) {
             for (BillHistoryData data : list) {
-                if (data.status == 0) {
+                if (data.type == 0) {
                     callBack.onSucceed(data);
                 }
-                if (data.status == 1) {
+                if (data.type == 1) {
                     callBack.onSucceed(null);
                 }
             }
-            // Any local rows stop the server request, even when none had status 0 or 1.
+            // Any local rows stop the server request, even when none had type 0 or 1.
             return;
         }
         // Reached only when the local list is null or empty, and that list is what the callback
         // receives.
         RetrofitClient.getInstance().create(HistoryBillApi.class).getBillHistoryData(accountId, year, month)
-                .a(new BillHistoryCallback(manager, callBack, list, accountId, year, month));
+                .enqueue(new BillHistoryCallback(manager, callBack, list, accountId, year, month));
     }
 
 }

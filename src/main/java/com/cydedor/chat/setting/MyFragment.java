@@ -13,12 +13,12 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.account.data.UserInfoData;
 import com.cydedor.chat.base.BaseFragment;
-import com.cydedor.chat.contact.ContactManager;
+import com.cydedor.chat.contact.UserCacheManager;
 import com.cydedor.chat.setting.usage.UsageActivity;
 import com.cydedor.chat.utils.ActivityLauncher;
 import com.cydedor.chat.utils.AppSettings;
@@ -54,7 +54,7 @@ public class MyFragment extends BaseFragment {
     @Bind(R.id.pullToFreshViewId)
     PullToRefreshScrollView mPullToFreshView;
 
-    private j refreshListener = new PullRefreshListener(this);
+    private OnRefreshListener refreshListener = new PullRefreshListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -65,7 +65,7 @@ public class MyFragment extends BaseFragment {
         return view;
     }
 
-    private void loadAvatar(UserInfoData userInfoData) {
+    void loadAvatar(UserInfoData userInfoData) {
         AvatarLoader.loadUserAvatar(getActivity(), userInfoData, mAvatar);
     }
 
@@ -74,8 +74,8 @@ public class MyFragment extends BaseFragment {
         // -1 means no account is logged in, so nothing is requested.
         int userId = AccountManager.getInstance().currentAccountId;
         if (userId != -1) {
-            ContactManager.getInstance().requestUserInfo(userId, true,
-                    new PullRefreshUserInfoCallBack(fragment, userId));
+            UserCacheManager.getInstance().getUserInfo2(userId, true,
+                    new MyFragmentRefreshCallBack(fragment, userId));
         }
     }
 
@@ -122,7 +122,7 @@ public class MyFragment extends BaseFragment {
         mMyBalanceLayout.setVisibility(View.GONE);
         mMyRechargeLayout.setVisibility(View.GONE);
         mMyPackageLayout.setVisibility(View.GONE);
-        mPullToFreshView.a(refreshListener);
+        mPullToFreshView.setOnRefreshListener(refreshListener);
     }
 
     @OnClick(R.id.myUserInfo)

@@ -57,7 +57,7 @@ final class MyFragmentRefreshCallBack implements HttpCallBack<UserInfoData> {
         // untouched.
         fragment.mNickName.setText(userData.nickName);
         fragment.mUserName.setText(userData.userName);
-        MyFragment.showAvatar(fragment, userData);
+        fragment.loadAvatar(userData);
       } else if (!getThumbnailAvatarUrl.equals(userData.thumbnailAvatarUrl)) {
 
         if(AccountManager.getInstance().currentUserInfo.avatar!=null){
@@ -65,7 +65,7 @@ final class MyFragmentRefreshCallBack implements HttpCallBack<UserInfoData> {
           AccountManager.getInstance().updateUserInfoField(userId, null);
         }
 
-        MyFragment.showAvatar(fragment, userData);
+        fragment.loadAvatar(userData);
       }
 
     } else {

@@ -74,7 +74,7 @@ public class MyPackageActivity extends ActionBarActivity {
         }
         // Types 1 and 2 replace whatever myPackageLayout held. Any other type leaves the old usage
         // view in place.
-        int packageType = userPackage.type;
+        int packageType = userPackage.packageType;
         if (packageType == 1) {
             activity.usage1View = new PackageUsage1View(activity);
             activity.myPackageLayout.removeAllViews();
@@ -90,77 +90,77 @@ public class MyPackageActivity extends ActionBarActivity {
         }
 
         if (packageType == 1) {
-            PackageProduct1Data product = userPackage.product1;
-            activity.showCurrentPackage(product.name, product.fee);
+            PackageProduct1Data product = userPackage.packageProduct1Data;
+            activity.showCurrentPackage(product.name, product.rent);
             PackageUsage1View usageView = activity.usage1View;
-            PackageRest1Data rest = userPackage.rest1;
+            PackageRest1Data rest = userPackage.packageRest1Data;
             // A missing remainder becomes an empty PackageRest1Data, so the bars fall back to that
             // class's defaults.
             if (rest == null) {
                 rest = new PackageRest1Data();
             }
 
-            int smsRest = rest != null ? rest.smsRest : 0;
+            int smsRest = rest != null ? rest.textRest : 0;
             // Negative remainders are clamped, so the bar and text never go below empty. For
             // example, -3 SMS shows as 0 of the total.
             if (smsRest < 0) {
                 smsRest = 0;
             }
-            usageView.mSmsProgressBar.setProgress(smsRest, product.smsCount,
+            usageView.mSmsProgressBar.update(smsRest, product.text,
                     String.format(usageView.getContext().getString(R.string.format_rest), smsRest),
-                    String.format(usageView.getContext().getString(R.string.format_total_text), product.smsCount));
+                    String.format(usageView.getContext().getString(R.string.format_total_text), product.text));
 
-            int picRest = rest != null ? rest.picRest : 0;
+            int picRest = rest != null ? rest.imgRest : 0;
             if (picRest < 0) {
                 picRest = 0;
             }
-            usageView.mPicProgressBar.setProgress(picRest, product.picCount,
+            usageView.mPicProgressBar.update(picRest, product.img,
                     String.format(usageView.getContext().getString(R.string.format_rest), picRest),
-                    String.format(usageView.getContext().getString(R.string.format_total_pics), product.picCount));
+                    String.format(usageView.getContext().getString(R.string.format_total_pics), product.img));
 
             int audioRest = rest != null ? rest.audioRest : 0;
             if (audioRest < 0) {
                 audioRest = 0;
             }
-            usageView.mAudioProgressBar.setProgress(audioRest, product.audioSeconds,
+            usageView.mAudioProgressBar.update(audioRest, product.audio,
                     String.format(usageView.getContext().getString(R.string.format_rest), audioRest),
-                    String.format(usageView.getContext().getString(R.string.format_total_seconds), product.audioSeconds));
+                    String.format(usageView.getContext().getString(R.string.format_total_seconds), product.audio));
 
-            int phoneRest = rest != null ? rest.phoneRest : 0;
+            int phoneRest = rest != null ? rest.callRest : 0;
             if (phoneRest < 0) {
                 phoneRest = 0;
             }
-            usageView.mPhoneProgressBar.setProgress(phoneRest, product.phoneMinutes,
+            usageView.mPhoneProgressBar.update(phoneRest, product.call,
                     String.format(usageView.getContext().getString(R.string.format_rest), phoneRest),
-                    String.format(usageView.getContext().getString(R.string.format_total_minute), product.phoneMinutes));
+                    String.format(usageView.getContext().getString(R.string.format_total_minute), product.call));
         } else if (packageType == 2) {
-            PackageProduct2Data product = userPackage.product2;
-            activity.showCurrentPackage(product.name, product.fee);
+            PackageProduct2Data product = userPackage.packageProduct2Data;
+            activity.showCurrentPackage(product.name, product.rent);
             PackageUsage2View usageView = activity.usage2View;
-            PackageRest2Data rest = userPackage.rest2;
+            PackageRest2Data rest = userPackage.packageRest2Data;
 
             // Type 2 values are floats. The bars take ints and truncate, while the texts format
             // the float: 12.7 draws the bar at 12 but prints 12.7.
-            float inPackageRest = rest != null ? rest.inPackageRest : 0.0F;
+            float inPackageRest = rest != null ? rest.insideMoneyRest : 0.0F;
             if (inPackageRest < 0.0F) {
                 inPackageRest = 0.0F;
             }
-            usageView.mInPckProgressBar.setProgress((int) inPackageRest, (int) product.inPackageFee,
+            usageView.mInPckProgressBar.update((int) inPackageRest, (int) product.insideMoney,
                     String.format(usageView.getContext().getString(R.string.in_pck_rest_format), inPackageRest),
-                    String.format(usageView.getContext().getString(R.string.in_pck_total_format), product.inPackageFee));
+                    String.format(usageView.getContext().getString(R.string.in_pck_total_format), product.insideMoney));
 
-            float outPackageRest = rest != null ? rest.outPackageRest : 0.0F;
+            float outPackageRest = rest != null ? rest.outsideMoneyRest : 0.0F;
             if (outPackageRest < 0.0F) {
                 outPackageRest = 0.0F;
             }
             // The out-of-package total is derived from the fee. For example, a fee of 50 with an
             // in-package fee of 30 gives 20.
-            float outPackageTotal = product.fee - product.inPackageFee;
-            usageView.mOutPckProgressBar.setProgress((int) outPackageRest, (int) outPackageTotal,
+            float outPackageTotal = product.rent - product.insideMoney;
+            usageView.mOutPckProgressBar.update((int) outPackageRest, (int) outPackageTotal,
                     String.format(usageView.getContext().getString(R.string.out_pck_rest_format), outPackageRest),
                     String.format(usageView.getContext().getString(R.string.out_pck_total_format), outPackageTotal));
 
-            float phoneRest = rest != null ? rest.phoneRest : 0.0F;
+            float phoneRest = rest != null ? rest.callRest : 0.0F;
             if (phoneRest < 0.0F) {
                 phoneRest = 0.0F;
             }
@@ -168,18 +168,18 @@ public class MyPackageActivity extends ActionBarActivity {
             // The phone remainder is truncated to whole minutes for both the bar and the text, so
             // 9.9 shows as 9.
             int phoneRestMinutes = (int) phoneRest;
-            phoneProgressBar.setProgress(phoneRestMinutes, product.phoneMinutes,
+            phoneProgressBar.update(phoneRestMinutes, product.call,
                     String.format(usageView.getContext().getString(R.string.format_rest), phoneRestMinutes),
-                    String.format(usageView.getContext().getString(R.string.format_total_minute), product.phoneMinutes));
+                    String.format(usageView.getContext().getString(R.string.format_total_minute), product.call));
         } else {
             activity.showCurrentPackage(activity.getString(R.string.package_type_null), 0.0);
         }
 
         // This method only ever makes the layout visible, never hides it.
-        if (userPackage.newPackageStatus == UserPackageData.STATUS_HAS_NEW_PACKAGE) {
+        if (userPackage.newPackageFlag == UserPackageData.packageStatusActive) {
             String newPackageText = activity.getString(R.string.new_pck) + " " + userPackage.newPackageName;
             String validTimeText = activity.getString(R.string.valide_date) + " "
-                    + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(userPackage.newPackageValidTime * 1000L);
+                    + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(userPackage.expireTime * 1000L);
             activity.mNewPckLayout.setVisibility(View.VISIBLE);
             activity.mNewPckTxt.setText(newPackageText);
             activity.mNewPckValidTimeTxt.setText(validTimeText);
@@ -187,11 +187,11 @@ public class MyPackageActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_package_activity);
 
-        actionBar.addTextButton(R.string.change_my_package).clickListener = new MyPackageActionListener(this);
+        actionBar.addTextActionFromRes(R.string.change_my_package).listener = new MyPackageActionListener(this);
         UserInfoData userInfoData = AccountManager.getInstance().currentUserInfo;
         AvatarLoader.loadUserAvatar(this, userInfoData, mImageView);
         // Assumes the current account's user info is already loaded.
@@ -217,7 +217,6 @@ public class MyPackageActivity extends ActionBarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result leaves the displayed package as it is.
         if (resultCode != RESULT_OK)

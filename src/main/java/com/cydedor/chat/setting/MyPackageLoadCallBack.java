@@ -34,7 +34,7 @@ final class MyPackageLoadCallBack implements HttpCallBack<UserPackageData> {
     // The code field is not checked. Whatever data holds, including null, goes straight to
     // initPackage.
     UserPackageData userPackageData = baseResult.data;
-    MyPackageActivity.initPackage(activity, userPackageData);
+    MyPackageActivity.showUserPackage(activity, userPackageData);
   }
 
 }

@@ -24,8 +24,9 @@ import com.cydedor.chat.base.ActionBarActivity;
 import com.cydedor.chat.setting.recharge.CancelOrderCallback;
 import com.cydedor.chat.setting.recharge.CheckableProduct;
 import com.cydedor.chat.setting.recharge.OrderManager;
+import com.cydedor.chat.setting.recharge.OrderStatusCallback;
+import com.cydedor.chat.setting.recharge.PinListCallback;
 import com.cydedor.chat.setting.recharge.ProductListCallback;
-import com.cydedor.chat.setting.recharge.RechargeCallback;
 import com.cydedor.chat.setting.recharge.RechargeManager;
 import com.cydedor.chat.setting.recharge.RechargeMoneyAdapter;
 import com.cydedor.chat.utils.ActivityLauncher;
@@ -57,18 +58,29 @@ public class MyRechargeActivity extends ActionBarActivity {
      */
     int selectedIndex = 0;
     @SuppressLint({"HandlerLeak"})
-    private Handler handler = new MyRechargePayHandler(this);
+    Handler handler = new MyRechargePayHandler(this);
     String pendingMessage = null;
 
     // Cancels the given pay order on the server for the user.
     static void cancelOrder(MyRechargeActivity activity, int userId, int payOrderId) {
         OrderManager orderManager = OrderManager.getInstance();
-        MyRechargeCancelOrderCallBack cancelCallBack = new MyRechargeCancelOrderCallBack(activity);
+        CancelOrderCallBack cancelCallBack = new CancelOrderCallBack(activity);
         Logger.debug("OrderManage", "cancelOrder userId" + userId + ",payOrderId=" + payOrderId);
         // The call is enqueued, so this returns before the server replies. The outcome reaches the
         // activity through MyRechargeCancelOrderCallBack.
         RetrofitClient.getInstance().create(OrderApi.class).cancelOrder(userId, payOrderId)
                 .enqueue(new CancelOrderCallback(orderManager, cancelCallBack, userId, payOrderId));
+    }
+
+    // Queries the server's status of the given pay order; the reply goes to
+    // MyRechargeOrderStatusCallBack.
+    static void getOrderStatus(MyRechargeActivity activity, int userId, int payOrderId) {
+        OrderManager orderManager = OrderManager.getInstance();
+        MyRechargeOrderStatusCallBack callBack =
+                new MyRechargeOrderStatusCallBack((MyRechargePayHandler) activity.handler, userId, payOrderId);
+        Logger.debug("OrderManage", "getOrderStatus userId" + userId + ",payOrderId=" + payOrderId);
+        RetrofitClient.getInstance().create(OrderApi.class).getOrderStatus(userId, payOrderId)
+                .enqueue(new OrderStatusCallback(orderManager, callBack, userId, payOrderId));
     }
 
     @Override
@@ -108,12 +120,12 @@ public class MyRechargeActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.my_recharge_activity);
         setTitle(R.string.my_recharge);
 
-        actionBar.addRightIcon(R.drawable.icon_my_history).clickListener = new MyRechargeHistoryActionListener(this);
+        actionBar.addImageAction(R.drawable.icon_my_history).listener = new MyRechargeHistoryActionListener(this);
         // ColorDrawable(0) is fully transparent, which hides the grid's default press highlight.
         mRechargeMoneyGrid.setSelector(new ColorDrawable(0));
         products = new ArrayList<>();
@@ -121,12 +133,12 @@ public class MyRechargeActivity extends ActionBarActivity {
 
         // The product list is requested asynchronously, so products is still empty when the
         // adapter is attached below.
-        showLoading(getString(R.string.data_querying), true);
+        showProgress(getString(R.string.data_querying), true);
         RechargeManager rechargeManager = RechargeManager.getInstance();
         MyRechargeLoadCallBack loadCallBack = new MyRechargeLoadCallBack(this);
         Logger.debug("RechargeManager", "getRechargeProductList");
         RetrofitClient.getInstance().create(RechargeApi.class).getRechargeProductList()
-                .enqueue(new ProductListCallback(rechargeManager, loadCallBack));
+                .enqueue(new PinListCallback(rechargeManager, loadCallBack));
 
         mRechargeMoneyGrid.setAdapter(productAdapter);
         // The target id defaults to the logged-in account.
@@ -169,13 +181,12 @@ public class MyRechargeActivity extends ActionBarActivity {
         if ( channel==1  ) {
             showToast(getString(R.string.nonsupport_we_chat_pay));
         } else {
-            // Disabled before the product check, so the button stays disabled in both branches
-            // below.
-            mRechargeBtn.setEnabled(false);
             // Empty when the product list has not loaded yet or came back with no items.
             if (products.isEmpty() ) {
                 showToast(getString(R.string.not_choose_recharge_product));
             } else {
+                // Disabled until AlipayOrderCallBack gets the server's reply.
+                mRechargeBtn.setEnabled(false);
                 CheckableProduct selectedProduct = products.get(selectedIndex);
                 // The payer is the logged-in account, while rechargedUserId comes from the edit
                 // box, so the two may differ.
@@ -187,7 +198,7 @@ public class MyRechargeActivity extends ActionBarActivity {
                         "rechargeProductList userId" + userId + ",rechargedUserId=" + rechargedUserId
                         + ",rechargeProductId=" + productId + ",channel=" + channel);
                 RetrofitClient.getInstance().create(RechargeApi.class).recharge(userId, rechargedUserId, productId, channel)
-                        .enqueue(new RechargeCallback(rechargeManager, orderCallBack));
+                        .enqueue(new ProductListCallback(rechargeManager, orderCallBack));
             }
         }
     }

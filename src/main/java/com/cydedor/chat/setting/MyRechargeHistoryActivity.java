@@ -49,7 +49,7 @@ public class MyRechargeHistoryActivity extends ActionBarActivity {
     private int selectedIndex = 5;
 
     private void loadRecords(int i, int i2) {
-        showLoading(getString(R.string.data_querying), true);
+        showProgress(getString(R.string.data_querying), true);
         showNoHistory(false);
         Calendar instance = Calendar.getInstance();
         // Calendar field 1 is YEAR and field 2 is the zero-based MONTH, hence the +1 to compare
@@ -60,23 +60,23 @@ public class MyRechargeHistoryActivity extends ActionBarActivity {
             return;
         }
         int currentAccountId = AccountManager.getInstance().currentAccountId;
-        List<RechargeRecordData> rechargeRecords = AppContext.getDatabase().rechargeDao.getRechargeRecords(currentAccountId, i, i2);
+        List<RechargeRecordData> rechargeRecords = AppContext.getDatabase().rechargeRecordTable.queryByUserMonth(currentAccountId, i, i2);
         // Nothing stored locally for that month, so the server is asked.
         if (rechargeRecords == null || rechargeRecords.size() == 0) {
             requestRecords(i, i2);
             return;
         }
-        hideNoHistory();
+        showNoHistory(false);
         // A single record with channel -1 is treated as "no records for this month". It is cleared
         // and the empty view is shown.
         if (rechargeRecords.size() == 1 && rechargeRecords.get(0).rechargeChannel == -1) {
             rechargeRecords.clear();
             showNoHistory(true);
         }
-        recordAdapter.setRecords(rechargeRecords);
+        recordAdapter.setItems(rechargeRecords);
     }
 
-    private void showNoHistory(boolean z) {
+    void showNoHistory(boolean z) {
         if (z) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             mNoHistoryView.setVisibility(0);
@@ -111,7 +111,7 @@ public class MyRechargeHistoryActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.my_recharge_history_activity);
         setTitle(R.string.recharge_history);
@@ -137,7 +137,7 @@ public class MyRechargeHistoryActivity extends ActionBarActivity {
         // Item 5 is the current month and matches the initial selectedIndex.
         this.months.get(selectedIndex).selected = true;
         this.dateAdapter = new RechargeDateAdapter();
-        this.dateAdapter.setMonths(this.months);
+        this.dateAdapter.setItems(this.months);
         this.mDateGrid.setSelector(new ColorDrawable(0));
         this.mDateGrid.setAdapter(this.dateAdapter);
         this.recordAdapter = new RechargeRecordAdapter();

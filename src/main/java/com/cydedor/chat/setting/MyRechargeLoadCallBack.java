@@ -48,7 +48,7 @@ final class MyRechargeLoadCallBack implements HttpCallBack {
 
         // selectedIndex must be below products.size(), or get throws IndexOutOfBoundsException.
         activity.products.get(activity.selectedIndex).checked=true;
-        activity.productAdapter.setData(activity.products);
+        activity.productAdapter.setItems(activity.products);
       }
     }
   }

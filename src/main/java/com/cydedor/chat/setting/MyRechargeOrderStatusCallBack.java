@@ -44,7 +44,7 @@ final class MyRechargeOrderStatusCallBack implements HttpCallBack {
       // The raw HttpCallBack type makes this cast unchecked. data must be an OrderStatus.
       OrderStatus orderStatus = (OrderStatus) result.data;
       if (orderStatus.status == OrderStatus.statusCancelled) {
-        handler.activity.showToast(handler.activity.getString(R.string.my_recharge) + handler.activity.getString(R.string.succeed));
+        handler.activity.showToast(handler.activity.getString(R.string.my_recharge) + handler.activity.getString(R.string.failed));
 
       } else if (orderStatus.status == OrderStatus.statusPaid) {
         handler.activity.showToast(handler.activity.getString(R.string.recharge_zhifu) + handler.activity.getString(R.string.succeed));

@@ -56,7 +56,7 @@ final class MyRechargePayHandler extends Handler {
 
 
           Logger.log("OrderManage", "getOrderStatus userId" + userId + ",payOrderId=" + payOrderId);
-          RetrofitClient.getInstance().createApi(OrderApi.class).getOrderStatus(userId, payOrderId)
+          RetrofitClient.getInstance().create(OrderApi.class).getOrderStatus(userId, payOrderId)
               .enqueue(new OrderStatusCallback(orderManager, callBack, userId, payOrderId));
 
         } else {
@@ -67,10 +67,10 @@ final class MyRechargePayHandler extends Handler {
 
           // On the other path the order status is still queried, but only when pendingMessage
           // passes the check.
-          if (!org.apache.commons.lang.c.a(activity.pendingMessage)) {
+          if (!org.apache.commons.lang.StringUtils.isEmpty(activity.pendingMessage)) {
 
-            // This path parses pendingMessage with parseOrderId, not the payment result string.
-            int payOrderId = PayResultParser.parseOrderId(activity.pendingMessage);
+            // This path parses the biz_content of pendingMessage, not the payment result string.
+            int payOrderId = PayResultParser.getOrderIdFromUrl(activity.pendingMessage);
             int userId = AccountManager.getInstance().currentAccountId;
 
             MyRechargeActivity.getOrderStatus(activity, userId, payOrderId);

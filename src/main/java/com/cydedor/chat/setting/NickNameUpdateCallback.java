@@ -40,7 +40,7 @@ final class NickNameUpdateCallback implements HttpCallBack
         }
         // On success the stored row, the in-memory user and the label are updated, in that order.
         if (baseResult.code == 0) {
-            AccountManager.getInstance().userDao.updateNickName(this.oldUserInfo);
+            AccountManager.getInstance().userInfoDao.updateNickName(this.oldUserInfo);
             this.userInfo.nickName = this.nickName;
             if (!this.activity.isFinishing()) {
                 this.activity.mNickNameTxt.setText(this.nickName);

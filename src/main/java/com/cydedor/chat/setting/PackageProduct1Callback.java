@@ -38,16 +38,16 @@ final class PackageProduct1Callback implements HttpCallBack<List<PackageProduct1
         this.activity.product1List.addAll(baseResult.data);
         for (final PackageProduct1Data packageProduct1Data : this.activity.product1List) {
             final PackageItem item = new PackageItem();
-            item.productId = (int)packageProduct1Data.getProductId();
+            item.productId = packageProduct1Data.productId;
             item.name = packageProduct1Data.name;
             // A count of 1 marks a type-1 product; ConfirmPackageClickListener sends this value as
             // packageType.
             item.count = 1;
             this.activity.packageItems.add(item);
-            this.activity.itemAdapter.setData(this.activity.packageItems);
+            this.activity.itemAdapter.setItems(this.activity.packageItems);
         }
         if (this.activity.packageItems.size() > 0) {
-            ChangePackageActivity.access$1800(this.activity);
+            this.activity.showPackageDetail(0);
         }
     }
 }

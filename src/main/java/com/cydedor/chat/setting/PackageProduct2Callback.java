@@ -38,16 +38,16 @@ final class PackageProduct2Callback implements HttpCallBack<List<PackageProduct2
         this.activity.product2List.addAll(baseResult.data);
         for (final PackageProduct2Data packageProduct2Data : this.activity.product2List) {
             final PackageItem item = new PackageItem();
-            item.productId = (int)packageProduct2Data.getProductId();
+            item.productId = (int)packageProduct2Data.getRowId();
             item.name = packageProduct2Data.name;
             // A count of 2 marks a type-2 product; ConfirmPackageClickListener sends this value as
             // packageType.
             item.count = 2;
             this.activity.packageItems.add(item);
-            this.activity.itemAdapter.setData(this.activity.packageItems);
+            this.activity.itemAdapter.setItems(this.activity.packageItems);
         }
         if (this.activity.packageItems.size() > 0) {
-            ChangePackageActivity.access$1800(this.activity);
+            this.activity.showPackageDetail(0);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.cydedor.chat.setting;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.cydedor.chat.utils.DialogUtil;
 
-final class PullRefreshListener implements j {
+final class PullRefreshListener implements OnRefreshListener {
     final MyFragment fragment;
 
     PullRefreshListener(MyFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override public final void a(PullToRefreshBase refreshView) {
+    @Override public final void onRefresh(PullToRefreshBase refreshView) {
         DialogUtil.confirmGprsDataWithCancel(
                 fragment.getActivity(),
                 new ConfirmClickListener2(this),

@@ -37,7 +37,7 @@ final class RechargeHistoryCallBack implements HttpCallBack {
             return;
         }
         this.activity.hideProgress();
-        this.activity.recordAdapter.clearData();
+        this.activity.recordAdapter.clear();
         this.activity.showToast(this.activity.getString(R.string.error));
     }
 
@@ -51,7 +51,7 @@ final class RechargeHistoryCallBack implements HttpCallBack {
             // The list must accept add(), because an empty past month gets a placeholder appended
             // to it.
             List records = (List) result.data;
-            this.activity.recordAdapter.setData(records);
+            this.activity.recordAdapter.setItems(records);
             // Calendar field 1 is the year and field 2 the zero-based month, hence the +1. In
             // March, get(2) is 2, which matches a month of 3.
             Calendar now = Calendar.getInstance();
@@ -61,27 +61,27 @@ final class RechargeHistoryCallBack implements HttpCallBack {
                     RechargeRecordData emptyRecord = new RechargeRecordData();
                     emptyRecord.rechargeChannel = -1;
                     records.add(emptyRecord);
-                    MyRechargeHistoryActivity.showEmptyRecord(this.activity);
+                    this.activity.showNoHistory(true);
                 }
 
-                AppContext.getInstance().rechargeRecordCache.save(this.type, this.year, this.month, records);
+                AppContext.getDatabase().rechargeRecordTable.insertAll(this.type, this.year, this.month, records);
             }
 
         } else {
             // On a non-zero code the adapter is emptied. A past month still caches a single
             // placeholder, so the empty result is kept.
-            this.activity.recordAdapter.clearData();
+            this.activity.recordAdapter.clear();
             Calendar now = Calendar.getInstance();
             if (now.get(1) != this.year || now.get(2) + 1 != this.month) {
                 RechargeRecordData emptyRecord = new RechargeRecordData();
                 emptyRecord.rechargeChannel = -1;
                 List<RechargeRecordData> records = new ArrayList<>();
                 records.add(emptyRecord);
-                AppContext.getInstance().rechargeRecordCache.save(this.type, this.year, this.month, records);
+                AppContext.getDatabase().rechargeRecordTable.insertAll(this.type, this.year, this.month, records);
             }
 
             // Shown for any month when the server rejects the request.
-            MyRechargeHistoryActivity.showEmptyRecord(this.activity);
+            this.activity.showNoHistory(true);
         }
     }
 }

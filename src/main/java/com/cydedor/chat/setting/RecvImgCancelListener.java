@@ -16,6 +16,6 @@ final class RecvImgCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        SettingActivity.setSwitchChecked(this.parent.activity.mRecvImg, !this.checked, this.parent.activity.recvImgListener);
+        SettingActivity.setCheckedSilently(this.parent.activity.mRecvImg, !this.checked, this.parent.activity.recvImgListener);
     }
 }

@@ -19,6 +19,6 @@ final class RecvImgConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         SettingActivity settingActivity = this.parent.activity;
         boolean isChecked = this.checked;
-        SettingActivity.applyRecvImgChange(settingActivity, isChecked);
+        SettingActivity.updateRecvImg(settingActivity, isChecked);
     }
 }

@@ -30,7 +30,7 @@ final class RecvImgResponseCallBack implements HttpCallBack {
         this.activity.hideProgress();
         this.activity.showToast(this.activity.getString(R.string.failed));
         this.userInfo.receivePic = !this.enabled;
-        SettingActivity.setSwitchChecked(this.activity.mRecvImg, this.userInfo.receivePic, this.activity.recvImgListener);
+        SettingActivity.setCheckedSilently(this.activity.mRecvImg, this.userInfo.receivePic, this.activity.recvImgListener);
     }
 
     @Override
@@ -44,11 +44,11 @@ final class RecvImgResponseCallBack implements HttpCallBack {
             this.userInfo.receivePic = this.enabled;
             this.activity.showToast(this.activity.getString(R.string.succeed));
             // Only a successful change is broadcast as changed user info.
-            SettingActivity.notifyUserInfoChanged(this.userInfo);
+            SettingActivity.saveUserInfo(this.userInfo);
         } else {
             this.activity.showToast(this.activity.getString(R.string.failed));
             this.userInfo.receivePic = !this.enabled;
-            SettingActivity.setSwitchChecked(this.activity.mRecvImg, this.userInfo.receivePic, this.activity.recvImgListener);
+            SettingActivity.setCheckedSilently(this.activity.mRecvImg, this.userInfo.receivePic, this.activity.recvImgListener);
         }
     }
 }

@@ -40,7 +40,7 @@ final class RegionUpdateCallback implements HttpCallBack
         if (baseResult.code == 0) {
             // The ids are read from the shared RegionSelection, so it must still hold the picked
             // region when the response arrives.
-            AccountManager.getInstance().userDao.updateRegion(this.oldUserInfo);
+            AccountManager.getInstance().userInfoDao.updateLocation(this.oldUserInfo);
             this.userInfo.countryId = RegionSelection.provinceId;
             this.userInfo.provinceId = RegionSelection.cityId;
             this.userInfo.cityId = RegionSelection.districtId;

@@ -27,7 +27,7 @@ import com.cydedor.chat.setting.feedback.FeedBackActivity;
 import com.cydedor.chat.utils.ActivityLauncher;
 import com.cydedor.chat.utils.AppSettings;
 import com.cydedor.chat.utils.DialogUtil;
-import com.cydedor.chat.utils.ImageQualityConfig;
+import com.cydedor.chat.utils.ImageCompressor;
 import com.cydedor.update.AppUpdateManager;
 
 import de.greenrobot.event.EventBus;
@@ -98,7 +98,7 @@ public class SettingActivity extends ActionBarActivity {
     }
 
     static void saveUserInfo(UserInfoData data) {
-        AccountManager.getInstance().updateUserInfo(data);
+        AccountManager.getInstance().saveUserInfo(data);
         // The stored user info is updated before code 10 is posted to MessageManager's handler.
         MessageManager.getInstance().handler.obtainMessage(10).sendToTarget();
     }
@@ -108,7 +108,7 @@ public class SettingActivity extends ActionBarActivity {
         if (option != null) {
             AppSettings.setImgQualitySize(option.size);
             // Integer division truncates toward zero, e.g. 204800 gives 200 and 1500 gives 1.
-            ImageQualityConfig.maxSizeKb = (int) (AppSettings.getImgQualitySize() / 1024L);
+            ImageCompressor.maxSizeKb = (int) (AppSettings.getImgQualitySize() / 1024L);
             // This must come before updateImgQualityText(), which returns early until the quality
             // is marked as set.
             AppSettings.markImageQualitySet();
@@ -119,21 +119,21 @@ public class SettingActivity extends ActionBarActivity {
     static void updateRecvImg(SettingActivity activity, boolean receive) {
         activity.showProgress(activity.getString(R.string.saving), true);
         UserInfoData userInfo = AccountManager.getInstance().currentUserInfo;
-        int userId = userInfo.userId;
+        int userId = userInfo.id;
         // Both flags go in one request, so the stored voice flag is resent unchanged alongside the
         // new picture flag.
-        AccountManager.getInstance().updateReceiveSettings(userId, receive, userInfo.receiveVoice,
-                new RecvImgUpdateCallback(activity, userInfo, receive));
+        AccountManager.getInstance().updateConfigureInfo2(userId, receive, userInfo.receiveVoice,
+                new RecvImgResponseCallBack(activity, userInfo, receive));
     }
 
     static void updateRecvAudio(SettingActivity activity, boolean receive) {
         activity.showProgress(activity.getString(R.string.saving), true);
         UserInfoData userInfo = AccountManager.getInstance().currentUserInfo;
-        int userId = userInfo.userId;
+        int userId = userInfo.id;
         // This mirrors updateRecvImg. The stored picture flag is resent unchanged with the new
         // voice flag.
-        AccountManager.getInstance().updateReceiveSettings(userId, userInfo.receivePic, receive,
-                new RecvAudioUpdateCallback(activity, userInfo, receive));
+        AccountManager.getInstance().updateConfigureInfo2(userId, userInfo.receivePic, receive,
+                new AudioResponseCallBack(activity, userInfo, receive));
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SettingActivity extends ActionBarActivity {
     }
     
 	// Enables or greys out the notification sub-settings.
-	private void setNotificationControlsEnabled(boolean enabled){
+	void setNotificationControlsEnabled(boolean enabled){
 		// Disabled sub-settings keep their layout, switch and label in step. Labels turn
 		// dividerColor when disabled and textColor otherwise.
 		int colorId = !enabled ? R.color.dividerColor : R.color.textColor;
@@ -203,7 +203,7 @@ public class SettingActivity extends ActionBarActivity {
 	}
 
     @Override
-    protected void onResume(){
+    public void onResume(){
         super.onResume();
         // This runs on every resume, so a language picked in MultiLanguageActivity shows when the
         // user returns. The stored mode must be a valid Language ordinal, or values()[mode]
@@ -272,7 +272,7 @@ public class SettingActivity extends ActionBarActivity {
         Intent msg = new Intent(this, ChatService.class);
         stopService(msg);
 
-        EventBus.getDefault().c(new ClearEvent());
+        EventBus.getDefault().post(new ClearEvent());
         AccountManager.getInstance().logout();
         ActivityLauncher.logout((Context) this);
         this.finish();

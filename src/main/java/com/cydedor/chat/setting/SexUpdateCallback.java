@@ -38,7 +38,7 @@ final class SexUpdateCallback implements HttpCallBack
         }
         // Only code 0 counts as success; any other code is shown as a toast with its text.
         if (baseResult.code == 0) {
-            AccountManager.getInstance().userDao.updateSex(this.oldUserInfo);
+            AccountManager.getInstance().userInfoDao.updateSex(this.oldUserInfo);
             this.userInfo.sex = this.sex;
             if (!this.activity.isFinishing()) {
                 this.activity.mSexTxt.setText(Gender.getGenderText(this.sex));

@@ -41,7 +41,7 @@ final class SignUpdateCallback implements HttpCallBack
         // On success the stored row is updated first, then the in-memory user, then the visible
         // text.
         if (baseResult.code == 0) {
-            AccountManager.getInstance().userDao.updateSignature(this.oldUserInfo);
+            AccountManager.getInstance().userInfoDao.updateSignature(this.oldUserInfo);
             this.userInfo.signature = this.sign;
             if (!this.activity.isFinishing()) {
                 this.activity.mSignTxt.setText(this.sign);

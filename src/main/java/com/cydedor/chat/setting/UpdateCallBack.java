@@ -2,7 +2,7 @@ package com.cydedor.chat.setting;
 
 import com.cydedor.update.AppUpdateInfo;
 import com.cydedor.update.HttpCallBackUpdate;
-import com.cydedor.update.UpdateResult;
+import com.cydedor.update.BaseResult;
 
 /**
  * Ends the update progress display. The update result itself is not read here.
@@ -25,7 +25,7 @@ final class UpdateCallBack implements HttpCallBackUpdate<AppUpdateInfo> {
     }
 
     @Override
-    public final void onResponse(UpdateResult<AppUpdateInfo> result) {
+    public final void onResponse(BaseResult<AppUpdateInfo> result) {
         if (this.updateClick.activity.isFinishing()) {
             return;
         }

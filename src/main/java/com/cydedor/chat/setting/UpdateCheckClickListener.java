@@ -29,7 +29,7 @@ final class UpdateCheckClickListener implements DialogInterface.OnClickListener 
         final SettingActivity updateClickActivity = this.activity;
         // The manager, callback and activity are all handed to PermissionResultConsumer.
         Log.d("AppUpdateManager", "update: callBack=" + updateCallBack);
-        (new RxPermissions(updateClickActivity)).a(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
-                .a(new PermissionResultConsumer(updateManager, updateCallBack, updateClickActivity));
+        (new RxPermissions(updateClickActivity)).request(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
+                .subscribe(new PermissionResultConsumer(updateManager, updateCallBack, updateClickActivity));
     }
 }

@@ -28,17 +28,17 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
     // Each clickable row gets its own listener class. Each listener holds both this binder and the
     // target.
     view = finder.findRequiredView(source, R.id.avatar, "method 'onAvatarClick'");
-    view.setOnClickListener(new UserInfoAvatarClickListener(this, target));
+    view.setOnClickListener(new AvatarClickListener(this, target));
     view = finder.findRequiredView(source, R.id.nickName, "method 'onNickNameClick'");
-    view.setOnClickListener(new UserInfoNickNameClickListener(this, target));
+    view.setOnClickListener(new NickNameClickListener(this, target));
     view = finder.findRequiredView(source, R.id.qrcode, "method 'onQrcodeClick'");
-    view.setOnClickListener(new UserInfoQrcodeClickListener(this, target));
+    view.setOnClickListener(new QrcodeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.sex, "method 'onSexClick'");
-    view.setOnClickListener(new UserInfoSexClickListener(this, target));
+    view.setOnClickListener(new SexClickListener(this, target));
     view = finder.findRequiredView(source, R.id.region, "method 'onRegionClick'");
-    view.setOnClickListener(new UserInfoRegionClickListener(this, target));
+    view.setOnClickListener(new RegionClickListener(this, target));
     view = finder.findRequiredView(source, R.id.sign, "method 'onSignClick'");
-    view.setOnClickListener(new UserInfoSignClickListener(this, target));
+    view.setOnClickListener(new SignClickListener(this, target));
   }
 
   /**

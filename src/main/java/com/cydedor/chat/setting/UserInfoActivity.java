@@ -121,7 +121,7 @@ public class UserInfoActivity extends ActionBarActivity {
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Fields are refreshed from the cached account on every resume, so edits made while
@@ -175,24 +175,24 @@ public class UserInfoActivity extends ActionBarActivity {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
             data.sex = sex;
-            AccountManager.getInstance().updateUserInfo(data, new SexUpdateCallBack(activity, data, current, sex));
+            AccountManager.getInstance().updateUserInfo2(data, new SexUpdateCallback(activity, data, current, sex));
         }
     }
 
     /**
      * Sends a request only if at least one of the three region ids differs from the cached ones.
-     * All three are sent together.
+     * All three are sent together; the three picked levels are country, province and city.
      */
     static void updateRegion(UserInfoActivity activity) {
         UserInfoData current = AccountManager.getInstance().currentUserInfo;
-        if (current.provinceId != RegionSelection.provinceId || current.cityId != RegionSelection.cityId
-                || current.districtId != RegionSelection.districtId) {
+        if (current.countryId != RegionSelection.provinceId || current.provinceId != RegionSelection.cityId
+                || current.cityId != RegionSelection.districtId) {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
-            data.provinceId = RegionSelection.provinceId;
-            data.cityId = RegionSelection.cityId;
-            data.districtId = RegionSelection.districtId;
-            AccountManager.getInstance().updateUserInfo(data, new RegionUpdateCallBack(activity, data, current));
+            data.countryId = RegionSelection.provinceId;
+            data.provinceId = RegionSelection.cityId;
+            data.cityId = RegionSelection.districtId;
+            AccountManager.getInstance().updateUserInfo2(data, new RegionUpdateCallback(activity, data, current));
         }
     }
 
@@ -205,7 +205,7 @@ public class UserInfoActivity extends ActionBarActivity {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
             data.nickName = nickName;
-            AccountManager.getInstance().updateUserInfo(data, new NickNameUpdateCallBack(activity, data, current, nickName));
+            AccountManager.getInstance().updateUserInfo2(data, new NickNameUpdateCallback(activity, data, current, nickName));
         }
     }
 
@@ -215,7 +215,7 @@ public class UserInfoActivity extends ActionBarActivity {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
             data.signature = signature;
-            AccountManager.getInstance().updateUserInfo(data, new SignatureUpdateCallBack(activity, data, current, signature));
+            AccountManager.getInstance().updateUserInfo2(data, new SignUpdateCallback(activity, data, current, signature));
         }
     }
 
@@ -229,9 +229,9 @@ public class UserInfoActivity extends ActionBarActivity {
             // If the path fails the check or the file cannot be read, encoded stays null and the
             // request carries a null avatar.
             String encoded = null;
-            if (!org.apache.commons.lang.c.a(path)) {
+            if (!org.apache.commons.lang.StringUtils.isEmpty(path)) {
                 try {
-                    byte[] bytes = org.apache.commons.io.b.c(new File(path));
+                    byte[] bytes = org.apache.commons.io.FileUtils.readFileToByteArray(new File(path));
                     if (bytes != null) {
                         // DEFAULT adds line breaks to the Base64 output.
                         encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
@@ -243,7 +243,7 @@ public class UserInfoActivity extends ActionBarActivity {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
             data.avatar = encoded;
-            AccountManager.getInstance().updateUserInfo(data, new AvatarUpdateCallBack(activity, data, path, current));
+            AccountManager.getInstance().updateUserInfo2(data, new AvatarUpdateCallback(activity, data, path, current));
         }
     }
 
@@ -285,7 +285,7 @@ public class UserInfoActivity extends ActionBarActivity {
 
                     // The cropped file is copied into the compress directory. The confirm listener
                     // receives the path of the copy, not the original.
-                    FileCopyUtil.copyFile(filePath,compressFilePath);
+                    FileCopyUtil.compressImage(filePath,compressFilePath);
 
                     DialogUtil.confirmGprsData(this, new DeleteConfirmClickListener(this,compressFilePath));
 

@@ -32,7 +32,7 @@ final class UserInfoCallBack implements HttpCallBack {
             String hichatID = activity.getString(R.string.hichat_id) + ":" + myUserInfo.userName;
             activity.mUserName.setText(hichatID);
 
-            activity.loadAvatar(userInfo);
+            activity.loadAvatar(myUserInfo);
         } else {
             activity.showToast(activity.getString(R.string.error) + ":" + ResponseStrings.getResponseText(result.code));
         }

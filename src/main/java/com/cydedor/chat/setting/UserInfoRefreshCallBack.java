@@ -46,8 +46,7 @@ final class UserInfoRefreshCallBack implements HttpCallBack<UserInfoData> {
         fragment.mUserName.setText(userName);
       }
 
-      // The avatar is shown from the data passed to the constructor, not from result.data.
-      MyFragment.showAvatar(fragment, data);
+      fragment.loadAvatar(userData);
 
 
     } else {

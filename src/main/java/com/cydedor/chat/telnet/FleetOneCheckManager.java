@@ -77,9 +77,9 @@ public final class FleetOneCheckManager {
         // Cleared so that text from the previous reply is not parsed as part of this one.
         responseBuffer.delete(0, responseBuffer.length());
         TelnetConManager telnetConManager = TelnetConManager.getInstance();
-        Logger.debug("TelnetConManager", "send " + command + " isConnected=" + telnetConManager.telnetClient.c());
+        Logger.debug("TelnetConManager", "send " + command + " isConnected=" + telnetConManager.telnetClient.isConnected());
         // When not connected nothing is written, but the timeout stays armed and fires after 3 s.
-        if (telnetConManager.telnetClient.c()) {
+        if (telnetConManager.telnetClient.isConnected()) {
             try {
                 telnetConManager.writer.println(command);
                 telnetConManager.writer.flush();

@@ -33,12 +33,12 @@ final class FleetOneHandler extends Handler {
                 Logger.debug("FleetOneCheckManager", "disConnect");
                 TelnetConManager telnetConManager = TelnetConManager.getInstance();
                 Logger.debug("TelnetConManager", "disConnect");
-                if (telnetConManager.telnetClient.c()) {
+                if (telnetConManager.telnetClient.isConnected()) {
                     try {
                         if (telnetConManager.writer != null) {
                             telnetConManager.writer.close();
                         }
-                        telnetConManager.telnetClient.b();
+                        telnetConManager.telnetClient.disconnect();
                         if (telnetConManager.readThread != null) {
                             telnetConManager.readThread.stopReading();
                         }

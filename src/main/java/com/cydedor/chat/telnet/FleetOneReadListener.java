@@ -37,7 +37,7 @@ final class FleetOneReadListener implements TelnetConManager.OnReadListener {
                     result = null;
                 }
             }
-            if (!org.apache.commons.lang.c.a(result)) {
+            if (!org.apache.commons.lang.StringUtils.isEmpty(result)) {
                 manager.dispatchResult(result);
             }
         } else {

@@ -10,7 +10,7 @@ public final class TelnetConManager {
 
     private static TelnetConManager instance;
 
-    org.apache.commons.net.telnet.b telnetClient = new org.apache.commons.net.telnet.b("VT100");
+    org.apache.commons.net.telnet.TelnetClient telnetClient = new org.apache.commons.net.telnet.TelnetClient("VT100");
     PrintStream writer;
     ReadThread readThread;
 
@@ -34,14 +34,13 @@ public final class TelnetConManager {
             Logger.debug("TelnetConManager", "connect " + server + ":5454");
             // IOException is the only failure reported as false. Anything else thrown here reaches
             // the caller.
-            telnetClient.h();
-            telnetClient.a(server);
+            telnetClient.connect(server, 5454);
 
             // This reader is created and discarded; ReadThread builds its own.
-            new InputStreamReader(telnetClient.y);
-            readThread = new ReadThread(telnetClient.y, readListener);
+            new InputStreamReader(telnetClient.getInputStream());
+            readThread = new ReadThread(telnetClient.getInputStream(), readListener);
             // The writer is used by sendCommand and closed by the timeout handler.
-            writer = new PrintStream(telnetClient.z);
+            writer = new PrintStream(telnetClient.getOutputStream());
             readThread.start();
         } catch (IOException e) {
             Logger.error("TelnetConManager", "connect " + server + ":5454" + " error " + e.getMessage());

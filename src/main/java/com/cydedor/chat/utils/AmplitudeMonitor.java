@@ -14,9 +14,9 @@ final class AmplitudeMonitor implements Runnable {
     @Override
     public final void run() {
         try {
-            // Polls every 100 ms until running is cleared. Any exception ends the loop and is only
+            // Polls every 100 ms until recording is cleared. Any exception ends the loop and is only
             // logged.
-            while (recorder.running) {
+            while (recorder.recording) {
                 Message msg = new Message();
                 // getMaxAmplitude returns 0 to 32767, which is scaled to a level of 0 to 13.
                 // Multiplying first keeps integer division from truncating to zero. For example,

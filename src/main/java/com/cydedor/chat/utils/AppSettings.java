@@ -55,6 +55,13 @@ public final class AppSettings {
         limit = l;
     }
 
+    /**
+     * The package state last sent by the server (1 asks for a recharge), 127 until one arrives.
+     */
+    public static byte getLimit() {
+        return limit;
+    }
+
     public static void setLastNormalTraffic(long time) {
         lastNormalTraffic = time;
         saveLong("last_nor_tra", lastNormalTraffic, accountPrefs);
@@ -245,6 +252,9 @@ public final class AppSettings {
         recentAccount = accountPrefs.getString("ACCOUNT_RECENT", "");
         countryCode = accountPrefs.getString("KEY_COUNTRY_CODE", "");
         bootTraffic = accountPrefs.getBoolean("key_boot_traffic", false);
+        lastNormalTraffic = accountPrefs.getLong("last_nor_tra", 0);
+        lastSatTraffic = accountPrefs.getLong("last_sat_tra", 0);
+        lastTrafficCross = accountPrefs.getLong("last_traffic_cross", 0);
     }
 
     /**

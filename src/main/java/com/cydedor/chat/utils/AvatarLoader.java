@@ -3,7 +3,7 @@ package com.cydedor.chat.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cydedor.chat.R;
 import com.cydedor.chat.account.AccountManager;
@@ -11,7 +11,7 @@ import com.cydedor.chat.account.data.UserInfoData;
 import com.cydedor.chat.contact.data.FriendData;
 import com.cydedor.chat.group.data.UserBriefData;
 import com.cydedor.chat.widget.AvatarImageView;
-import com.cydedor.net.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 
@@ -63,9 +63,9 @@ public final class AvatarLoader {
     private static void loadAvatarFile(Context context, File file, ImageView imageView) {
         // A missing file shows the default avatar without starting a load.
         if (file.exists()) {
-            f_2.b(context)
-                    .a(file)
-                    .a(DiskCacheStrategy.ALL).b().a().a(new ImageFileListener(imageView)).a(imageView);
+            Glide.with(context)
+                    .load(file)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().listener(new ImageFileListener(imageView)).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.default_avatar);
         }
@@ -90,9 +90,9 @@ public final class AvatarLoader {
     private static void loadAvatar(Context context, ImageView imageView, String url) {
         // A null or empty URL shows the default avatar instead of starting a request.
         if (StringUtils.isNotEmpty(url)) {
-            f_2.b(context)
-                    .a(url)
-                    .a(DiskCacheStrategy.ALL).b().a().a(new ImageUrlListener(imageView)).a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().listener(new ImageUrlListener(imageView)).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.default_avatar);
         }
@@ -110,9 +110,9 @@ public final class AvatarLoader {
     public static void loadAvatar(Context context, AvatarImageView aImageView, String url) {
         // The image goes into the inner avatarView. An empty URL resets the whole widget instead.
         if (StringUtils.isNotEmpty(url)) {
-            f_2.b(context)
-                    .a(url)
-                    .a(DiskCacheStrategy.ALL).b().a().a(new AvatarUrlListener(aImageView)).a(aImageView.avatarView);
+            Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().listener(new AvatarUrlListener(aImageView)).into(aImageView.avatarView);
         } else {
             aImageView.reset();
         }
@@ -122,9 +122,9 @@ public final class AvatarLoader {
         // Same rule as the ImageView version, except the widget is reset instead of given the
         // default drawable.
         if (file.exists()) {
-            f_2.b(context)
-                    .a(file)
-                    .a(DiskCacheStrategy.ALL).b().a().a(new AvatarFileListener(aImageView)).a(aImageView.avatarView);
+            Glide.with(context)
+                    .load(file)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().listener(new AvatarFileListener(aImageView)).into(aImageView.avatarView);
         } else {
             aImageView.reset();
         }

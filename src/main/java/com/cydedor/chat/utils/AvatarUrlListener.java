@@ -1,14 +1,15 @@
 package com.cydedor.chat.utils;
 
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.c;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.cydedor.chat.widget.AvatarImageView;
 
 /**
  * Attached to URL loads into an AvatarImageView. Both callbacks hide its progress indicator and
  * return false.
  */
-final class AvatarUrlListener implements c<String, b> {
+final class AvatarUrlListener implements RequestListener<String, GlideDrawable> {
     final AvatarImageView imageView;
 
     AvatarUrlListener(AvatarImageView imageView) {
@@ -16,13 +17,13 @@ final class AvatarUrlListener implements c<String, b> {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         imageView.hideProgress();
         return false;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         imageView.hideProgress();
         return false;
     }

@@ -13,7 +13,7 @@ import java.io.File;
 
 /**
  * Runs once the permission is granted. It asks a camera app to write the photo to fileName inside
- * StoragePaths.getPhotoDir(), and the result arrives with request code 1.
+ * StoragePaths.getAvatarDir(), and the result arrives with request code 1.
  */
 final class CameraCaptureCallback implements OnGrantedCallback {
     final BaseActivity activity;
@@ -29,7 +29,7 @@ final class CameraCaptureCallback implements OnGrantedCallback {
     @Override
     public final void onGranted() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        File file = new File(StoragePaths.getPhotoDir(), fileName);
+        File file = new File(StoragePaths.getAvatarDir(), fileName);
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
             // let the camera app read the content uri

@@ -61,10 +61,10 @@ final class ImageCropCallback implements OnGrantedCallback {
             }
             if (uri != null) {
                 // Only the input uses a content uri. The output stays a file uri.
-                ActivityLauncher.cropImage(activity, requestCode, size, uri, Uri.fromFile(outFile));
+                ActivityLauncher.startCropImage(activity, requestCode, size, uri, Uri.fromFile(outFile));
             }
             return;
         }
-        ActivityLauncher.cropImage(activity, requestCode, size, Uri.fromFile(sourceFile), Uri.fromFile(outFile));
+        ActivityLauncher.startCropImage(activity, requestCode, size, Uri.fromFile(sourceFile), Uri.fromFile(outFile));
     }
 }

@@ -13,7 +13,7 @@ public final class PinyinUtil {
 
     static {
         pinyinFormat = new HanyuPinyinOutputFormat();
-        pinyinFormat.a_3 = net.sourceforge.pinyin4j.format.d.b;
+        pinyinFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class PinyinUtil {
      * letter. With no reading, returns the whole input uppercased.
      */
     public static String getPinyinInitial(String chineseChar) {
-        if (org.apache.commons.lang.c.a(chineseChar)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(chineseChar)) {
             return "";
         }
         String[] outputArray = null;
@@ -43,7 +43,7 @@ public final class PinyinUtil {
      * results: 2 and 3 readings give 6 strings. Returns null when the check below holds.
      */
     public static List<String> getPinyinCombinations(String chinese) {
-        if (org.apache.commons.lang.c.a(chinese)) {
+        if (org.apache.commons.lang.StringUtils.isEmpty(chinese)) {
             return null;
         }
 

@@ -14,7 +14,7 @@ final class GalleryItemLongClickListener implements View.OnLongClickListener {
   public final boolean onLongClick(View view) {
     // With no listener set, a long press does nothing.
     if (this.fragment.longClickListener != null) {
-      this.fragment.longClickListener.onLongClick(this.fragment.position);
+      this.fragment.longClickListener.onLongClick(this.fragment.extra);
     }
     // Returns false, so the long press is not consumed.
     return false;

@@ -16,17 +16,17 @@ final class GalleryPagerAdapter extends FragmentPagerAdapter {
   @Override
   public final int getCount() {
     // A null image list gives an empty pager.
-    if (this.gallery.images == null) {
+    if (this.gallery.imagePaths == null) {
       return 0;
     }
-    return this.gallery.images.size();
+    return this.gallery.imagePaths.size();
   }
 
   @Override
   public final Fragment getItem(int position) {
     // Each page gets its string entry, its index and the shared long-click listener. The position
     // must lie within images.
-    return GalleryFragment.GalleryItemFragment.newInstance((String) this.gallery.images.get(position),
+    return GalleryFragment.GalleryItemFragment.newInstance((String) this.gallery.imagePaths.get(position),
         Integer.valueOf(position), this.gallery.longClickListener);
   }
 }

@@ -10,11 +10,11 @@ public final class HiddenDayDatePickerDialog extends DatePickerDialog {
     private int month;
     private int day;
 
-    public HiddenDayDatePickerDialog(Context context, OnDateSetListener listener, int month, int year) {
+    public HiddenDayDatePickerDialog(Context context, OnDateSetListener listener, int year, int month) {
         // The day always starts at 1.
-        super(context, 3, listener, month, year, 1);
-        this.month = year + 1;
-        this.day = month;
+        super(context, 3, listener, year, month, 1);
+        this.month = month;
+        this.day = year;
     }
 
     @Override

@@ -105,8 +105,8 @@ public class RoundImageView extends ImageView {
 	 */
 	private void loadAttributes(AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ChatStyleables.ROUND_IMAGE_VIEW);
-		// These are indices into ChatStyleables.ROUND_IMAGE_VIEW: 2 is the border width, 1 the
+				ChatStyleables.styleableSetUpperT);
+		// These are indices into ChatStyleables.styleableSetUpperT: 2 is the border width, 1 the
 		// inner color and 0 the outer color.
 		borderWidth = a.getDimensionPixelSize(2, 0);
 		innerColor = a.getColor(1, defaultColor);
@@ -137,9 +137,9 @@ public class RoundImageView extends ImageView {
 		if (drawable instanceof TransitionDrawable) {
 			TransitionDrawable d = (TransitionDrawable)drawable;
 			// Only layer 1 of the transition is used.
-			Drawable layer = (com.bumptech.glide.request.b.i)d.findDrawableByLayerId(d.getId(1));
+			Drawable layer = (com.bumptech.glide.request.target.SquaringDrawable)d.findDrawableByLayerId(d.getId(1));
 			bitmap = drawableToBitmap(layer);
-		} else if (drawable instanceof com.bumptech.glide.load.resource.a.b) {
+		} else if (drawable instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable) {
 			bitmap = drawableToBitmap(drawable);
 		} else {
 			// Any other drawable must be a BitmapDrawable, or this cast throws.

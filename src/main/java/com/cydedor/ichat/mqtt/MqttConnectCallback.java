@@ -2,15 +2,15 @@ package com.cydedor.ichat.mqtt;
 
 import android.util.Log;
 
-import org.eclipse.paho.client.mqttv3.e;
-import org.eclipse.paho.client.mqttv3.k;
-import org.eclipse.paho.client.mqttv3.q;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Only deliveryComplete is posted to the handler. messageArrived and connectionLost reach the
  * listener on whichever thread invokes them.
  */
-final class MqttConnectCallback implements k {
+final class MqttConnectCallback implements MqttCallback {
     private static final String TAG = "MqttManager";
 
     final MqttManager manager;
@@ -20,7 +20,7 @@ final class MqttConnectCallback implements k {
     }
 
     @Override
-    public final void messageArrived(String topic, q message) throws Exception {
+    public final void messageArrived(String topic, MqttMessage message) throws Exception {
         manager.listener.messageArrived(topic, message);
     }
 
@@ -36,7 +36,7 @@ final class MqttConnectCallback implements k {
     }
 
     @Override
-    public final void deliveryComplete(e token) {
+    public final void deliveryComplete(IMqttDeliveryToken token) {
         manager.handler.obtainMessage(8, token)
                 .sendToTarget();
     }

@@ -9,11 +9,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.e;
-import org.eclipse.paho.client.mqttv3.m;
-import org.eclipse.paho.client.mqttv3.p;
-import org.eclipse.paho.client.mqttv3.q;
-import org.eclipse.paho.client.mqttv3.u;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 
 /**
  * Runs on the manager's HandlerThread, so every case runs one at a time in queue order. The codes
@@ -42,7 +42,7 @@ final class MqttHandler extends Handler {
                     mgr.clientId = clientId;
 
                     try {
-                        mgr.client = new m(mgr.host, clientId, new org.eclipse.paho.client.mqttv3.b.a());
+                        mgr.client = new MqttClient(mgr.host, clientId, new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
                         Log.d(TAG, "doInit"
                                 + " mClientId=" + clientId
                                 + ",mClient=" + mgr.client.hashCode()
@@ -66,7 +66,7 @@ final class MqttHandler extends Handler {
                 Log.d(TAG, "disconnect mClient=" + mgr.client);
                 if (mgr.client != null) {
                     try {
-                        mgr.client.a();
+                        mgr.client.disconnect();
                     } catch (MqttException e) {
                         e.printStackTrace();
                     }
@@ -85,18 +85,15 @@ final class MqttHandler extends Handler {
                 // With no client the message is dropped, and neither onPublishing nor
                 // onPublishError fires.
                 if (mgr.client != null) {
-                    u session = mgr.client.a(pub.topic);
+                    MqttTopic session = mgr.client.getTopic(pub.topic);
 
                     try {
-                        q message = new q(pub.payload);
-                        message.b(pub.qos);
-                        message.a(false);
-                        p token = new p(session.a.e_3.a());
-                        token.a.a(message);
-                        session.a.b(new org.eclipse.paho.client.mqttv3.internal.b.o(session.b_3, message), token);
-                        token.a.b();
+                        MqttMessage message = new MqttMessage(pub.payload);
+                        message.setQos(pub.qos);
+                        message.setRetained(false);
+                        MqttDeliveryToken token = session.publish(message);
                         mgr.listener.onPublishing(pub, token);
-                        token.a();
+                        token.waitForCompletion();
                     } catch (MqttException e) {
                         mgr.listener.onPublishError(pub, e);
                     }
@@ -127,7 +124,7 @@ final class MqttHandler extends Handler {
                         Arrays.fill(qos, 1);
                     }
                     Log.d(TAG, "doSubscribe " + Arrays.toString(sub.topics) + ":" + Arrays.toString(qos));
-                    mgr.client.a(sub.topics, qos);
+                    mgr.client.subscribe(sub.topics, qos);
                     mgr.listener.onSubscribed(null);
                 } catch (MqttException e) {
                     mgr.listener.onSubscribed(e);
@@ -138,7 +135,7 @@ final class MqttHandler extends Handler {
             case 7: {
                 SubscribeRequest subscribe = (SubscribeRequest) msg.obj;
                 try {
-                    mgr.client.a(subscribe.topics);
+                    mgr.client.unsubscribe(subscribe.topics);
                     mgr.listener.onUnSubscribed(null);
                 } catch (MqttException e) {
                     mgr.listener.onUnSubscribed(e);
@@ -146,7 +143,7 @@ final class MqttHandler extends Handler {
                 break;
             }
             case 8: {
-                e done = (e) msg.obj;
+                IMqttDeliveryToken done = (IMqttDeliveryToken) msg.obj;
                 mgr.listener.deliveryComplete(done);
                 break;
             }

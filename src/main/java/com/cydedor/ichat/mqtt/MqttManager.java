@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.f;
-import org.eclipse.paho.client.mqttv3.k;
-import org.eclipse.paho.client.mqttv3.m;
-import org.eclipse.paho.client.mqttv3.o;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
 /**
  * All client work runs on the one HandlerThread started in the constructor. publish and subscribe
@@ -121,18 +121,18 @@ public final class MqttManager {
             return;
         }
         //连接
-        o options = new o();
-        options.i = false;
-        options.j = 10;//超时时间
-        options.a_3 = 180;
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(false);
+        options.setConnectionTimeout(10);//超时时间
+        options.setKeepAliveInterval(180);
         try {
-            client.a(new MqttConnectCallback(this));
+            client.setCallback(new MqttConnectCallback(this));
             Log.d(TAG, "Connecting");
             // CONNECTED and onConnected(null) follow only if nothing below throws. Any exception
             // instead gives DISCONNECTED and onConnected with the error.
             setState(State.CONNECTING);
-            if (!client.b())
-                client.a(options);
+            if (!client.isConnected())
+                client.connect(options);
             Log.d(TAG, "Connected");
             setState(State.CONNECTED);
             listener.onConnected(null);
@@ -173,7 +173,7 @@ public final class MqttManager {
                 qos[i] = it.qos;
             }
             try {
-                client.a(topics, qos);
+                client.subscribe(topics, qos);
                 listener.onSubscribed(null);
             } catch (MqttException e) {
                 listener.onSubscribed(e);
@@ -184,7 +184,7 @@ public final class MqttManager {
             String[] topics = new String[u.size()];
             for (int i = 0; i < u.size(); i++) topics[i] = u.get(i).topic;
             try {
-                client.a(topics);
+                client.unsubscribe(topics);
                 listener.onUnSubscribed(null);
             } catch (MqttException e) {
                 listener.onUnSubscribed(e);
@@ -192,14 +192,14 @@ public final class MqttManager {
         }
     }
 
-    m client;
+    MqttClient client;
 
-    public interface MqttListener extends k {
+    public interface MqttListener extends MqttCallback {
         void onStateChanged(State newState);
 
         void onConnected(Throwable t);
 
-        void onPublishing(PublishMessage obj, f token);
+        void onPublishing(PublishMessage obj, IMqttToken token);
 
         void onPublishError(PublishMessage message, Throwable t);
 

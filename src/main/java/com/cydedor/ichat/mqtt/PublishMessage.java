@@ -6,7 +6,7 @@ package com.cydedor.ichat.mqtt;
  */
 public final class PublishMessage {
     public long messageId;
-    String topic;
+    public String topic;
     int qos;
     public Object userData;
     byte[] payload;

@@ -5,11 +5,12 @@ import android.graphics.Bitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ReaderException;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.b;
-import com.google.zxing.common.i;
-import com.google.zxing.d;
-import com.google.zxing.e;
-import com.google.zxing.f;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Map;
 
@@ -23,20 +24,20 @@ public final class QrCodec {
         if (url == null) {
             return null;
         }
-        b matrix;
+        BitMatrix matrix;
         try {
-            matrix = new f().a(url, format, size, size);
+            matrix = new MultiFormatWriter().encode(url, format, size, size);
         } catch (IllegalArgumentException e) {
             return null;
         }
-        int width = matrix.a;
-        int height = matrix.b;
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         // Pixels are row-major at y*width+x. With width 200, cell (3,2) lands at index 403.
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = matrix.a(x, y) ? -11534336 : -1;
+                pixels[offset + x] = matrix.get(x, y) ? -11534336 : -1;
             }
         }
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
@@ -46,23 +47,23 @@ public final class QrCodec {
     }
 
     /**
-     * reader.a() in finally runs even when decoding throws. A ReaderException yields "" rather
+     * reader.reset() in finally runs even when decoding throws. A ReaderException yields "" rather
      * than null, so callers must test for empty.
      */
-    public static String decode(d source) {
-        com.google.zxing.b bitmap = new com.google.zxing.b(new i(source));
-        e reader = new e();
+    public static String decode(LuminanceSource source) {
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
+        MultiFormatReader reader = new MultiFormatReader();
         try {
-            reader.a((Map) null);
+            reader.setHints((Map) null);
             return decodeInternal(bitmap, reader);
         } finally {
-            reader.a();
+            reader.reset();
         }
     }
 
-    private static String decodeInternal(com.google.zxing.b bitmap, e reader) {
+    private static String decodeInternal(BinaryBitmap bitmap, MultiFormatReader reader) {
         try {
-            return reader.a(bitmap).a;
+            return reader.decodeWithState(bitmap).getText();
         } catch (ReaderException e) {
             return "";
         }

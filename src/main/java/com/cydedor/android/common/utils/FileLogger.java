@@ -19,10 +19,10 @@ public final class FileLogger {
     private static FileLogger instance;
     Map<String, OutputStream> streams = new HashMap<>(1);
     private Date date = new Date();
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS ");
     @SuppressLint("StaticFieldLeak")
-    private Context context;
-    private String logDir;
+    public Context context;
+    public String logDir;
 
     private FileLogger() {
     }

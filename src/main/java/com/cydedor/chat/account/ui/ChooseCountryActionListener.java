@@ -7,7 +7,7 @@ import com.cydedor.chat.base.Action;
  * the results.
  */
 final class ChooseCountryActionListener implements Action.OnActionClickListener {
-    private final ChooseCountryCodeActivity activity;
+    final ChooseCountryCodeActivity activity;
 
     ChooseCountryActionListener(ChooseCountryCodeActivity activity) {
         this.activity = activity;
@@ -15,7 +15,7 @@ final class ChooseCountryActionListener implements Action.OnActionClickListener 
 
     @Override
     public final void onActionClicked(Action action) {
-        activity.actionBar.setSearchable(true, new CountrySearchWatcher(this));
-        activity.actionBar.itemClickListener = new CountryListClickListener(this);
+        activity.actionBar.enableSearch(true, new CountrySearchWatcher(this));
+        activity.actionBar.backClickListener = new CountryListClickListener(this);
     }
 }

@@ -62,7 +62,7 @@ public class ChooseCountryCodeActivity extends ActionBarActivity {
         }
         buildIndexedList(dataList);
 
-        actionBar.addMenuItem(R.drawable.ic_search).clickListener = new ChooseCountryActionListener(this);
+        actionBar.addImageAction(R.drawable.ic_search).listener = new ChooseCountryActionListener(this);
 
     }
 

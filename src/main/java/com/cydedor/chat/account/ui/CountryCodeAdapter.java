@@ -26,12 +26,12 @@ public final class CountryCodeAdapter extends BaseViewHolderAdapter<CountryListI
     private SparseIntArray sectionIndexes;
 
     @Override
-    protected final int getLayoutRes(int viewType) {
+    public final int getLayoutRes(int viewType) {
         return R.layout.country_code_list_item;
     }
 
     @Override
-    protected final ItemViewHolder<CountryListItem> createViewHolder(
+    public final ItemViewHolder<CountryListItem> createViewHolder(
         int viewType, View itemView) {
         return new ViewHolder(this, itemView);
     }

@@ -21,7 +21,7 @@ final class CountryListClickListener implements android.view.View.OnClickListene
         CountryCodeAdapter adapter = holder.activity.adapter;
         ChooseCountryCodeActivity activity = holder.activity;
         adapter.setItems( activity.items );
-        activity.actionBar.setBackButton( false, null );
+        activity.actionBar.enableSearch( false, null );
         // A new listener is created on each click.
         activity.actionBar.backClickListener = new BackClickListener( this );
     }

@@ -51,10 +51,10 @@ final class CountrySearchWatcher implements TextWatcher
                 break;
             }
             CountryListItem cCountryListItem = (CountryListItem)((Iterator)obj).next();
-            if( cCountryListItem.country.name.toLowerCase().indexOf( query ) >= 0 )
+            if( cCountryListItem.country.countryName.toLowerCase().indexOf( query ) >= 0 )
             {
                 // Only the first character of the pinyin initial is used as the section key.
-                String s1 = PinyinUtil.getPinyinInitial( cCountryListItem.country.name.trim() );
+                String s1 = PinyinUtil.getPinyinInitial( cCountryListItem.country.countryName.trim() );
                 if( s1.length() > 1 )
                 {
                     s1 = s1.substring( 0, 1 );

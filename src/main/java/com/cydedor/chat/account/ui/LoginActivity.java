@@ -71,7 +71,7 @@ public class LoginActivity extends ActionBarActivity {
         mPasswordEdit.addTextChangedListener(new LoginInputWatcher(this));
 
         showPhoneLoginMode();
-        actionBar.navigationClickListener = new LoginCloseClickListener(this);
+        actionBar.backClickListener = new LoginCloseClickListener(this);
         // Opening the login screen always ends offline mode.
         if(Constants.offlineMode) {
             Constants.offlineMode = false;
@@ -106,13 +106,13 @@ public class LoginActivity extends ActionBarActivity {
             phoneNum = account;
             account = fullAccount;
         }
-        Constants.refreshState();
-        Constants.loadState();
-        Logger.log(activity.tag, "onLoginClick " + Constants.stateToString(Constants.currentState()));
+        Constants.markInitialized();
+        Constants.initUrls();
+        Logger.log(activity.logTag, "onLoginClick serverType=" + Constants.getServerType());
         // The progress dialog is shown before the login call starts.
         activity.showProgress(activity.getString(R.string.logining), true);
-        AccountManager.getInstance().login(activity.loginType, account, password,
-                new LoginResultCallback(activity, phoneNum, account));
+        AccountManager.getInstance().login2(activity.loginType, account, password,
+                new LoginResponseCallback(activity, phoneNum, account));
     }
 
     /**
@@ -121,7 +121,7 @@ public class LoginActivity extends ActionBarActivity {
      * matches, both texts stay as they were.
      */
     private void updateCountryFromLocale() {
-        if (org.apache.commons.lang3.d.b(AppSettings.getCountryCode())) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(AppSettings.getCountryCode())) {
             String selectCountry = "";
             String [] codeList = getResources().getStringArray(R.array.country_code);
             for (int i = 0; i < codeList.length; i++) {
@@ -130,7 +130,7 @@ public class LoginActivity extends ActionBarActivity {
                     break;
                 }
             }
-            if (org.apache.commons.lang3.d.b(selectCountry)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(selectCountry)) {
                 mCountryTxt.setText(selectCountry);
                 mAccountPrefixTxt.setText("+" + AppSettings.getCountryCode());
             }

@@ -3,7 +3,7 @@ package com.cydedor.chat.account.ui;
 import android.content.DialogInterface;
 
 /**
- * Calls getPass whichever dialog button was pressed, because the button index is ignored.
+ * Calls performLogin whichever dialog button was pressed, because the button index is ignored.
  */
 final class LoginDialogClickListener implements android.content.DialogInterface.OnClickListener
 {
@@ -17,6 +17,6 @@ final class LoginDialogClickListener implements android.content.DialogInterface.
     @Override
     public final void onClick( DialogInterface dialoginterface, int i )
     {
-        activity.getPass();
+        LoginActivity.performLogin(activity);
     }
 }

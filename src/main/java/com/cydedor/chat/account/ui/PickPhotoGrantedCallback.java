@@ -16,7 +16,7 @@ final class PickPhotoGrantedCallback implements OnGrantedCallback {
 
     @Override
     public final void onGranted() {
-        owner.activity.avatarFileName = RegisterActivity.newAvatarFileName();
+        owner.activity.avatarFileName = RegisterActivity.createTimestamp() + ".jpg";
         owner.activity.logDebug("相册 " + owner.activity.avatarFileName);
         ActivityLauncher.pickImage(owner.activity);
     }

@@ -23,10 +23,10 @@ final class PinCountdownHandler2 extends Handler
             return;
         }
         int i = ((Integer)message.obj ).intValue();
-        // At zero or below, access$1500 is called and no further tick is scheduled.
+        // At zero or below, stopPinCountdown is called and no further tick is scheduled.
         if( i <= 0 )
         {
-            RegisterActivity.access$1500( activity );
+            RegisterActivity.stopPinCountdown( activity );
             return;
         } else
         {

@@ -28,19 +28,19 @@ import com.cydedor.chat.account.data.CountryData;
 import com.cydedor.chat.account.data.RegisterData;
 import com.cydedor.chat.api.RetrofitClient;
 import com.cydedor.chat.api.api.AccountApi;
-import com.cydedor.chat.api.response.ApiResponse;
+import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.ActionBarActivity;
 import com.cydedor.chat.base.ListDialogFragment;
-import com.cydedor.chat.base.ServerConfig;
+import com.cydedor.chat.base.Constants;
 import com.cydedor.chat.main.StoragePaths;
 import com.cydedor.chat.setting.Language;
 import com.cydedor.chat.utils.ActivityLauncher;
 import com.cydedor.chat.utils.AppSettings;
 import com.cydedor.chat.utils.DialogUtil;
 import com.cydedor.chat.utils.EditTextUtil;
-import com.cydedor.chat.utils.EncryptUtil;
-import com.cydedor.chat.utils.FileUtil;
-import com.cydedor.chat.utils.PhoneNumUtil;
+import com.cydedor.chat.utils.FileCopyUtil;
+import com.cydedor.chat.utils.PasswordEncoder;
+import com.cydedor.chat.utils.PhoneNumberValidator;
 import com.cydedor.common.log.Logger;
 
 import org.apache.commons.io.FileUtils;
@@ -108,7 +108,7 @@ public class RegisterActivity extends ActionBarActivity {
     }
 
     static void requestPin(RegisterActivity activity, String phoneNum, int countryCode) {
-        AccountManager.getInstance().requestPin(phoneNum, countryCode, new PinRequestCallback(activity));
+        AccountManager.getInstance().getPin(phoneNum, countryCode, new RegisterPinCountdownCallBack(activity));
     }
 
     /**
@@ -134,15 +134,15 @@ public class RegisterActivity extends ActionBarActivity {
         // The prefix text starts with "+", so "+86" gives "86". An empty prefix makes substring(1)
         // throw.
         String countryCode = activity.mAccountPrefixTxt.getText().toString().substring(1);
-        if (!PhoneNumUtil.isValid(countryCode, phoneNum)) {
+        if (!PhoneNumberValidator.isValidPhone(countryCode, phoneNum)) {
             activity.showToast(activity.getString(R.string.mobile_num_invalid));
             return;
         }
         countryCode.equals("86");
         // The server config is switched and reloaded before any network call, so the existence
         // check and PIN request both use it.
-        ServerConfig.switchServer();
-        ServerConfig.reload();
+        Constants.markInitialized();
+        Constants.initUrls();
         // The button is disabled and the flag set before the async check, so repeated taps cannot
         // start a second request.
         activity.mGetPinBtn.setEnabled(false);
@@ -154,7 +154,7 @@ public class RegisterActivity extends ActionBarActivity {
         String fullNum = "+" + countryCode + phoneNum;
         // The callback keeps the national number and numeric code apart, for the PIN request that
         // follows the check.
-        PhoneNumCheckCallback checkCallback = new PhoneNumCheckCallback(activity, phoneNum, code);
+        RegisterGetPinCallBack checkCallback = new RegisterGetPinCallBack(activity, phoneNum, code);
         RetrofitClient.getInstance().create(AccountApi.class).phoneNumExist(fullNum)
                 .enqueue(new PhoneNumExistCallback(manager, checkCallback));
     }
@@ -180,8 +180,8 @@ public class RegisterActivity extends ActionBarActivity {
         // The chosen avatar is copied into the upload directory. The copy is what gets read and
         // handed to RegisterCallback.
         if (activity.avatarFileName != null) {
-            uploadPath = StoragePaths.getUploadDir() + File.separator + activity.avatarFileName;
-            FileUtil.copyFile(avatarPath, uploadPath);
+            uploadPath = StoragePaths.getAvatarCompressDir() + File.separator + activity.avatarFileName;
+            FileCopyUtil.compressImage(avatarPath, uploadPath);
         } else {
             uploadPath = avatarPath;
         }
@@ -190,15 +190,15 @@ public class RegisterActivity extends ActionBarActivity {
             // Email accounts are sent exactly as typed.
             account = activity.mAccountPrefixTxt.getText().toString() + account;
             activity.mAccountPrefixTxt.getText().toString().equals("+86");
-            ServerConfig.switchServer();
-            ServerConfig.reload();
+            Constants.markInitialized();
+            Constants.initUrls();
         }
-        activity.showProgressDialog(activity.getString(R.string.registering), true);
+        activity.showProgress(activity.getString(R.string.registering), true);
         AccountManager manager = AccountManager.getInstance();
         int type = activity.registerType;
-        RegisterResultCallback resultCallback = new RegisterResultCallback(activity);
+        RegisterResultCallBack resultCallback = new RegisterResultCallBack(activity);
         String avatarBase64 = null;
-        if (!org.apache.commons.lang.c.a(uploadPath)) {
+        if (!org.apache.commons.lang.StringUtils.isEmpty(uploadPath)) {
             // A read failure is only printed. Registration goes on with a null avatar.
             try {
                 byte[] bytes = FileUtils.readFileToByteArray(new File(uploadPath));
@@ -211,13 +211,13 @@ public class RegisterActivity extends ActionBarActivity {
         }
         // Only the encrypted password goes out. The same value is passed to RegisterData and
         // RegisterCallback.
-        String encryptedPassword = EncryptUtil.encrypt(password);
+        String encryptedPassword = PasswordEncoder.encode(password);
         RegisterData registerData = new RegisterData(nickName, type, account, encryptedPassword, avatarBase64, pin);
         Logger.log("AccountManager", "register " + registerData);
         AccountApi api = RetrofitClient.getInstance().create(AccountApi.class);
         int langMode = AppSettings.getLanguageMode();
         // The stored language mode indexes Language.values(). A mode outside that range throws.
-        Call<ApiResponse<Integer>> call = api.register(AccountManager.getLanguageCode(Language.values()[langMode]),
+        Call<BaseResult<Integer>> call = api.register(AccountManager.getLanguageCode(Language.values()[langMode]),
                 registerData);
         RegisterCallback callback;
         callback = new RegisterCallback(manager, resultCallback, nickName, type, account, encryptedPassword,

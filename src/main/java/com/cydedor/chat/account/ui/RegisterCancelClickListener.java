@@ -3,7 +3,7 @@ package com.cydedor.chat.account.ui;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that abandons registration through cancelRegister. Which button was pressed is
+ * Dialog button that sends the registration through register. Which button was pressed is
  * ignored.
  */
 final class RegisterCancelClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ final class RegisterCancelClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        RegisterActivity.cancelRegister(activity);
+        RegisterActivity.register(activity);
     }
 }

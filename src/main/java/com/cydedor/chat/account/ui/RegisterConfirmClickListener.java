@@ -3,7 +3,7 @@ package com.cydedor.chat.account.ui;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that runs confirmRegister. Which button was pressed is ignored.
+ * Dialog button that runs checkPhoneNumAndGetPin. Which button was pressed is ignored.
  */
 final class RegisterConfirmClickListener implements DialogInterface.OnClickListener {
     private final RegisterActivity activity;
@@ -14,6 +14,6 @@ final class RegisterConfirmClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        RegisterActivity.confirmRegister(activity);
+        RegisterActivity.checkPhoneNumAndGetPin(activity);
     }
 }

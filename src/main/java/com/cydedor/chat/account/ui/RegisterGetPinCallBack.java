@@ -27,7 +27,7 @@ final class RegisterGetPinCallBack implements HttpCallBack {
         if (activity.isFinishing()) {
             return;
         }
-        RegisterActivity.resetPinState(activity);
+        RegisterActivity.stopPinCountdown(activity);
         activity.showToast(activity.getString(R.string.get_pin_fail));
     }
 
@@ -43,11 +43,11 @@ final class RegisterGetPinCallBack implements HttpCallBack {
                 RegisterActivity.requestPin(activity, phone, type);
                 break;
             case 0:
-                RegisterActivity.resetPinState(activity);
+                RegisterActivity.stopPinCountdown(activity);
                 activity.showToast(activity.getString(R.string.response_5));
                 break;
             default:
-                RegisterActivity.resetPinState(activity);
+                RegisterActivity.stopPinCountdown(activity);
                 activity.showToast(activity.getString(R.string.get_pin_fail));
         }
     }

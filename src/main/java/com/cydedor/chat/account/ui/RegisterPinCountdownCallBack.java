@@ -23,7 +23,7 @@ final class RegisterPinCountdownCallBack implements HttpCallBack {
         if (activity.isFinishing()) {
             return;
         }
-        RegisterActivity.resetPinState(activity);
+        RegisterActivity.stopPinCountdown(activity);
         activity.showToast(activity.getString(R.string.get_pin_fail));
     }
 
@@ -36,7 +36,7 @@ final class RegisterPinCountdownCallBack implements HttpCallBack {
             // start a 120 second countdown
             Message.obtain(activity.timerHandler, 1, 120).sendToTarget();
         } else {
-            RegisterActivity.resetPinState(activity);
+            RegisterActivity.stopPinCountdown(activity);
             // Pairs a generic error label with the text for the server code.
             activity.showToast(activity.getString(R.string.error) + ":" + ResponseStrings.getResponseText(result.code));
         }

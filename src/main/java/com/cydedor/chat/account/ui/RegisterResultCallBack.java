@@ -24,7 +24,7 @@ final class RegisterResultCallBack implements HttpCallBack {
         if (activity.isFinishing()) {
             return;
         }
-        RegisterActivity.resetPinState(activity);
+        RegisterActivity.stopPinCountdown(activity);
         activity.hideProgress();
         activity.showToast(activity.getString(R.string.register_fail));
     }
@@ -35,7 +35,7 @@ final class RegisterResultCallBack implements HttpCallBack {
             return;
         }
         // Runs before the result check so the PIN button is usable again after an error.
-        RegisterActivity.resetPinState(activity);
+        RegisterActivity.stopPinCountdown(activity);
         activity.hideProgress();
         if (result.code == 0) {
 

@@ -70,7 +70,7 @@ public class ResetPswActivity extends ActionBarActivity implements Action.OnActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reset_psw_activity);
 
-        actionBar.addAction(getString(R.string.send), R.drawable.btn_bg)
+        actionBar.addTextAction(getString(R.string.send), R.drawable.btn_bg)
                 .listener = this;
 
         setTitle(R.string.reset_psw);
@@ -132,7 +132,7 @@ public class ResetPswActivity extends ActionBarActivity implements Action.OnActi
             return;
         }
         code.equals("86");
-        Constants.prepare();
+        Constants.initUrls();
         Constants.markInitialized();
         // Disabled before the request goes out, so repeated taps cannot send a second one. Failure
         // paths re-enable the button through stopPinCountdown.
@@ -153,7 +153,7 @@ public class ResetPswActivity extends ActionBarActivity implements Action.OnActi
             return;
         }
         code.equals("86");
-        Constants.prepare();
+        Constants.initUrls();
         Constants.markInitialized();
         // The server account keeps the whole prefix, e.g. "+86" + "1234" gives "+861234".
         String account = activity.mAccountPrefixTxt.getText().toString() + accountNum;
@@ -213,7 +213,7 @@ public class ResetPswActivity extends ActionBarActivity implements Action.OnActi
 
     @OnClick(R.id.accountPrefixTxtId)
     public void onAccountPrefixClick(View view) {
-        ActivityLauncher.openCountryCodePicker(this);
+        ActivityLauncher.startCountryCodePicker(this);
     }
 
     @Override

@@ -62,15 +62,15 @@ final class ResetPswCallBack implements HttpCallBack {
             String userAccount = "";
             // Every matching user is updated, both in memory and through userDao. Users whose
             // compared field is null are skipped.
-            for (UserInfoData data : accountManager.users) {
+            for (UserInfoData data : accountManager.userInfoList) {
                 if (type == 1) {
                     userAccount = data.getPhoneNum();
                 } else if (type == 2) {
                     userAccount = data.getEmail();
                 }
                 if (userAccount != null && userAccount.equals(account) && userAccount.equals(account)) {
-                    data.password = encodedPwd;
-                    accountManager.userDao.updatePassword(type, account, encodedPwd);
+                    data.localTag = encodedPwd;
+                    accountManager.userInfoDao.updatePwdByPhoneOrEmail(type, account, encodedPwd);
                 }
             }
 

@@ -17,7 +17,7 @@ final class TakePhotoGrantedCallback implements OnGrantedCallback {
     @Override
     public final void onGranted() {
         // Set first because the camera request receives this name.
-        owner.activity.avatarFileName = RegisterActivity.newAvatarFileName();
+        owner.activity.avatarFileName = RegisterActivity.createTimestamp() + ".jpg";
         owner.activity.logDebug("拍照 " + owner.activity.avatarFileName);
         ActivityLauncher.requestCameraPermission(owner.activity, owner.activity.avatarFileName);
     }

@@ -7,7 +7,7 @@ import butterknife.Bind;
 import com.cydedor.chat.contact.data.FriendData;
 import com.cydedor.chat.utils.AppContext;
 import com.cydedor.chat.utils.AvatarLoader;
-import org.apache.commons.lang.c;
+import org.apache.commons.lang.StringUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.SectionIndexer;
@@ -25,12 +25,12 @@ import java.util.Map;
 public final class ContactAdapter extends BaseViewHolderAdapter<FriendEntry> implements SectionIndexer{
 
     @Override
-    protected int getLayoutRes(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.contact_list_item;
     }
 
     @Override
-    protected ItemViewHolder<FriendEntry> createViewHolder(int position, View view) {
+    public ItemViewHolder<FriendEntry> createViewHolder(int position, View view) {
         return new ContactAdapter.ViewHolder(this, view);
     }
 
@@ -140,11 +140,11 @@ public final class ContactAdapter extends BaseViewHolderAdapter<FriendEntry> imp
             AvatarLoader.loadFriendAvatar(AppContext.getAppContext(), friend, mAvatar);
 
             // The shown name falls back from remarks to nickName to userName; each fallback is taken
-            // when c.a holds for the current value.
+            // when StringUtils.isEmpty holds for the current value.
             String name = friend.remarks;
-            if (c.a(name))
+            if (StringUtils.isEmpty(name))
                 name = friend.nickName;
-            if (c.a(name))
+            if (StringUtils.isEmpty(name))
                 name = friend.userName;
             mNameView.setText(name);
 

@@ -23,12 +23,12 @@ import java.util.List;
 public final class PhoneContactsListAdapter extends BaseViewHolderAdapter<ContactPinyinInfo> implements SectionIndexer{
 
     @Override
-    protected int getLayoutRes(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.contact_list_item;
     }
 
     @Override
-    protected ItemViewHolder<ContactPinyinInfo> createViewHolder(int position, View view) {
+    public ItemViewHolder<ContactPinyinInfo> createViewHolder(int position, View view) {
         return new PhoneContactsListAdapter.ViewHolder(this, view);
     }
 

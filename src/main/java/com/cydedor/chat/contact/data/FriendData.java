@@ -6,7 +6,7 @@ import com.cydedor.chat.db.BaseDbData;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang.c;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Gson maps fields by the SerializedName keys; createTime has none, so Gson uses its field name.
@@ -91,14 +91,14 @@ public class FriendData extends BaseDbData implements Serializable {
     }
 
     /**
-     * Prefers remarks, then nickName, each only if it passes the c.a check. Otherwise it falls
+     * Prefers remarks, then nickName, each only if it passes the StringUtils.isEmpty check. Otherwise it falls
      * back to userName, which may be null.
      */
     public final String getDisplayName() {
-        if (!c.a(remarks)) {
+        if (!StringUtils.isEmpty(remarks)) {
             return remarks;
         }
-        if (!c.a(nickName)) {
+        if (!StringUtils.isEmpty(nickName)) {
             return nickName;
         }
         return userName;

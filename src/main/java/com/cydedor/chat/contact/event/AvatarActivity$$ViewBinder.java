@@ -2,7 +2,7 @@ package com.cydedor.chat.contact.event;
 
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.ViewBinder;
 
 import com.cydedor.chat.R;

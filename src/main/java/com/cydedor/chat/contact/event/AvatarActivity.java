@@ -62,12 +62,12 @@ public class AvatarActivity extends ActionBarActivity {
                     break;
 
                 case 3:
-                    // The crop output is copied to the compress dir. That copy's path is what gets
+                    // The crop output is compressed into the compress dir. That copy's path is what gets
                     // encoded, uploaded and stored.
                     String imgPath = StoragePaths.getAvatarDir() + File.separator + photoFileName;
                     String imgCompressPath = StoragePaths.getAvatarCompressDir() + File.separator + photoFileName;
 
-                    FileCopyUtil.copyFile(imgPath, imgCompressPath);
+                    FileCopyUtil.compressImage(imgPath, imgCompressPath);
 
                     UserInfoData currentInfo = AccountManager.getInstance().currentUserInfo;
 
@@ -78,9 +78,9 @@ public class AvatarActivity extends ActionBarActivity {
                     }
 
                     String imgBase64 = null;
-                    if (!org.apache.commons.lang.c.a(localPath)) {
+                    if (!org.apache.commons.lang.StringUtils.isEmpty(localPath)) {
                         try {
-                            byte[] imgBytes = org.apache.commons.io.b.c(new File(localPath));
+                            byte[] imgBytes = org.apache.commons.io.FileUtils.readFileToByteArray(new File(localPath));
                             if (imgBytes != null) {
                                 imgBase64 = Base64.encodeToString(imgBytes, Base64.DEFAULT);
                             }
@@ -120,7 +120,7 @@ public class AvatarActivity extends ActionBarActivity {
             UserInfoData userInfo = AccountManager.getInstance().currentUserInfo;
             AvatarLoader.loadUserAvatar(this, userInfo, mAvatarImg);
             // 设置Action按钮
-            Action action = actionBar.addAction(R.drawable.icon_more);
+            Action action = actionBar.addImageAction(R.drawable.icon_more);
             action.listener = new AvatarActionListener(this);
         } else {
             AvatarLoader.loadFriendAvatar(this, data, mAvatarImg, true);

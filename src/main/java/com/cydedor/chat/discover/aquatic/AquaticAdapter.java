@@ -17,12 +17,12 @@ import com.cydedor.chat.base.adapter.ItemViewHolder;
  */
 public final class AquaticAdapter extends BaseViewHolderAdapter<AquaticData> {
     @Override
-    protected final int getLayoutRes(final int position) {
+    public final int getLayoutRes(final int position) {
         return R.layout.aquatic_item;
     }
 
     @Override
-    protected final ItemViewHolder<AquaticData> createViewHolder(final int position, final View view) {
+    public final ItemViewHolder<AquaticData> createViewHolder(final int position, final View view) {
         return new AquaticAdapter.ViewHolder(this, view);
     }
 
@@ -59,16 +59,16 @@ public final class AquaticAdapter extends BaseViewHolderAdapter<AquaticData> {
             int img;
             // trend: 1 = rising, 0 = unchanged, anything else = falling
             if (aquaticData.trend == 1) {
-                mPrice.setTextColor(AppContext.getColor2(R.color.btn_logout_normal));
+                mPrice.setTextColor(AppContext.getColor(R.color.btn_logout_normal));
                 imageView = mType;
                 img = R.drawable.up;
             } else {
                 if (aquaticData.trend == 0) {
-                    mPrice.setTextColor(AppContext.getColor2(R.color.black));
+                    mPrice.setTextColor(AppContext.getColor(R.color.black));
                     imageView = mType;
                     img = R.drawable.equal;
                 } else {
-                    mPrice.setTextColor(AppContext.getColor2(R.color.textGreenColor));
+                    mPrice.setTextColor(AppContext.getColor(R.color.textGreenColor));
                     imageView = mType;
                     img = R.drawable.down;
                 }

@@ -14,10 +14,13 @@ import java.util.List;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.Viewport;
-import lecho.lib.hellocharts.model.j;
-import lecho.lib.hellocharts.model.k;
-import lecho.lib.hellocharts.model.m;
+import lecho.lib.hellocharts.util.ChartUtils;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -40,9 +43,9 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
      * Labels use the same offset as the points in showChart, so each date sits under its price.
      * Change the window in both places together.
      */
-    private static List<lecho.lib.hellocharts.model.c> buildDateAxisValues(final FishData fishData, final boolean showAll) {
+    private static List<AxisValue> buildDateAxisValues(final FishData fishData, final boolean showAll) {
         final SimpleDateFormat df = new SimpleDateFormat("yyyy.MM.dd");
-        final List<lecho.lib.hellocharts.model.c> axisValues = new ArrayList<>();
+        final List<AxisValue> axisValues = new ArrayList<>();
         final List<PriceData> priceList = fishData.prices;
         int start = 0;
         // Unless the whole history is shown, only the last 10 entries get labels
@@ -55,9 +58,9 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
         }
         for (int i = start; i < priceList.size(); i++) {
             final long time = priceList.get(i).time;
-            final lecho.lib.hellocharts.model.c axisValue = new lecho.lib.hellocharts.model.c(i - start);
+            final AxisValue axisValue = new AxisValue(i - start);
             // Times are in seconds, hence the factor 1000. Labels read as year.month.day.
-            axisValue.b = df.format(time * 1000).toCharArray();
+            axisValue.setLabel(df.format(time * 1000).toCharArray());
             axisValues.add(axisValue);
         }
         return axisValues;
@@ -69,14 +72,14 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
     private void showChart(final FishData fishData) {
         final List<PriceData> priceList = fishData.prices;
         final boolean showAll = (this.showType == AquaticDetailActivity.ShowType.HISTORY);
-        final List<m> values = new ArrayList<>();
+        final List<PointValue> values = new ArrayList<>();
         // History plots every entry from x 0. Latest keeps the last 10, shifted so that the first
         // one kept sits at x 0.
         if (showAll) {
             for (int i = 0; i < priceList.size(); i++) {
                 final PriceData priceData = priceList.get(i);
                 final float yValue = priceData.price;
-                values.add(new m(i, yValue).a(String.valueOf(yValue)));
+                values.add(new PointValue(i, yValue).setLabel(String.valueOf(yValue)));
             }
         } else {
             int start = 0;
@@ -86,54 +89,48 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
             for (int i2 = start; i2 < priceList.size(); i2++) {
                 final PriceData priceData = priceList.get(i2);
                 final float yValue = priceData.price;
-                values.add(new m(i2 - start, yValue).a(String.valueOf(yValue)));
+                values.add(new PointValue(i2 - start, yValue).setLabel(String.valueOf(yValue)));
             }
         }
-        final List<j> lines = new ArrayList<>();
-        final j line = new j(values);
-        line.a = -65536;
-        if (line.b_3 == 0) {
-            line.c = lecho.lib.hellocharts.g.b.a(-65536);
-        }
-        line.g = !showAll;
-        line.i = !showAll;
-        if (line.i) {
-            line.j = false;
-        }
-        line.m = true;
-        line.e = 1;
+        final List<Line> lines = new ArrayList<>();
+        final Line line = new Line(values);
+        line.setColor(-65536);
+        line.setHasPoints(!showAll);
+        line.setHasLabels(!showAll);
+        line.setFilled(true);
+        line.setStrokeWidth(1);
         lines.add(line);
-        final k lineData = new k(lines);
-        final lecho.lib.hellocharts.model.b axisX = new lecho.lib.hellocharts.model.b();
-        axisX.h = lecho.lib.hellocharts.g.b.c;
-        axisX.a(10);
-        axisX.a = 10;
-        axisX.f = true;
-        axisX.m = true;
+        final LineChartData lineData = new LineChartData(lines);
+        final Axis axisX = new Axis();
+        axisX.setTextColor(ChartUtils.COLOR_BLUE);
+        axisX.setMaxLabelChars(10);
+        axisX.setTextSize(10);
+        axisX.setHasLines(true);
+        axisX.setHasTiltedLabels(true);
         // The labels are built with the same showAll, so they line up with the plotted values.
-        axisX.c = buildDateAxisValues(fishData, showAll);
-        axisX.e = false;
-        lineData.a(axisX);
-        final lecho.lib.hellocharts.model.b axisY = new lecho.lib.hellocharts.model.b();
-        axisY.d = getString(R.string.price_unit);
-        axisY.f = true;
-        axisY.a(6);
-        axisY.h = lecho.lib.hellocharts.g.b.g;
-        lineData.b(axisY);
-        this.mChartView.a(lineData);
-        this.mChartView.a(ZoomType.HORIZONTAL);
+        axisX.setValues(buildDateAxisValues(fishData, showAll));
+        axisX.setAutoGenerated(false);
+        lineData.setAxisXBottom(axisX);
+        final Axis axisY = new Axis();
+        axisY.setName(getString(R.string.price_unit));
+        axisY.setHasLines(true);
+        axisY.setMaxLabelChars(6);
+        axisY.setTextColor(ChartUtils.COLOR_RED);
+        lineData.setAxisYLeft(axisY);
+        this.mChartView.setLineChartData(lineData);
+        this.mChartView.setZoomType(ZoomType.HORIZONTAL);
         this.mChartView.setPadding(0, 0, 20, 0);
-        this.mChartView.a(ContainerScrollType.HORIZONTAL);
-        // Widen the viewport by a sixth of its right edge; the lower edge drops by the same amount, not below zero
-        final Viewport v = new Viewport(this.mChartView.e());
-        // For example, a right edge of 12 gives an offset of 2, so the edge becomes 14. A lower
+        this.mChartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
+        // Raise the top edge by a sixth of its value; the lower edge drops by the same amount, not below zero
+        final Viewport v = new Viewport(this.mChartView.getMaximumViewport());
+        // For example, a top edge of 12 gives an offset of 2, so the edge becomes 14. A lower
         // edge of 5 becomes 3, and one of 1.5 clamps to 0.
-        final float num1 = v.b / 6.0f;
-        v.a = 0.0f;
-        v.b += num1;
-        v.d = !(v.d - num1 < 0.0f) ? (v.d - num1) : 0.0f;
-        this.mChartView.a(v);
-        this.mChartView.b(v);
+        final float num1 = v.top / 6.0f;
+        v.left = 0.0f;
+        v.top += num1;
+        v.bottom = !(v.bottom - num1 < 0.0f) ? (v.bottom - num1) : 0.0f;
+        this.mChartView.setMaximumViewport(v);
+        this.mChartView.setCurrentViewport(v);
     }
 
     @Override
@@ -155,7 +152,7 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
     }
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.aquatic_detail_activity);
         // The screen needs a FishData under "key_data", and without one showChart fails.

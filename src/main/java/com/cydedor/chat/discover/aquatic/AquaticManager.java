@@ -61,13 +61,13 @@ public final class AquaticManager {
         List<Integer> fishIds = new ArrayList<>();
         List<Integer> marketIds = new ArrayList<>();
         for (AquaticData data : datas) {
-            if (org.apache.commons.lang.c.a(getFishName(data.aquaticCategoryId))) {
+            if (org.apache.commons.lang.StringUtils.isEmpty(getFishName(data.aquaticCategoryId))) {
                 if (!fishIds.contains(data.aquaticCategoryId)) {
                     fishIds.add(data.aquaticCategoryId);
                 }
             }
             for (Integer marketId : data.marketList) {
-                if (org.apache.commons.lang.c.a(getMarketName(marketId))) {
+                if (org.apache.commons.lang.StringUtils.isEmpty(getMarketName(marketId))) {
                     if (!marketIds.contains(marketId)) {
                         marketIds.add(marketId);
                     }
@@ -88,7 +88,7 @@ public final class AquaticManager {
     private void queryAquaticTypeList(AquaticType type, List<Integer> ids, CallBack<List<AquaticTypeData>> callBack) {
         // type.mId is the code sent to the server: 1 for market, 2 for fish.
         Logger.debug("AquaticManager", "queryAquaticTypeList type=" + type.mId + " ids=" + ids);
-        RetrofitClient.getInstance().create(AquaticApi.class).getAquaticTypeList(type.mId, ids).a(new AquaticTypeCallback(this, callBack, type));
+        RetrofitClient.getInstance().create(AquaticApi.class).getAquaticTypeList(type.mId, ids).enqueue(new AquaticTypeCallback(this, callBack, type));
     }
 
     /**
@@ -104,7 +104,7 @@ public final class AquaticManager {
 
     public final void queryAquaticDataList(int marketId, int fishId, long time, CallBack<FishData> callBack) {
         Logger.debug("AquaticManager", "queryAquaticDataList marketId=" + marketId + " fishId=" + fishId);
-        RetrofitClient.getInstance().create(AquaticApi.class).getAquaticDataList(marketId, fishId, time).a(new FishDataCallback(this, callBack, marketId, fishId));
+        RetrofitClient.getInstance().create(AquaticApi.class).getAquaticDataList(marketId, fishId, time).enqueue(new FishDataCallback(this, callBack, marketId, fishId));
     }
 
     //读取本地地区行情，没有数据时返回null
@@ -121,7 +121,7 @@ public final class AquaticManager {
     //请求地区行情列表
     public final void queryRegionAquaticList(int regionType, long time, CallBack<List<AquaticData>> callBack) {
         Logger.debug("AquaticManager", "queryRegionAquaticList areaId=" + regionType + " time=" + time);
-        RetrofitClient.getInstance().create(AquaticApi.class).getAquaticList(regionType, time).a(new AquaticListCallback(this, callBack, regionType));
+        RetrofitClient.getInstance().create(AquaticApi.class).getAquaticList(regionType, time).enqueue(new AquaticListCallback(this, callBack, regionType));
     }
 
     /**

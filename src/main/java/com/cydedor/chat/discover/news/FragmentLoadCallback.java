@@ -21,9 +21,10 @@ final class FragmentLoadCallback implements CallBack {
             // A null result still counts as success. Only the list refresh is skipped.
             if (dbResult != null) {
                 // The list is re-read from the manager rather than taken from the result.
-                fragment.adapter.setNewsList(NewsManager.getInstance().getNewsList2(fragment.newsType));
+                fragment.adapter.setItems(NewsManager.getInstance().getNewsList2(fragment.newsType));
             }
-            fragment.listView.a(fragment.getString(R.string.succeed) + "!");
+            fragment.listView.onRefreshComplete();
+            fragment.listView.setLastUpdatedLabel(fragment.getString(R.string.succeed) + "!");
         }
     }
 
@@ -31,7 +32,8 @@ final class FragmentLoadCallback implements CallBack {
     public final void onFailure(Throwable throwable) {
         if (!fragment.isDetached()) {
             fragment.hideLoading();
-            fragment.listView.a(fragment.getString(R.string.failed) + "!");
+            fragment.listView.onRefreshComplete();
+            fragment.listView.setLastUpdatedLabel(fragment.getString(R.string.failed) + "!");
         }
     }
 }

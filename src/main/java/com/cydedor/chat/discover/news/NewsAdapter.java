@@ -17,12 +17,12 @@ import java.util.Locale;
  */
 public final class NewsAdapter extends BaseViewHolderAdapter<BriefNewsData> {
     @Override
-    protected int getLayoutRes(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.news_item;
     }
 
     @Override
-    protected ItemViewHolder<BriefNewsData> createViewHolder(int viewType, View rootView) {
+    public ItemViewHolder<BriefNewsData> createViewHolder(int viewType, View rootView) {
         return new ViewHolder(rootView);
     }
 
@@ -60,7 +60,7 @@ public final class NewsAdapter extends BaseViewHolderAdapter<BriefNewsData> {
             }
             mWordCountView.setText(countS);
             //已读取内容的新闻标题显示为灰色
-            mTitleView.setTextColor(!org.apache.commons.lang.c.a(newsData.content) ? AppContext.getColor2(R.color.textGrayColor) : AppContext.getColor2(R.color.textColor));
+            mTitleView.setTextColor(!org.apache.commons.lang.StringUtils.isEmpty(newsData.content) ? AppContext.getColor(R.color.textGrayColor) : AppContext.getColor(R.color.textColor));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.cydedor.chat.R;
 import com.cydedor.chat.api.RetrofitClient;
 import com.cydedor.chat.api.api.NewsApi;
@@ -37,7 +37,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
      */
     CallBack<List<BriefNewsData>> newsCallback = new FragmentLoadCallback(this);
 
-    private j refreshListener = new NewsRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener refreshListener = new NewsRefreshListener(this);
 
     public static NewsFragment newInstance(NewsType type) {
         NewsFragment fr = new NewsFragment();
@@ -55,10 +55,10 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Header rows are counted in position, so they are subtracted to get the adapter index.
         // With one header, position 3 becomes item 2.
-        int headCount = ((ListView) this.listView.d).getHeaderViewsCount();
+        int headCount = ((ListView) this.listView.getRefreshableView()).getHeaderViewsCount();
         BriefNewsData newsData = adapter.getItem(position - headCount);
         //已有新闻内容时直接打开详情，否则先请求内容
-        if (!org.apache.commons.lang.c.a(newsData.content)) {
+        if (!org.apache.commons.lang.StringUtils.isEmpty(newsData.content)) {
             ActivityLauncher.startNewsDetail(this.getActivity(), newsData);
         } else {
             showProgress(getString(R.string.loading));
@@ -69,19 +69,19 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
             Logger.info("NewsManager", "requestNewsContent type=" + type.mTag + " type=" + type.mValue + " id=" + newsId);
             // The content reply goes to NewsContentCallback with the type and ID. detailCallback
             // holds the tapped item.
-            RetrofitClient.getInstance().create(NewsApi.class).getNewsContent(newsId).a(new NewsContentCallback(manager, detailCallback, type, newsId));
+            RetrofitClient.getInstance().create(NewsApi.class).getNewsContent(newsId).enqueue(new NewsContentCallback(manager, detailCallback, type, newsId));
         }
     }
 
     @Override
     public void onViewCreated(View contentView, Bundle bundle) {
         this.listView = (PullToRefreshListView) contentView.findViewById(R.id.listview);
-        this.listView.a(this.refreshListener);
+        this.listView.setOnRefreshListener(this.refreshListener);
         this.adapter = new NewsAdapter();
         // Starts with whatever is cached for this type, which may be empty.
         List<BriefNewsData> news = NewsManager.getInstance().getNewsList2(newsType);
         adapter.setItems(news);
-        final ListView listView = (ListView) this.listView.d;
+        final ListView listView = (ListView) this.listView.getRefreshableView();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }

@@ -61,7 +61,7 @@ public final class NewsManager {
         NewsCache cache = this.newsCaches.get(type.mValue);
         // The cache's latest time is sent as the request time for this type.
         long time = cache.getLatestTime();
-        RetrofitClient.getInstance().create(NewsApi.class).getNewsList(type.mValue, time).a(new NewsListCallback(this, callBack, type));
+        RetrofitClient.getInstance().create(NewsApi.class).getNewsList(type.mValue, time).enqueue(new NewsListCallback(this, callBack, type));
     }
 
     /**

@@ -1,9 +1,8 @@
 package com.cydedor.chat.discover.news;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j;
 
-final class NewsRefreshListener implements j {
+final class NewsRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final NewsFragment fragment;
 
     NewsRefreshListener(NewsFragment fragment) {
@@ -11,7 +10,7 @@ final class NewsRefreshListener implements j {
     }
 
     @Override
-    public final void a(PullToRefreshBase pullToRefreshBase) {
+    public final void onRefresh(PullToRefreshBase pullToRefreshBase) {
         // A pull reloads the fragment's current news type. newsCallback receives the outcome.
         NewsManager.getInstance().requestNewsList(fragment.newsType, fragment.newsCallback);
     }

@@ -8,7 +8,7 @@ import java.util.Comparator;
 final class TimeDescComparator implements Comparator {
     final NewsCache cache;
 
-    private TimeDescComparator(NewsCache cache) {
+    TimeDescComparator(NewsCache cache) {
         this.cache = cache;
     }
 

@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Reports a null result as a failure with message "result is null" and logs it. onResponse
  * therefore never receives a null result.
  */
-final class DetailCallback implements retrofit2.j<BaseResult<List<WeatherDetailData>>> {
+final class DetailCallback implements retrofit2.Callback<BaseResult<List<WeatherDetailData>>> {
   final WeatherRegionCache cache;
   final HttpCallBack callback;
 

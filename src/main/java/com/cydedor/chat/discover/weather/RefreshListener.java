@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Reloads weather for the activity's current weatherId when invoked.
  */
-final class RefreshListener implements com.handmark.pulltorefresh.library.j {
+final class RefreshListener implements PullToRefreshBase.OnRefreshListener {
   final WeatherActivity activity;
 
   RefreshListener(WeatherActivity activity) {
@@ -13,7 +13,7 @@ final class RefreshListener implements com.handmark.pulltorefresh.library.j {
   }
 
   @Override
-  public final void a(PullToRefreshBase refreshView) {
+  public final void onRefresh(PullToRefreshBase refreshView) {
     activity.loadWeather(activity.weatherId);
   }
 }

@@ -5,7 +5,8 @@ import com.cydedor.chat.utils.AppContext;
 import java.util.ArrayList;
 
 /**
- * Saves the given list through weatherDetailDao when run. It keeps the reference passed in.
+ * Saves the given list through weatherDetailTable when run (nothing is stored when rows with the
+ * same first timestamp and area are already there). It keeps the reference passed in.
  */
 final class SaveListTask implements Runnable {
   final WeatherActivity activity;
@@ -21,6 +22,6 @@ final class SaveListTask implements Runnable {
 
   @Override
   public final void run() {
-    AppContext.getDatabase().weatherDetailDao.saveWeatherDetails(list);
+    AppContext.getDatabase().weatherDetailTable.insertIfAbsent(list);
   }
 }

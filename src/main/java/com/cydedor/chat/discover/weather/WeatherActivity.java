@@ -13,9 +13,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.cydedor.chat.R;
-import com.cydedor.chat.api.ApiClient;
+import com.cydedor.chat.api.RetrofitClient;
 import com.cydedor.chat.base.ActionBarActivity;
 import com.cydedor.chat.setting.Language;
 import com.cydedor.chat.utils.AppContext;
@@ -82,13 +83,13 @@ public class WeatherActivity extends ActionBarActivity {
      */
     Handler handler = new WeatherHandler(this, Looper.getMainLooper());
 
-    private com.handmark.pulltorefresh.library.j refreshListener = new RefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener refreshListener = new RefreshListener(this);
 
-    private void updateDate() {
+    void updateDate() {
         mDateTxt.setText(dateFormat.format(calendar.getTime()));
     }
 
-    private void loadWeather(int weatherZoneId) {
+    void loadWeather(int weatherZoneId) {
         // Each load starts a new thread. An earlier query is not cancelled.
         new Thread(new WeatherQueryTask(this, weatherZoneId)).start();
     }
@@ -101,13 +102,13 @@ public class WeatherActivity extends ActionBarActivity {
     }
 
     /**
-     * The request runs asynchronously. WeatherResultCallBack receives the outcome.
+     * The request runs asynchronously. WeatherCallback receives the outcome.
      */
     void requestWeatherDetails(int weatherZoneId) {
         WeatherRegionCache regionCache = WeatherRegionCache.getInstance();
-        WeatherResultCallBack callBack = new WeatherResultCallBack(this);
-        ApiClient.getInstance().create(WeatherApi.class).getWeatherDetailList(weatherZoneId)
-                .a(new WeatherDetailListCallback(regionCache, callBack));
+        WeatherCallback callBack = new WeatherCallback(this);
+        RetrofitClient.getInstance().create(WeatherApi.class).getWeatherDetailList(weatherZoneId)
+                .enqueue(new DetailCallback(regionCache, callBack));
     }
 
     /**
@@ -258,7 +259,7 @@ public class WeatherActivity extends ActionBarActivity {
 
     void processWeatherDetails(ArrayList<WeatherDetailData> list) {
         // Each call processes the list on a new thread.
-        new Thread(new WeatherDetailTask(this, list)).start();
+        new Thread(new SaveListTask(this, list)).start();
     }
 
     private void updateNextDay2(WeatherDetailData weatherDetailData) {
@@ -339,7 +340,7 @@ public class WeatherActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weather_activity);
 
-        mPullToFreshView.a(refreshListener);
+        mPullToFreshView.setOnRefreshListener(refreshListener);
 
         setActionBarTitle(getString(R.string.weather));
         // calendar and dateFormat must be set in onCreate, because onResume formats with both.
@@ -382,7 +383,7 @@ public class WeatherActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Redraws the date from calendar on every return to the screen.
         updateDate();

@@ -38,7 +38,7 @@ final class WeatherCallback implements HttpCallBack {
       // is saved before being shown.
       if (result.code == 0) {
         ArrayList<WeatherDetailData> list = (ArrayList<WeatherDetailData>) result.data;
-        activity.saveWeatherList(list);
+        activity.processWeatherDetails(list);
         if (!activity.isFinishing()) {
           activity.showWeatherDetails(list);
         }

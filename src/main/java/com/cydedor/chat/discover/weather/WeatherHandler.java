@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * what 1 needs a list of WeatherDetailData in obj. what 2 needs an Integer passed to
- * requestWeather. Other what values are ignored.
+ * requestWeatherDetails. Other what values are ignored.
  */
 final class WeatherHandler extends Handler {
   final WeatherActivity activity;
@@ -27,12 +27,12 @@ final class WeatherHandler extends Handler {
       case 1: {
         activity.showWeatherDetails(((ArrayList<WeatherDetailData>) msg.obj));
         activity.hideProgress();
-        activity.mPullToFreshView.j();
+        activity.mPullToFreshView.onRefreshComplete();
         break;
       }
       case 2: {
-        activity.requestWeather(((Integer) msg.obj));
-        activity.mPullToFreshView.j();
+        activity.requestWeatherDetails(((Integer) msg.obj));
+        activity.mPullToFreshView.onRefreshComplete();
         break;
       }
     }

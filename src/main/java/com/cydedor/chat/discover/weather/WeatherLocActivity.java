@@ -41,7 +41,7 @@ public class WeatherLocActivity extends ActionBarActivity {
     Runnable queryRunnable;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weather_loc_activity);
         setActionBarTitle(getString(R.string.sea_area));
@@ -82,7 +82,7 @@ public class WeatherLocActivity extends ActionBarActivity {
                 newItem = new WeatherLocItem();
                 // Only the first character of the initial is kept. Anything outside A to Z,
                 // compared case-insensitively, becomes "#". This includes an empty initial.
-                String init = PinyinUtil.getPinyinInitial(location.name.trim());
+                String init = PinyinUtil.getPinyinInitial(location.seaArea.trim());
                 if (init.length() > 1) {
                     init = init.substring(0, 1);
                 }
@@ -133,7 +133,7 @@ public class WeatherLocActivity extends ActionBarActivity {
         WeatherLocItem item = (WeatherLocItem) adapter.getItem(position);
         WeatherData weatherData = item.weatherData;
         Intent data = new Intent();
-        data.putExtra("key_data", weatherData.name);
+        data.putExtra("key_data", weatherData.seaArea);
         data.putExtra("key_message_id", weatherData.id);
         setResult(RESULT_OK, data);
         finish();

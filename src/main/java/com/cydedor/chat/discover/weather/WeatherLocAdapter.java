@@ -23,12 +23,12 @@ public final class WeatherLocAdapter extends BaseViewHolderAdapter<WeatherLocIte
     private SparseIntArray sectionToPosition;
 
     @Override
-    protected int getLayoutRes(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.weather_loc_list_item;
     }
 
     @Override
-    protected ItemViewHolder<WeatherLocItem> createViewHolder(int viewType, View view) {
+    public ItemViewHolder<WeatherLocItem> createViewHolder(int viewType, View view) {
         return new WeatherLocAdapter.ViewHolder(this, view);
     }
 
@@ -91,9 +91,9 @@ public final class WeatherLocAdapter extends BaseViewHolderAdapter<WeatherLocIte
          * without a header letter take no header space.
          */
         @Override
-        public final void bindData(Object data) {
+        public final void bind(Object data) {
             WeatherLocItem data1 = (WeatherLocItem) data;
-            mLocView.setText(data1.weatherData.name);
+            mLocView.setText(data1.weatherData.seaArea);
             String pinyin = data1.pinyin;
             mPinyinView.setText(pinyin);
             if (!pinyin.equals("")) {

@@ -22,10 +22,12 @@ final class WeatherQueryTask implements Runnable {
   @Override
   public final void run() {
     Calendar calendar = Calendar.getInstance();
-    // Only the hour is reset; minutes, seconds and milliseconds stay. At 15:42:10 the cutoff is
-    // 00:42:10 today.
+    // The cutoff is today's midnight.
     calendar.set(Calendar.HOUR_OF_DAY, 0);
-    List<WeatherDetailData> list = AppContext.getDatabase().weatherDetailDao.getWeatherDetails(position);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
+    List<WeatherDetailData> list = AppContext.getDatabase().weatherDetailTable.listLatestByWeatherId(position);
     Message message;
     // stored data from today is shown directly, otherwise it is requested again
     if(list.size() > 0 && list.get(0).timeStamp > calendar.getTimeInMillis() / 1000) {

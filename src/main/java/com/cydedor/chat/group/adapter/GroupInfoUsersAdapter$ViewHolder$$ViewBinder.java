@@ -13,9 +13,9 @@ import com.cydedor.chat.R;
  * ButterKnife binder for the member grid holder. findRequiredView throws if imgId or textId is
  * missing from the layout.
  */
-public class GroupInfoUsersAdapter$ViewHolder$$ViewBinder<T extends GroupInfoUsersAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class GroupInfoUsersAdapter$ViewHolder$$ViewBinder<T extends GroupInfoUsersAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
-    public void bind(ButterKnife.Finder finder, T target, Object source) {
+    public void bind(Finder finder, T target, Object source) {
         target.mAvatarView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgId, "field 'mAvatarView'"), R.id.imgId, "field 'mAvatarView'");
         target.mNameView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textId, "field 'mNameView'"), R.id.textId, "field 'mNameView'");
     }

@@ -19,12 +19,12 @@ import com.cydedor.chat.group.data.UserBriefData;
  */
 public final class GroupInfoUsersAdapter extends BaseViewHolderAdapter<UserBriefData> {
     @Override
-    protected final int getLayoutRes(int viewType) {
+    public final int getLayoutRes(int viewType) {
         return R.layout.group_info_item_view;
     }
 
     @Override
-    protected final ItemViewHolder<UserBriefData> createViewHolder(int layoutRes, View contentView) {
+    public final ItemViewHolder<UserBriefData> createViewHolder(int layoutRes, View contentView) {
         // Each holder keeps this adapter.
         return new GroupInfoUsersAdapter.ViewHolder(this, contentView);
     }

@@ -12,9 +12,9 @@ import com.cydedor.chat.message.GroupConversationAvatar;
 /**
  * ButterKnife binder for group list rows. A missing avatar or name id makes bind throw.
  */
-public class GroupListAdapter$ViewHolder$$ViewBinder<T extends GroupListAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class GroupListAdapter$ViewHolder$$ViewBinder<T extends GroupListAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
-    public void bind(ButterKnife.Finder finder, T target, Object source) {
+    public void bind(Finder finder, T target, Object source) {
         target.mAvatarView = (GroupConversationAvatar) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'mAvatarView'"), R.id.avatar, "field 'mAvatarView'");
         target.mNameView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'mNameView'"), R.id.name, "field 'mNameView'");
     }

@@ -6,7 +6,7 @@ import butterknife.Bind;
 import com.cydedor.chat.group.data.UserBriefData;
 import com.cydedor.chat.message.GroupConversationAvatar;
 import com.cydedor.chat.utils.UserNameUtil;
-import org.apache.commons.lang.c;
+import org.apache.commons.lang.StringUtils;
 import android.view.View;
 
 import com.cydedor.chat.R;
@@ -19,12 +19,12 @@ import com.cydedor.chat.group.data.GroupInfoData;
  */
 public final class GroupListAdapter extends BaseViewHolderAdapter<GroupInfoData> {
     @Override
-    protected final int getLayoutRes(int viewType) {
+    public final int getLayoutRes(int viewType) {
         return R.layout.group_list_item;
     }
 
     @Override
-    protected final ItemViewHolder<GroupInfoData> createViewHolder(int layoutRes, View contentView) {
+    public final ItemViewHolder<GroupInfoData> createViewHolder(int layoutRes, View contentView) {
         return new GroupListAdapter.ViewHolder(this, contentView);
     }
 
@@ -47,7 +47,7 @@ public final class GroupListAdapter extends BaseViewHolderAdapter<GroupInfoData>
             this.mAvatarView.setMembers(data.getMembers());
             String groupName = data.groupName;
             // Without a group name, show the members' names separated by commas
-            if (c.a(groupName)) {
+            if (StringUtils.isEmpty(groupName)) {
                 // Example: members alpha and beta build "alpha,beta," and the final comma is then
                 // removed to give "alpha,beta".
                 StringBuilder nameBuilder = new StringBuilder();
@@ -55,9 +55,10 @@ public final class GroupListAdapter extends BaseViewHolderAdapter<GroupInfoData>
                     nameBuilder.append(UserNameUtil.getDisplayName(u));
                     nameBuilder.append(",");
                 }
-                // With an empty member list the builder is empty, and deleteCharAt(-1) throws
-                // StringIndexOutOfBoundsException.
-                nameBuilder.deleteCharAt(nameBuilder.length() - 1);
+                // With an empty member list the builder is empty and the name stays empty.
+                if (nameBuilder.length() > 0) {
+                    nameBuilder.deleteCharAt(nameBuilder.length() - 1);
+                }
                 groupName = nameBuilder.toString();
             }
             this.mNameView.setText(groupName);

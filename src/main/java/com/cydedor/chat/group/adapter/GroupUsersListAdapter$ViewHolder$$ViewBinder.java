@@ -13,9 +13,9 @@ import com.cydedor.chat.R;
  * ButterKnife binder for picker rows. All four views are required, so the layout must define
  * avatar, name, pinyin and checkId.
  */
-public class GroupUsersListAdapter$ViewHolder$$ViewBinder<T extends GroupUsersListAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class GroupUsersListAdapter$ViewHolder$$ViewBinder<T extends GroupUsersListAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
-    public void bind(ButterKnife.Finder finder, T target, Object source) {
+    public void bind(Finder finder, T target, Object source) {
         target.mAvatarView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'mAvatarView'"), R.id.avatar, "field 'mAvatarView'");
         target.mNameView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'mNameView'"), R.id.name, "field 'mNameView'");
         target.mPinyinView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.pinyin, "field 'mPinyinView'"), R.id.pinyin, "field 'mPinyinView'");

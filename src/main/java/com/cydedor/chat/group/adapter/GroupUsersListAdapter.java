@@ -32,12 +32,12 @@ public final class GroupUsersListAdapter extends BaseViewHolderAdapter<UserBrief
     public boolean selectable;
 
     @Override
-    protected final int getLayoutRes(int viewType) {
+    public final int getLayoutRes(int viewType) {
         return R.layout.contact_list_item;
     }
 
     @Override
-    protected final ItemViewHolder<UserBriefData> createViewHolder(int layoutRes, View contentView) {
+    public final ItemViewHolder<UserBriefData> createViewHolder(int layoutRes, View contentView) {
         return new GroupUsersListAdapter.ViewHolder(this, contentView);
     }
 

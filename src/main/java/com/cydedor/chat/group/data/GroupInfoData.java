@@ -60,7 +60,7 @@ public class GroupInfoData extends BaseDbData implements Serializable {
         ArrayList<UserBriefData> list = new ArrayList<>();
         // Scans the shared GroupManager member list and keeps only entries whose groupId equals
         // this group's. A group with no members yields an empty list, never null.
-        for (UserBriefData member : manager.memberList) {
+        for (UserBriefData member : manager.members) {
             if (groupId == member.groupId) {
                 if (adminUserId == member.userId) {
                     // The admin is inserted at index 0 and the rest keep scan order. For example,

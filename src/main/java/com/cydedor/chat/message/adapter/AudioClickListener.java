@@ -34,11 +34,11 @@ final class AudioClickListener implements View.OnClickListener {
         if (holder.adapter.voicePlayer.playing) {
             // stop the playing player
             holder.adapter.voicePlayer.stop();
-            // Compared by reference, and read before stopPlaying runs so it sees the message that
+            // Compared by reference, and read before stopPlayingAudio runs so it sees the message that
             // was playing.
             boolean isClickPlaying = (holder.adapter.playingMessage == messageData);
             // update ui
-            holder.adapter.stopPlaying();
+            holder.adapter.stopPlayingAudio();
             if (isClickPlaying) {
                 // we just click the playing item, so just stop it
                 return;
@@ -48,13 +48,13 @@ final class AudioClickListener implements View.OnClickListener {
         holder.adapter.playingMessage = messageData;
         // The message and its view are recorded before playback starts, so the completion listener
         // can reset them.
-        holder.adapter.playingView = iconView;
+        holder.adapter.playingImageView = iconView;
         // hide extra icon
         if (extraIcon != null) {
-            ChatAdapter.ViewHolder.hideViews(new View[]{extraIcon});
+            ChatAdapter.hideViews(new View[]{extraIcon});
         }
         // update ui
-        ChatAdapter.ViewHolder.setAudioPlayIcon(iconView, messageData);
+        ChatAdapter.setAudioPlayIcon(iconView, messageData);
         // The cast requires setAudioPlayIcon to leave an AnimationDrawable in the view, or it
         // throws.
         holder.adapter.playingAnimation = (AnimationDrawable) iconView.getDrawable();

@@ -1,6 +1,6 @@
 package com.cydedor.chat.message.adapter;
 
-import com.cydedor.chat.utils.VoicePlayer.OnPlayListener;
+import com.cydedor.chat.utils.VoicePlayer;
 
 final class AudioCompletionListener implements VoicePlayer.OnPlayListener {
 
@@ -16,8 +16,8 @@ final class AudioCompletionListener implements VoicePlayer.OnPlayListener {
      */
     @Override public final void onCompletion() {
         listener.holder.adapter.playingAnimation.stop();
-        ChatAdapter.ViewHolder.setAudioIcon(listener.holder.adapter.playingView, listener.messageData);
+        ChatAdapter.setAudioIcon(listener.holder.adapter.playingImageView, listener.messageData);
         listener.holder.adapter.playingMessage = null;
-        listener.holder.adapter.playingView = null;
+        listener.holder.adapter.playingImageView = null;
     }
 }

@@ -18,8 +18,8 @@ final class AvatarClickListener implements View.OnClickListener {
         this.friend = friend;
     }
     @Override public final void onClick(View view) {
-        if (holder.adapter.listener != null) {
-            holder.adapter.listener.onRecvAvatarClicked(friend);
+        if (holder.adapter.recvAvatarClickListener != null) {
+            holder.adapter.recvAvatarClickListener.onRecvAvatarClicked(friend);
         }
     }
 }

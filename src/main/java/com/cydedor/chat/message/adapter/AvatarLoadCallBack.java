@@ -24,7 +24,7 @@ final class AvatarLoadCallBack implements HttpCallBack<UserInfoData> {
             AvatarLoader.loadUserAvatar(AppContext.getAppContext(), user, holder.mRecvAvatar);
         } else {
             // The default avatar is only applied while the adapter still has an activity.
-            if (holder.adapter.activity != null) {
+            if (holder.adapter.context != null) {
                 holder.mRecvAvatar.setImageResource(R.drawable.default_avatar);
             }
         }
@@ -34,7 +34,7 @@ final class AvatarLoadCallBack implements HttpCallBack<UserInfoData> {
      * A failed request falls back to the default avatar under the same activity check.
      */
     @Override public final void onFailure(final Throwable error) {
-        if (holder.adapter.activity != null) {
+        if (holder.adapter.context != null) {
             holder.mRecvAvatar.setImageResource(R.drawable.default_avatar);
         }
     }

@@ -98,12 +98,12 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
 	}
 
 	@Override
-	protected int getLayoutRes(int type) {
+	public int getLayoutRes(int type) {
 		return R.layout.chat_item;
 	}
 
 	@Override
-	protected ItemViewHolder<MessageData> createViewHolder(int type, View itemView) {
+	public ItemViewHolder<MessageData> createViewHolder(int type, View itemView) {
 		return new ViewHolder(itemView);
 	}
 
@@ -133,7 +133,36 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
 		}
 	}
 
+	/**
+	 * GONE rather than INVISIBLE, so hidden parts take no space in the row.
+	 */
+	static void showViews(View... views) {
+		for (View view : views) {
+			view.setVisibility(View.VISIBLE);
+		}
+	}
+
+	static void hideViews(View... views) {
+		for (View view : views) {
+			view.setVisibility(View.GONE);
+		}
+	}
+
+	static void setAudioIcon(ImageView imageView, MessageData message) {
+		imageView.setImageResource(message.mentioned ? R.drawable.chat_recv_audio : R.drawable.chat_send_audio);
+	}
+
+	/**
+	 * Loads an animation resource. bindAudio casts the resulting drawable to
+	 * AnimationDrawable, so these resources must stay frame animations.
+	 */
+	static void setAudioPlayIcon(ImageView imageView, MessageData message) {
+		imageView.setImageResource(message.mentioned ? R.anim.recv_audio_play : R.anim.send_audio_play);
+	}
+
 	class ViewHolder extends ItemViewHolder {
+
+		final ChatAdapter adapter = ChatAdapter.this;
 
 		@Bind(R.id.recvLayout)
 		View mRecvLayout;
@@ -205,8 +234,8 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
 
 			// System messages show only the centred info line and skip all bubble binding.
 			if (message.isSystemType()) {
-				ViewHolder.showViews(mGroupInfo);
-				ViewHolder.hideViews(mSendLayout, mSendInfo, mRecvLayout);
+				showViews(mGroupInfo);
+				hideViews(mSendLayout, mSendInfo, mRecvLayout);
 				mGroupInfo.setText(message.content.getDesc());
 				return;
 			}
@@ -214,24 +243,24 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
 			// A set mentioned flag puts the message on the receive side. The remaining code below
 			// is the send side.
 			if (message.mentioned) {
-				ViewHolder.showViews(mRecvLayout);
-				ViewHolder.hideViews(mSendLayout, mSendInfo, mGroupInfo);
+				showViews(mRecvLayout);
+				hideViews(mSendLayout, mSendInfo, mGroupInfo);
 				// Type 0 is text, 1 is audio and 2 is image. Any other type changes none of the
 				// body views.
 				switch (message.messageType) {
 					case 0:
-						ViewHolder.showViews(mRecvTxtLayout);
-						ViewHolder.hideViews(mRecvAudioLayout, mRecvImg);
+						showViews(mRecvTxtLayout);
+						hideViews(mRecvAudioLayout, mRecvImg);
 						bindText(mRecvTxtLayout, mRecvTxt, message);
 						break;
 					case 1:
-						ViewHolder.showViews(mRecvAudioLayout);
-						ViewHolder.hideViews(mRecvTxtLayout, mRecvImg);
+						showViews(mRecvAudioLayout);
+						hideViews(mRecvTxtLayout, mRecvImg);
 						bindAudio(mRecvAudioImgLayout, mRecvAudio, mRecvAudioLength, message, mRecvAudioUnRead);
 						break;
 					case 2:
-						ViewHolder.showViews(mRecvImg);
-						ViewHolder.hideViews(mRecvTxtLayout, mRecvAudioLayout);
+						showViews(mRecvImg);
+						hideViews(mRecvTxtLayout, mRecvAudioLayout);
 						bindImage(mRecvImg, message);
 						break;
 					default:
@@ -261,29 +290,29 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
 					AvatarLoader.loadFriendAvatar(AppContext.getAppContext(), friendData, mRecvAvatar);
 					mRecvAvatar.setOnClickListener(new AvatarClickListener(this, friendData));
 				} else {
-					UserCacheManager.getInstance().loadUserInfo(message.from, false, new AvatarLoadCallBack(this));
+					UserCacheManager.getInstance().getUserInfo2(message.from, false, new AvatarLoadCallBack(this));
 					mRecvAvatar.setOnClickListener(new MessageAvatarClickListener(this, message));
 				}
 				mRecvAvatar.setOnLongClickListener(new MessageAvatarLongClickListener(this, message));
 				return;
 			}
 
-			ViewHolder.showViews(mSendLayout, mSendInfo);
-			ViewHolder.hideViews(mRecvLayout, mGroupInfo);
+			showViews(mSendLayout, mSendInfo);
+			hideViews(mRecvLayout, mGroupInfo);
 			switch (message.messageType) {
 				case 0:
-					ViewHolder.showViews(mSendTxtLayout);
-					ViewHolder.hideViews(mSendAudioLayout, mSendImg);
+					showViews(mSendTxtLayout);
+					hideViews(mSendAudioLayout, mSendImg);
 					bindText(mSendTxtLayout, mSendTxt, message);
 					break;
 				case 1:
-					ViewHolder.showViews(mSendAudioLayout);
-					ViewHolder.hideViews(mSendTxtLayout, mSendImg);
+					showViews(mSendAudioLayout);
+					hideViews(mSendTxtLayout, mSendImg);
 					bindAudio(mSendAudioImgLayout, mSendAudio, mSendAudioLength, message, null);
 					break;
 				case 2:
-					ViewHolder.showViews(mSendImg);
-					ViewHolder.hideViews(mSendTxtLayout, mSendAudioLayout);
+					showViews(mSendImg);
+					hideViews(mSendTxtLayout, mSendAudioLayout);
 					bindImage(mSendImg, message);
 					break;
 				default:
@@ -306,45 +335,18 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
 			switch (message.status) {
 				case 0:
 				case 1:
-					ViewHolder.showViews(mSendStatusLayout, mSendStatusProgressBar);
-					ViewHolder.hideViews(mSendFailedImg);
+					showViews(mSendStatusLayout, mSendStatusProgressBar);
+					hideViews(mSendFailedImg);
 					break;
 				case 3:
-					ViewHolder.showViews(mSendStatusLayout, mSendFailedImg);
-					ViewHolder.hideViews(mSendStatusProgressBar);
+					showViews(mSendStatusLayout, mSendFailedImg);
+					hideViews(mSendStatusProgressBar);
 					mSendFailedImg.setOnClickListener(new ResendClickListener(this, message));
 					break;
 				default:
-					ViewHolder.hideViews(mSendStatusLayout);
+					hideViews(mSendStatusLayout);
 					break;
 			}
-		}
-
-		/**
-		 * GONE rather than INVISIBLE, so hidden parts take no space in the row.
-		 */
-		private static void showViews(View... views) {
-			for (View view : views) {
-				view.setVisibility(View.VISIBLE);
-			}
-		}
-
-		private static void hideViews(View... views) {
-			for (View view : views) {
-				view.setVisibility(View.GONE);
-			}
-		}
-
-		static void setAudioIcon(ImageView imageView, MessageData message) {
-			imageView.setImageResource(message.mentioned ? R.drawable.chat_recv_audio : R.drawable.chat_send_audio);
-		}
-
-		/**
-		 * Loads an animation resource. bindAudio casts the resulting drawable to
-		 * AnimationDrawable, so these resources must stay frame animations.
-		 */
-		static void setAudioPlayIcon(ImageView imageView, MessageData message) {
-			imageView.setImageResource(message.mentioned ? R.anim.recv_audio_play : R.anim.send_audio_play);
 		}
 
 		// 绑定文字消息
@@ -383,7 +385,7 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
         private void bindImage(ImageView imageView, MessageData message) {
             ImageMessage imageMessage = (ImageMessage)message.content;
             String path = imageMessage.thumbnailPath;
-            if (org.apache.commons.lang.c.a(path)) {
+            if (org.apache.commons.lang.StringUtils.isEmpty(path)) {
                 return;
             }
             // Original images are set by URI. Others are decoded to a bitmap through MediaStore

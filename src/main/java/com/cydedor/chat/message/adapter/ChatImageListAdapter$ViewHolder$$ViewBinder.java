@@ -3,6 +3,7 @@ package com.cydedor.chat.message.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 

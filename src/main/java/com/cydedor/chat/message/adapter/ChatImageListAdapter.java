@@ -19,12 +19,12 @@ import com.cydedor.chat.utils.AvatarLoader;
 public final class ChatImageListAdapter extends BaseViewHolderAdapter<MessageData> {
 
 	@Override
-	protected int getLayoutRes(int type) {
+	public int getLayoutRes(int type) {
 		return R.layout.chat_image_list_item;
 	}
 
 	@Override
-	protected ItemViewHolder<MessageData> createViewHolder(int type, View itemView) {
+	public ItemViewHolder<MessageData> createViewHolder(int type, View itemView) {
 		return new ViewHolder(itemView);
 	}
 

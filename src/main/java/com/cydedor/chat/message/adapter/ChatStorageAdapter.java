@@ -79,17 +79,17 @@ public final class ChatStorageAdapter  extends BaseViewHolderAdapter<Conversatio
         return selectedItemsList;
     }
 
-    @Override protected final int getLayoutRes(int position) {
+    @Override public final int getLayoutRes(int position) {
         return R.layout.chat_storage_item;
     }
 
 
-    @Override protected final ItemViewHolder<ConversationRef> createViewHolder(int position, View view) {
+    @Override public final ItemViewHolder<ConversationRef> createViewHolder(int position, View view) {
         return new ChatStorageAdapter.ViewHolder(this, view);
     }
 
     @Override
-    protected final void bindViewHolder(View convertView, int position) {
+    public final void bindViewHolder(View convertView, int position) {
         super.bindViewHolder(convertView, position);
         ChatStorageAdapter.ViewHolder holder = (ChatStorageAdapter.ViewHolder) convertView.getTag();
         holder.bindItem(position, getItem(position));
@@ -152,7 +152,7 @@ public final class ChatStorageAdapter  extends BaseViewHolderAdapter<Conversatio
                 } else {
                     mAvatar.setVisibility(View.VISIBLE);
                     mGroupAvatar.setVisibility(View.GONE);
-                    String targetId = conversation.getTargetId();
+                    int targetId = conversation.getTargetId();
                     FriendData friend = ContactManager.getInstance().findFriend(targetId);
                     // When the target is not a friend, nothing is loaded and the image view keeps
                     // whatever it showed before.

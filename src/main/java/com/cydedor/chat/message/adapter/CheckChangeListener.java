@@ -19,8 +19,8 @@ final class CheckChangeListener implements OnCheckChangeListener {
     public final void onCheckChanged(boolean paramBoolean) {
         // Storing before notifying lets getSelectedCount include this change.
         holder.adapter.selectedItems.put(position, paramBoolean);
-        if (holder.adapter.selectListener != null) {
-            holder.adapter.selectListener.onSelected(holder.adapter.getCount(), holder.adapter.getSelectedCount());
+        if (holder.adapter.onSelectListener != null) {
+            holder.adapter.onSelectListener.onSelected(holder.adapter.getCount(), holder.adapter.getSelectedCount());
         }
     }
 }

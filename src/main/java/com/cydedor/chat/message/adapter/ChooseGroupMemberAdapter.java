@@ -18,11 +18,11 @@ import com.cydedor.chat.group.data.UserBriefData;
  */
 public final class ChooseGroupMemberAdapter extends BaseViewHolderAdapter<UserBriefData> {
 
-    @Override protected final int getLayoutRes(int position) {
+    @Override public final int getLayoutRes(int position) {
         return R.layout.choose_group_member_item;
     }
 
-    @Override protected final ItemViewHolder<UserBriefData> createViewHolder(int position, View view) {
+    @Override public final ItemViewHolder<UserBriefData> createViewHolder(int position, View view) {
         return new ChooseGroupMemberAdapter.ViewHolder(this, view);
     }
 

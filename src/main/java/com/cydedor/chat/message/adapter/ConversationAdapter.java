@@ -15,7 +15,7 @@ import com.cydedor.chat.utils.AppContext;
  */
 public final class ConversationAdapter extends BaseViewHolderAdapter<Conversation> {
 
-    @Override protected final int getLayoutRes(int position) {
+    @Override public final int getLayoutRes(int position) {
         Conversation conversation = getItem(position);
         if (conversation.isGroup()) {
             return R.layout.conversation_item_group;
@@ -27,7 +27,7 @@ public final class ConversationAdapter extends BaseViewHolderAdapter<Conversatio
     /**
      * The holder receives the conversation at the position it is created for.
      */
-    @Override protected final ItemViewHolder<Conversation> createViewHolder(final int position, View convertView) {
+    @Override public final ItemViewHolder<Conversation> createViewHolder(final int position, View convertView) {
         Conversation conversation = getItem(position);
         return new ConversationHolder(this, convertView, conversation);
     }

@@ -15,6 +15,6 @@ final class HolderClickListener implements View.OnClickListener {
         this.holder = holder;
     }
     @Override public final void onClick(View view) {
-        ActivityLauncher.startUserInfo(holder.adapter.activity);
+        ActivityLauncher.startUserInfo(holder.adapter.context);
     }
 }

@@ -27,14 +27,14 @@ final class ImageClickListener implements View.OnClickListener {
      */
     @Override public final void onClick(View view) {
         if (image.original) {
-            Context ctx = holder.adapter.activity;
+            Context ctx = holder.adapter.context;
             String path = image.path;
             final Intent intent = new Intent(ctx, ShowGifImageActivity.class);
             intent.putExtra("key_image_path", path);
             ctx.startActivity(intent);
         } else {
-            ActivityLauncher.startShowBigImage(holder.adapter.activity,
-                    messageData.getRowId(), holder.adapter.conversationId, true);
+            ActivityLauncher.startShowBigImage(holder.adapter.context,
+                    messageData.getRowId(), holder.adapter.groupId, true);
         }
 
     }

@@ -16,6 +16,6 @@ final class ItemClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View paramView) {
-        ChatStorageAdapter.access$1200(holder.adapter, position);
+        ChatStorageAdapter.toggleSelection(holder.adapter, position);
     }
 }

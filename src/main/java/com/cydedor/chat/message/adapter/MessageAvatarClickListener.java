@@ -19,8 +19,8 @@ final class MessageAvatarClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        if (holder.adapter.listener != null) {
-            holder.adapter.listener.onRecvAvatarClicked(messageData.from);
+        if (holder.adapter.recvAvatarClickListener != null) {
+            holder.adapter.recvAvatarClickListener.onRecvAvatarClicked(messageData.from);
         }
     }
 }

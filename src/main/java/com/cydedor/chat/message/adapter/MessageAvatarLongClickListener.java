@@ -19,8 +19,8 @@ final class MessageAvatarLongClickListener implements View.OnLongClickListener {
      * click fires after it.
      */
     @Override public final boolean onLongClick(View view) {
-        if (holder.adapter.listener != null) {
-            holder.adapter.listener.onRecvAvatarLongClicked(messageData.from);
+        if (holder.adapter.recvAvatarClickListener != null) {
+            holder.adapter.recvAvatarClickListener.onRecvAvatarLongClicked(messageData.from);
         }
         return true;
     }

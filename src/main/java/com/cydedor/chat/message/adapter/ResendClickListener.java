@@ -26,6 +26,6 @@ final class ResendClickListener implements View.OnClickListener {
         final String rightButton = AppContext.getString(R.string.resend);
         final View.OnClickListener listener = new ResendConfirmListener(this);
         AffirmDlg.newInstance(msg, rightButton, listener)
-                .show(((FragmentActivity) holder.adapter.activity).getSupportFragmentManager(), "AffirmDlg");
+                .show(((FragmentActivity) holder.adapter.context).getSupportFragmentManager(), "AffirmDlg");
     }
 }

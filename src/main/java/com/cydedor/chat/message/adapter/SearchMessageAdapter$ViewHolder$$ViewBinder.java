@@ -2,6 +2,7 @@ package com.cydedor.chat.message.adapter;
 
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 

@@ -45,11 +45,11 @@ public final class SearchMessageAdapter extends BaseViewHolderAdapter<MessageDat
         highlightColor = res.getColor(R.color.main_color);
     }
 
-    @Override protected final int getLayoutRes(int position) {
+    @Override public final int getLayoutRes(int position) {
         return R.layout.search_message_list_item;
     }
 
-    @Override protected final ItemViewHolder<MessageData> createViewHolder(int position, View view) {
+    @Override public final ItemViewHolder<MessageData> createViewHolder(int position, View view) {
         return new SearchMessageAdapter.ViewHolder(this, view);
     }
 
@@ -94,7 +94,7 @@ public final class SearchMessageAdapter extends BaseViewHolderAdapter<MessageDat
                 } else {
                     mAvatar.setVisibility(View.VISIBLE);
                     mGroupAvatar.setVisibility(View.GONE);
-                    String targetId = adapter.conversation.getTargetId();
+                    int targetId = adapter.conversation.getTargetId();
                     final ContactManager contactManager = ContactManager.getInstance();
                     FriendData friend = contactManager.findFriend(targetId);
                     // When the target is not a friend, nothing is loaded and the previous image stays

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.apache.commons.lang.c;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * A chat with one contact (type 0) or one group (type 1). Because messages is copy-on-write, it
@@ -60,14 +60,14 @@ public class Conversation extends BaseDbData implements Serializable {
     
     /**
      * Returns text messages containing the query. The result is empty without searching when no
-     * messages are loaded or c.a accepts the query.
+     * messages are loaded or the query is empty.
      */
     public final List<MessageData> searchMessages(String paramString) {
         List<MessageData> result = new ArrayList();
         if (ListUtils.isNullOrEmpty(messages)) {
             return result;
         }
-        if (c.a(paramString)) {
+        if (StringUtils.isEmpty(paramString)) {
             return result;
         }
         Object iterator = ConversationManager.getInstance().searchMessages(this, paramString).iterator();
@@ -133,7 +133,7 @@ public class Conversation extends BaseDbData implements Serializable {
         }
         Object localObject2 = AccountManager.getInstance().currentUserInfo;
         Object localObject1 = GroupManager.getInstance().getGroupMember(groupId, ((UserInfoData) localObject2).id);
-        if ((localObject1 != null) && (!c.a(((UserBriefData) localObject1).nickName))) {
+        if ((localObject1 != null) && (!StringUtils.isEmpty(((UserBriefData) localObject1).nickName))) {
             localObject1 = UserNameUtil.getDisplayName((UserBriefData) localObject1);
         } else {
             localObject1 = ((UserInfoData) localObject2).nickName;

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 import org.apache.commons.io.FileUtils;
-import org.apache.commons.io.c;
+import org.apache.commons.io.FilenameUtils;
 
 public class ImageMessage implements IMessage {
     public String path;
@@ -20,7 +20,7 @@ public class ImageMessage implements IMessage {
     public ImageMessage(String paramString, boolean paramBoolean) {
         path = paramString;
         original = paramBoolean;
-        thumbnailPath = (c.a(paramString) + "th" + c.b(paramString));
+        thumbnailPath = (FilenameUtils.getFullPath(paramString) + "th" + FilenameUtils.getName(paramString));
     }
     public ImageMessage(byte[] paramArrayOfByte, int paramInt) {
         this(paramArrayOfByte, paramInt, false);
@@ -46,12 +46,12 @@ public class ImageMessage implements IMessage {
         // The thumbnail reuses the random file name with a "th" prefix, in the same directory.
         String thumbPath = StoragePaths.getImageDir() + File.separator + "th" + fileName;
         // When the flag is false, a thumbnail is generated. When it is true, the full image goes
-        // through FileUtils.a with the thumbnail path.
+        // is copied to the thumbnail path.
         if (!paramBoolean) {
             ImageCompressor.createThumbnail(path, thumbPath);
         } else {
             try {
-                FileUtils.a(new File(path), new File(thumbPath));
+                FileUtils.copyFile(new File(path), new File(thumbPath));
             } catch (IOException localIOException2) {
                 localIOException2.printStackTrace();
             }

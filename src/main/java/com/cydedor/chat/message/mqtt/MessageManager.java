@@ -168,43 +168,43 @@ public final class MessageManager {
                     File originFile = new File(path);
                     // 生成缩略图
                     try {
-                        FileUtils.a(originFile, new File(thumb));
+                        FileUtils.copyFile(originFile, new File(thumb));
                         imageMessage.thumbnailPath = thumb;
                     } catch (IOException e2) {
                         messageData.status = 3;
-                        EventBus.getDefault().c(new MessageTimestamp());
+                        EventBus.getDefault().post(new MessageTimestamp());
                         return;
                     }
                     // 拷贝大图
                     try {
-                        FileUtils.a(originFile, new File(pic));
+                        FileUtils.copyFile(originFile, new File(pic));
                         imageMessage.path = pic;
                     } catch (IOException e2) {
                         messageData.status = 3;
-                        EventBus.getDefault().c(new MessageTimestamp());
+                        EventBus.getDefault().post(new MessageTimestamp());
                         return;
                     }
                 } else {
                     boolean thumbCreated = ImageCompressor.createThumbnail(path, thumb); // 生成缩略图
                     imageMessage.thumbnailPath = thumb;
-                    boolean origin = FileCopyUtil.copy(path, pic); // 拷贝大图
+                    boolean origin = FileCopyUtil.compressImage(path, pic); // 拷贝大图
                     imageMessage.path = pic;
                     if (!thumbCreated || !origin) {
                         messageData.status = 3;
-                        EventBus.getDefault().c(new MessageTimestamp());
-                        EventBus.getDefault().c(new NetworkEvent());
+                        EventBus.getDefault().post(new MessageTimestamp());
+                        EventBus.getDefault().post(new NetworkEvent());
                         return;
                     }
                 }
-                EventBus.getDefault().c(new MessageTimestamp());
+                EventBus.getDefault().post(new MessageTimestamp());
             }
 
             if (messageData.status == 5) {
                 // 压缩图片
                 if (ImageCompressor.scaleBitmap(imageMessage.path, 1280) == null) {
                     messageData.status = 3;
-                    EventBus.getDefault().c(new MessageTimestamp());
-                    EventBus.getDefault().c(new NetworkEvent());
+                    EventBus.getDefault().post(new MessageTimestamp());
+                    EventBus.getDefault().post(new NetworkEvent());
                     return;
                 }
             }
@@ -296,7 +296,7 @@ public final class MessageManager {
     }
 
     static int safeLength(String s) {
-        return s == null ? 0 : s.length();
+        return s == null ? 0 : s.getBytes().length;
     }
 
 
@@ -547,7 +547,7 @@ public final class MessageManager {
         Logger.log("MessageManager", "收到通知：群添加成员" + ByteUtils.bytesToHexString(payload));
         if (payload.length == 5) {
             int groupId = MessageManager.readIntAt(payload, 1);
-            EventBus.getDefault().c(new IntResultEvent(groupId));
+            EventBus.getDefault().post(new IntResultEvent(groupId));
         } else if (payload.length < 9) {
             Log.e("MessageManager", "错误数据");
         } else {
@@ -596,7 +596,7 @@ public final class MessageManager {
 
             String groupName = new String(name);
             String[] groupMemberNames = groupName.split("\u0001", size);
-            EventBus.getDefault().c(
+            EventBus.getDefault().post(
                     new IntArrayEvent(groupId, groupMembers,
                             groupMemberNames));
         }
@@ -638,7 +638,7 @@ public final class MessageManager {
                 groupMembers[i] = ByteUtils.bytesToInt(temp);
             }
 
-            EventBus.getDefault().c(new IntArrayPairEvent(groupId,
+            EventBus.getDefault().post(new IntArrayPairEvent(groupId,
                     groupMembers));
         }
     }

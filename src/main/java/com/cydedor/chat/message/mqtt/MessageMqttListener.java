@@ -35,9 +35,9 @@ import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
-import org.eclipse.paho.client.mqttv3.e;
-import org.eclipse.paho.client.mqttv3.f;
-import org.eclipse.paho.client.mqttv3.q;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Bridges MqttManager callbacks to MessageManager state and EventBus events. It decodes binary
@@ -57,15 +57,15 @@ final class MessageMqttListener implements MqttManager.MqttListener {
     }
 
     @Override
-    public void messageArrived(String topic, q payload) throws Exception {
+    public void messageArrived(String topic, MqttMessage payload) throws Exception {
         // The id is stored on every arrival, before any topic or payload check, so empty or
         // ignored payloads update it too. The duplicate check below reads this stored value.
-        int lastMessageId = payload.e;
+        int lastMessageId = payload.getId();
         messageManager.lastMessageId = lastMessageId;
         // Type 0 carries binary notifications and types 1 to 4 carry chat messages. Any other type
         // is ignored, apart from an empty-payload log.
         int topicType = MessageManager.parseLastId(topic);
-        byte[] body = payload.a;
+        byte[] body = payload.getPayload();
         switch (topicType) {
             case 0:
                 if (body == null || body.length == 0) {
@@ -94,7 +94,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 Log.e("MessageManager", "错误数据");
                                 return;
                             }
-                            int peerId = MessageManager.bytesToInt(body, 2);
+                            int peerId = MessageManager.readIntAt(body, 2);
                             // A notice naming the current account is only logged, never posted.
                             if (peerId != userId ) {
                                 EventBus.getDefault().post(new ByteIntEvent(body[1], peerId));
@@ -111,7 +111,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                             // followed by text from 7. At exactly 6 bytes, there is an id and no
                             // text.
                             if (body.length >= 7) {
-                                int peerId2 = MessageManager.bytesToInt(body, 2);
+                                int peerId2 = MessageManager.readIntAt(body, 2);
                                 int stringLen = body[6] & 255;
                                 // The text needs 7 + len <= length, so a 3-byte name needs at
                                 // least 10 bytes. Trailing bytes after the text are accepted and
@@ -131,7 +131,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 }
                                 return;
                             } else if (body.length == 6) {
-                                int peerId3 = MessageManager.bytesToInt(body, 2);
+                                int peerId3 = MessageManager.readIntAt(body, 2);
 
                                 if(peerId3 != userId) {
                                     byteValueEvent = new ByteValueEvent(body[1], peerId3);
@@ -151,7 +151,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                             // Exactly 5 bytes are required: the header plus a 4-byte id at 1..4.
                             // Any other size is rejected.
                             if (body.length == 5) {
-                                int groupId = MessageManager.bytesToInt(body, 1);
+                                int groupId = MessageManager.readIntAt(body, 1);
                                 EventBus.getDefault().post(new IntValueEvent(groupId));
                                 break;
                             } else {
@@ -161,8 +161,8 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                         }
 
                         case 0x09: {
-                            // The first id comes from the third topic segment, the second from
-                            // body bytes 1..4.
+                            // The group id comes from the third topic segment, the member's user
+                            // id from body bytes 1..4.
                             String groupNicknameId = topicParts[2];
                             Logger.info("MessageManager", "收到通知：修改群昵称" + ByteUtils.bytesToHexString(body));
                             if (body.length < 6) {
@@ -181,7 +181,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 return;
                             } else {
                                 System.arraycopy(body, 6, bytes, 0, length);
-                                EventBus.getDefault().post(new GroupNicknameChanged(Integer.valueOf(groupNicknameId), groupId2, new String(bytes)));
+                                EventBus.getDefault().post(new GroupNicknameChanged(groupId2, Integer.valueOf(groupNicknameId), new String(bytes)));
                                 break;
                             }
                         }
@@ -287,7 +287,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 Log.e("MessageManager", "错误数据");
                                 return;
                             }
-                            int randInt = MessageManager.bytesToInt(body, 1);
+                            int randInt = MessageManager.readIntAt(body, 1);
                             Logger.info("MessageManager", "收到通知：服务器返回随机数 randInt=" + randInt + "," + ByteUtils.bytesToHexString(body));
                             // While loggedIn is set, the offline code is ignored. Handler message
                             // 11 clears the flag 3 s after the last 0x11 or 0x0c notice.
@@ -313,7 +313,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 Log.e("MessageManager", "错误数据");
                                 return;
                             }
-                            int randInt2 = MessageManager.bytesToInt(body, 1);
+                            int randInt2 = MessageManager.readIntAt(body, 1);
                             Logger.info("MessageManager", "收到通知: 下线clientCode: randInt=" + randInt2 + "," + ByteUtils.bytesToHexString(body));
                             // Unlike 0x11, -1 is not filtered here and is scheduled like any other
                             // code.
@@ -400,8 +400,8 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 // the id stored at the top of this method.
                                 if (messageData == null || !MessageManager.updateMessageTime(messageManager3.lastMessageId, messageData)) {
                                     PackageAlarmManager.getInstance().deductForMessage(messageData);
-                                    if (messageData != null && messageData.senderId > 0) {
-                                        int peerId4 = messageData.senderId;
+                                    if (messageData != null && messageData.from > 0) {
+                                        int peerId4 = messageData.from;
                                         // For an unknown sender, the friend info is fetched and
                                         // the callback keeps the message for later delivery.
                                         if (ContactManager.getInstance().findFriend(peerId4) != null) {
@@ -414,7 +414,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                     Log.e("MessageManager", "processSingleMsg error " + ByteUtils.bytesToHexString(body));
                                     return;
                                 } else {
-                                    Logger.debug("MessageManager", "processSingleMsg hasRecvSameMessage " + messageManager3.lastMessageId + " " + messageData.id);
+                                    Logger.debug("MessageManager", "processSingleMsg hasRecvSameMessage " + messageManager3.lastMessageId + " " + messageData.getRowId());
                                     return;
                                 }
 
@@ -429,12 +429,12 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 MessageData messageData2 = MessageManager.decodeMessage(body, topicType);
                                 if (messageData2 == null || !MessageManager.updateMessageTime(messageManager3.lastMessageId, messageData2)) {
                                     PackageAlarmManager.getInstance().deductForMessage(messageData2);
-                                    if (messageData2 != null && messageData2.senderId > 0) {
+                                    if (messageData2 != null && messageData2.from > 0) {
                                         Logger.info("MessageManager", "recv group msg msgId=" + messageManager3.lastMessageId + ", groupId=" + groupId + ": " + messageData2);
-                                        // groupId is set on the message only on this path. For an
+                                        // serverId is set to the group id only on this path. For an
                                         // unknown group, the id travels with the callback instead.
                                         if (GroupManager.getInstance().findGroup(groupId) != null) {
-                                            messageData2.groupId = groupId;
+                                            messageData2.serverId = groupId;
                                             EventBus.getDefault().post(new MessageEvent(messageData2));
                                             return;
                                         }
@@ -444,7 +444,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                     Log.e("MessageManager", "processGroupMsg error " + topic + "," + ByteUtils.bytesToHexString(body));
                                     return;
                                 }
-                                Logger.debug("MessageManager", "processGroupMsg hasRecvSameMessage " + messageManager3.lastMessageId + " " + messageData2.id);
+                                Logger.debug("MessageManager", "processGroupMsg hasRecvSameMessage " + messageManager3.lastMessageId + " " + messageData2.getRowId());
                                 return;
                             default:
                                 Log.e("MessageManager", "unknown cmd" + ByteUtils.bytesToHexString(body));
@@ -465,7 +465,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
     }
 
     @Override
-    public final void deliveryComplete(e token) {
+    public final void deliveryComplete(IMqttDeliveryToken token) {
 
     }
 
@@ -481,14 +481,14 @@ final class MessageMqttListener implements MqttManager.MqttListener {
     public void onPublishError(PublishMessage publish, Throwable e) {
         Logger.info("MessageManager", "onPublishError " + publish.topic + "," + e);
         // This clears the flag for any failed publish, whatever its attachment.
-        messageManager.smsManager.setPublishing(false);
+        messageManager.smsManager.onSendResult(false);
     }
 
     @Override
-    public void onPublishing(PublishMessage publish, f token) {
+    public void onPublishing(PublishMessage publish, IMqttToken token) {
         // Only chat message publishes mark the SMS manager as publishing.
-        if (publish.attachment instanceof MessageData) {
-            messageManager.smsManager.setPublishing(true);
+        if (publish.userData instanceof MessageData) {
+            messageManager.smsManager.onSendResult(true);
         }
     }
 

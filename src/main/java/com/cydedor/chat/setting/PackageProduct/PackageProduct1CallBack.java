@@ -24,7 +24,7 @@ public final class PackageProduct1CallBack implements Callback<BaseResult<List<P
     }
 
     @Override public final void onFailure(Throwable t) {
-        Logger.error("getPackageProduct1List fail");
+        Logger.error("PackageProductManager", "getPackageProduct1List fail");
         back.onFailure(new Throwable("getPackageProduct1List fail"));
     }
 
@@ -34,7 +34,7 @@ public final class PackageProduct1CallBack implements Callback<BaseResult<List<P
 
         BaseResult<List<PackageProduct1Data>> info = response.body();
         if (info == null) {
-            Logger.error("getPackageProduct1List null");
+            Logger.error("PackageProductManager", "getPackageProduct1List null");
             back.onFailure(new Throwable("getPackageProduct1List null"));
             return;
         }
@@ -49,7 +49,7 @@ public final class PackageProduct1CallBack implements Callback<BaseResult<List<P
                 table.insertPackage(data);
             }
         } else {
-            Logger.error("getPackageProduct1List code = " + info.code);
+            Logger.error("PackageProductManager", "getPackageProduct1List code = " + info.code);
             back.onFailure(new Throwable("getPackageProduct1List code != ok"));
         }
     }

@@ -24,14 +24,14 @@ final class PackageProduct2CallBack implements Callback<BaseResult<List<PackageP
     }
 
     @Override public final void onFailure(Throwable t) {
-        Logger.error("getPackageProduct2List fail");
+        Logger.error("PackageProductManager", "getPackageProduct2List fail");
         back.onFailure(new Throwable("getPackageProduct2List fail"));
     }
 
     @Override public final void onResponse(Response<BaseResult<List<PackageProduct2Data>>> response) {
         BaseResult<List<PackageProduct2Data>> info = response.body();
         if (info == null) {
-            Logger.error("getPackageProduct2List null");
+            Logger.error("PackageProductManager", "getPackageProduct2List null");
             back.onFailure(new Throwable("getPackageProduct2List null"));
             return;
         }
@@ -46,7 +46,7 @@ final class PackageProduct2CallBack implements Callback<BaseResult<List<PackageP
                 table.insertPackage(data);
             }
         } else {
-            Logger.error("getPackageProduct2List code = " + info.code);
+            Logger.error("PackageProductManager", "getPackageProduct2List code = " + info.code);
             back.onFailure(new Throwable("getPackageProduct2List code != ok"));
         }
     }

@@ -93,7 +93,7 @@ public class FeedBackActivity extends ActionBarActivity implements Action.OnActi
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feedback_activity);
 		setActionBarTitle(getString(R.string.feed_back));
@@ -102,7 +102,7 @@ public class FeedBackActivity extends ActionBarActivity implements Action.OnActi
 		mFeedBackEdt.addTextChangedListener(new ContentWatcher(this));
 
 		// The send button calls back into onActionClicked.
-		actionBar.addAction(getString(R.string.send), R.drawable.btn_bg).listener = this;
+		actionBar.addTextAction(getString(R.string.send), R.drawable.btn_bg).listener = this;
 	}
 
 	@OnCheckedChanged(R.id.suggestionBtnId)

@@ -28,6 +28,6 @@ final class FeedbackHandler extends Handler {
 
 		// The reply is routed through FeedbackCallback, which updates this handler's activity.
 		RetrofitClient.getInstance().create(FeedbackApi.class)
-				.addFeedback(request).a(new FeedbackRegisterCallback(sender, callback));
+				.addFeedback(request).enqueue(new FeedbackRegisterCallback(sender, callback));
 	}
 }

@@ -52,6 +52,6 @@ public final class MyPackageManager {
             }
         }
         Logger.log("MyPackageManager", (new StringBuilder("getUserPackage userId=")).append(i).toString());
-        RetrofitClient.getInstance().create(MyPackageApi.class).getUserPackage(i).a(new GetUserPackageCallback(this, httpcallback, i));
+        RetrofitClient.getInstance().create(MyPackageApi.class).getUserPackage(i).enqueue(new GetUserPackageCallback(this, httpcallback, i));
     }
 }

@@ -49,7 +49,7 @@ public final class PackageAlarmManager {
 
     /**
      * 1 counts down the per-type allowances; 2 counts down moneyRemaining by the prices in
-     * userPackage.priceInfo; any other value changes nothing.
+     * userPackage.packageProduct2Data (inside* rates); any other value changes nothing.
      */
     public int packageType;
 
@@ -101,7 +101,7 @@ public final class PackageAlarmManager {
             // Number of started 15-unit blocks: 31 gives 3, each charged at audioPrice.
             int count = duration % audioUnit == 0 ? duration / audioUnit : (duration / audioUnit + 1);
 
-            float audio = userPackage.priceInfo.audioPrice;
+            float audio = userPackage.packageProduct2Data.insideAudioRate;
             if (moneyRemaining * 1.0f / moneyTotal <= lowRatio) {
                 moneyRemaining -= audio * count;
             } else {
@@ -181,7 +181,7 @@ public final class PackageAlarmManager {
                 }
             }
         } else if (packageType == 2) {              // 2类
-            float textPrice = userPackage.priceInfo.textPrice;
+            float textPrice = userPackage.packageProduct2Data.insideTextRate;
             if (moneyRemaining * 1.0f / moneyTotal <= lowRatio) {
                 moneyRemaining -= textPrice * count;
             } else {
@@ -217,7 +217,7 @@ public final class PackageAlarmManager {
                 }
             }
         } else if (packageType == 2) {              // 2类
-            float imagePrice = userPackage.priceInfo.imagePrice;
+            float imagePrice = userPackage.packageProduct2Data.insideImgRate;
             if (moneyRemaining * 1.0f / moneyTotal <= lowRatio) {
                 moneyRemaining -= imagePrice * 1;
             } else {

@@ -19,12 +19,12 @@ public final class PackageItemAdapter extends BaseViewHolderAdapter<PackageItem>
     public PackageItem selectedItem;
 
     @Override
-    protected final int getLayoutRes(int viewType) {
+    public final int getLayoutRes(int viewType) {
         return R.layout.package_item_view;
     }
 
     @Override
-    protected final ItemViewHolder<PackageItem> createViewHolder(int viewType, View itemView) {
+    public final ItemViewHolder<PackageItem> createViewHolder(int viewType, View itemView) {
         return new PackageViewHolder(this, itemView);
     }
 
@@ -45,10 +45,10 @@ public final class PackageItemAdapter extends BaseViewHolderAdapter<PackageItem>
             // Both branches set colour and background because rows are reused; without the else a
             // recycled row would keep the selected look.
             if(data.equals(adapter.selectedItem)) {
-                mTextView.setTextColor(AppContext.getColor2(R.color.White));
+                mTextView.setTextColor(AppContext.getColor(R.color.White));
                 mTextView.setBackground(AppContext.getAppContext().getResources().getDrawable(R.drawable.btn_blue_pressed));
             } else {
-                mTextView.setTextColor(AppContext.getColor2(R.color.textGrayColor));
+                mTextView.setTextColor(AppContext.getColor(R.color.textGrayColor));
                 mTextView.setBackground(AppContext.getAppContext().getResources().getDrawable(R.drawable.transparent));
             }
         }

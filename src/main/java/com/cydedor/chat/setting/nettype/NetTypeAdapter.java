@@ -14,11 +14,11 @@ import com.cydedor.chat.base.adapter.ItemViewHolder;
  * Every row uses net_type_item whatever the view type.
  */
 public final class NetTypeAdapter extends BaseViewHolderAdapter<NetTypeItem> {
-  @Override protected final int getLayoutRes(int viewType) {
+  @Override public final int getLayoutRes(int viewType) {
     return R.layout.net_type_item;
   }
 
-  @Override protected final ItemViewHolder<NetTypeItem> createViewHolder(int viewType, View view) {
+  @Override public final ItemViewHolder<NetTypeItem> createViewHolder(int viewType, View view) {
     return new ViewHolder(this, view);
   }
 

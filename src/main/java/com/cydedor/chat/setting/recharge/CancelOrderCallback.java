@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Logs and forwards the result of cancelling an order. userId and payOrderId are used only in log
  * text.
  */
-public final class CancelOrderCallback implements retrofit2.j<BaseResult<Object>> {
+public final class CancelOrderCallback implements retrofit2.Callback<BaseResult<Object>> {
   final int userId;
   final int payOrderId;
 

@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Logs and forwards the result of an order status query. userId and payOrderId are used only in
  * log text.
  */
-public final class OrderStatusCallback implements retrofit2.j<BaseResult<OrderStatus>> {
+public final class OrderStatusCallback implements retrofit2.Callback<BaseResult<OrderStatus>> {
   final int userId;
   final int payOrderId;
 

@@ -10,7 +10,7 @@ import retrofit2.Response;
 
 //拉取pin码列表回调
 public final class PinListCallback
-		    implements retrofit2.j<BaseResult<List<RechargeProduct>>> {
+		    implements retrofit2.Callback<BaseResult<List<RechargeProduct>>> {
 	/**
 	 * A null resp.a becomes a failure, so cb gets exactly one of onFailure or onResponse for each
 	 * call.

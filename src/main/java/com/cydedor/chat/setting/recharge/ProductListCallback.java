@@ -6,7 +6,7 @@ import com.cydedor.chat.base.HttpCallBack;
 
 import retrofit2.Response;
 
-public final class ProductListCallback implements retrofit2.j<BaseResult<String>> {
+public final class ProductListCallback implements retrofit2.Callback<BaseResult<String>> {
 	final RechargeManager manager;
 	final HttpCallBack cb;
 

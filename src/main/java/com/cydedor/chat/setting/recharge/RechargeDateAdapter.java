@@ -15,11 +15,11 @@ import com.cydedor.chat.utils.AppContext;
  * highlight.
  */
 public final class RechargeDateAdapter extends BaseViewHolderAdapter<RechargeMonthItem> {
-  @Override protected final int getLayoutRes(int viewType) {
+  @Override public final int getLayoutRes(int viewType) {
     return R.layout.recharge_date_item;
   }
 
-  @Override protected final ItemViewHolder<RechargeMonthItem> createViewHolder(int viewType, View view) {
+  @Override public final ItemViewHolder<RechargeMonthItem> createViewHolder(int viewType, View view) {
     return new ViewHolder(this, view);
   }
 
@@ -45,13 +45,13 @@ public final class RechargeDateAdapter extends BaseViewHolderAdapter<RechargeMon
       // Both branches set all three colours, because recycled rows would otherwise keep the
       // colours of the item they showed before.
       if (rechargeMonthItem.selected) {
-        mDateLayout.setBackgroundColor(AppContext.getColor2(R.color.main_color));
-        mMonthTxt.setTextColor(AppContext.getColor2(R.color.White));
-        mYearTxt.setTextColor(AppContext.getColor2(R.color.White));
+        mDateLayout.setBackgroundColor(AppContext.getColor(R.color.main_color));
+        mMonthTxt.setTextColor(AppContext.getColor(R.color.White));
+        mYearTxt.setTextColor(AppContext.getColor(R.color.White));
       } else {
-        mDateLayout.setBackgroundColor(AppContext.getColor2(R.color.White));
-        mMonthTxt.setTextColor(AppContext.getColor2(R.color.black));
-        mYearTxt.setTextColor(AppContext.getColor2(R.color.black));
+        mDateLayout.setBackgroundColor(AppContext.getColor(R.color.White));
+        mMonthTxt.setTextColor(AppContext.getColor(R.color.black));
+        mYearTxt.setTextColor(AppContext.getColor(R.color.black));
       }
     }
   }

@@ -14,11 +14,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public final class RechargeRecordAdapter extends BaseViewHolderAdapter<RechargeRecordData> {
-  @Override protected final int getLayoutRes(int viewType) {
+  @Override public final int getLayoutRes(int viewType) {
     return R.layout.recharge_record_item;
   }
 
-  @Override protected final ItemViewHolder<RechargeRecordData> createViewHolder(int viewType, View view) {
+  @Override public final ItemViewHolder<RechargeRecordData> createViewHolder(int viewType, View view) {
     return new ViewHolder(this, view);
   }
 

@@ -10,7 +10,7 @@ import retrofit2.Response;
 
 //充值记录回调
 public final class RechargeRecordCallback
-		    implements retrofit2.j<BaseResult<List<RechargeRecordData>>> {
+		    implements retrofit2.Callback<BaseResult<List<RechargeRecordData>>> {
 	final RechargeManager manager;
 	final HttpCallBack cb;
 

@@ -19,11 +19,11 @@ public final class RegionAdapter extends BaseViewHolderAdapter<Region> {
 	 */
 	boolean hasSelected = false;
 
-	@Override protected int getLayoutRes(int i) {
+	@Override public int getLayoutRes(int i) {
 		return R.layout.region_item;
 	}
 
-	@Override protected ItemViewHolder<Region> createViewHolder(int viewType, View itemView) {
+	@Override public ItemViewHolder<Region> createViewHolder(int viewType, View itemView) {
 		return new ViewHolder(this, itemView);
 	}
 

@@ -32,7 +32,7 @@ final class RegionItemClickListener implements AdapterView.OnItemClickListener {
 		if (code != null && !code.equals("")) {
 			ActivityLauncher.startRegion((Context) owner.activity, code);
 		} else {
-			EventBus.a().c(new RegionFinishEvent());
+			EventBus.getDefault().post(new RegionFinishEvent());
 		}
 	}
 }

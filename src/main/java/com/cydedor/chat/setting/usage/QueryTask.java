@@ -46,7 +46,7 @@ final class QueryTask implements Runnable {
                 callBack = new UsageCallback(activity, todayDate, dateStr);
                 RetrofitClient.getInstance().create(TrafficSatApi.class)
                         .getTrafficSatList(AccountManager.getInstance().currentAccountId, dateStr)
-                        .a(new TrafficSatCallback(UsageManager.getInstance(), callBack));
+                        .enqueue(new TrafficSatCallback(UsageManager.getInstance(), callBack));
                 return;
             }
         } else {
@@ -65,7 +65,7 @@ final class QueryTask implements Runnable {
         } else {
             RetrofitClient.getInstance().create(TrafficSatApi.class)
                     .getTrafficSatList(AccountManager.getInstance().currentAccountId, dateStr)
-                    .a(new TrafficSatCallback(UsageManager.getInstance(), callBack));
+                    .enqueue(new TrafficSatCallback(UsageManager.getInstance(), callBack));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.cydedor.chat.base.HttpCallBack;
 
 import retrofit2.Response;
 
-final class TrafficSatCallback implements retrofit2.j<BaseResult<UsageData>> {
+final class TrafficSatCallback implements retrofit2.Callback<BaseResult<UsageData>> {
 
     final UsageManager manager;
     final HttpCallBack callback;

@@ -95,7 +95,7 @@ public class UsageActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Each resume goes back to the current month and an empty record before querying.
         // QueryTask detects the current month by comparing this exact "year-month" text, without

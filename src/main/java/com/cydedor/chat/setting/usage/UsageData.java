@@ -72,4 +72,9 @@ public class UsageData extends BaseDbData implements Serializable{
      * Transient, so it is left out of serialization and Gson.
      */
     public transient boolean loaded = false;
+
+    /**
+     * Whether the row has been uploaded to the server (usage table column is_upload); local only.
+     */
+    public transient boolean isUpload;
 }

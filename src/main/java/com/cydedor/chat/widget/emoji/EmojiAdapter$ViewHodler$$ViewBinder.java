@@ -9,8 +9,8 @@ import butterknife.ButterKnife.ViewBinder;
 import com.cydedor.chat.R;
 
 public class EmojiAdapter$ViewHodler$$ViewBinder<T extends
-    EmojiAdapter.ViewHodler> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    EmojiAdapter.ViewHodler> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails when emojiGridItemImg is missing from the item layout. The quoted
     // text names the field in that error.

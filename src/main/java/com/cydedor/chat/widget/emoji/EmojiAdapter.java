@@ -13,11 +13,11 @@ import com.cydedor.chat.base.adapter.ItemViewHolder;
  * Grid adapter for one emoji page. Every cell uses the same layout, so viewType is ignored.
  */
 public final class EmojiAdapter extends BaseViewHolderAdapter<EmojiData> {
-  @Override protected final int getLayoutRes(int viewType) {
+  @Override public final int getLayoutRes(int viewType) {
     return R.layout.emoji_grid_item;
   }
 
-  @Override protected final ItemViewHolder<EmojiData> createViewHolder(int viewType, View v) {
+  @Override public final ItemViewHolder<EmojiData> createViewHolder(int viewType, View v) {
     return new EmojiAdapter.ViewHodler(this, v);
   }
 

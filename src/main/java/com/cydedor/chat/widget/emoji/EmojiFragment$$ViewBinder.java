@@ -10,8 +10,8 @@ import butterknife.ButterKnife.ViewBinder;
 import com.cydedor.chat.R;
 
 public class EmojiFragment$$ViewBinder<T extends
-    EmojiFragment> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    EmojiFragment> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     // One lookup serves both the field and the click handler, so the grid must exist in
     // emoji_fragment.

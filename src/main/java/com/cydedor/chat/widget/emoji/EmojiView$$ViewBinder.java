@@ -10,12 +10,12 @@ import butterknife.ButterKnife.ViewBinder;
 import com.cydedor.chat.R;
 
 public class EmojiView$$ViewBinder<T extends
-    EmojiView> implements ButterKnife.ViewBinder<T> {
+    EmojiView> implements ViewBinder<T> {
   /**
    * Both views are required in emoji_view. Because the constructor binds immediately, a missing id
    * fails when the view is created.
    */
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.emojiViewPager, "field 'mViewPager'");
     target.mViewPager = (ViewPager) finder.castView(view, R.id.emojiViewPager, "field 'mViewPager'");

@@ -1,6 +1,6 @@
 package com.cydedor.chat.widget.emoji;
 
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the page dots in step with the pager. Only selection changes matter here.

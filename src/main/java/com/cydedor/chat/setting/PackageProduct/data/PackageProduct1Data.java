@@ -12,64 +12,64 @@ import java.io.Serializable;
 public class PackageProduct1Data extends BaseDbData implements Serializable {
 
 	@SerializedName("Id")
-	public int mId;
+	public int productId;
 	@SerializedName("Name")
-	public String mName;
+	public String name;
 	@SerializedName("Period")
-	public int mPeriod;
+	public int period;
 	@SerializedName("Rent")
-	public float mRent;
+	public float rent;
 	@SerializedName("Text")
-	public int mText;				//文本条数
+	public int text;				//文本条数
 	@SerializedName("Audio")
-	public int mAudio;				//音频时间
+	public int audio;				//音频时间
 	@SerializedName("Call")
-	public int mCall;				//通话时间
+	public int call;				//通话时间
 	@SerializedName("Img")
-	public int mImg;				//图片数量
+	public int img;				//图片数量
 	@SerializedName("TextRate")
-	public float mTextRate;		//文本超出后的费用
+	public float textRate;		//文本超出后的费用
 	@SerializedName("ImgRate")
-	public float mImgRate;			//图片超出后的费用
+	public float imgRate;			//图片超出后的费用
 	@SerializedName("AudioRate")
-	public float mAudioRate;		//超出的音频时长的费率
+	public float audioRate;		//超出的音频时长的费率
 	@SerializedName("CallRate")
-	public float mCallRate;		//超出的通话时长的费率
+	public float callRate;		//超出的通话时长的费率
 	/**
 	 * The lowercase "status" and "currentTime" keys differ in case from the others and must match
 	 * the server exactly.
 	 */
 	@SerializedName("status")
-	public int mStatus;			//套餐的状态
+	public int status;			//套餐的状态
 
 
 	@SerializedName("currentTime")
-	public long mCurrentTime;
+	public long currentTime;
 
 	public PackageProduct1Data() {
 	}
 
 	@Override
 	public final long getRowId() {
-		return mId;
+		return productId;
 	}
 
 	@Override
 	public String toString() {
 		return "PackageProduct1Data{" +
-				"mId=" + mId +
-				", mName='" + mName + '\'' +
-				", mPeriod=" + mPeriod +
-				", mRent=" + mRent +
-				", mText=" + mText +
-				", mAudio=" + mAudio +
-				", mCall=" + mCall +
-				", mImg=" + mImg +
-				", mTextRate=" + mTextRate +
-				", mImgRate=" + mImgRate +
-				", mAudioRate=" + mAudioRate +
-				", mCallRate=" + mCallRate +
-				", mStatus=" + mStatus +
+				"productId=" + productId +
+				", name='" + name + '\'' +
+				", period=" + period +
+				", rent=" + rent +
+				", text=" + text +
+				", audio=" + audio +
+				", call=" + call +
+				", img=" + img +
+				", textRate=" + textRate +
+				", imgRate=" + imgRate +
+				", audioRate=" + audioRate +
+				", callRate=" + callRate +
+				", status=" + status +
 				'}';
 	}
 

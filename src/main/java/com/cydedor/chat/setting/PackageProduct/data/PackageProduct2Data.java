@@ -18,33 +18,33 @@ public class PackageProduct2Data extends BaseDbData implements Serializable {
 	private long mId;
 
 	@SerializedName("Name")
-	public String mName;
+	public String name;
 	@SerializedName("Period")
-	public int mPeriod;
+	public int period;
 	@SerializedName("Rent")
-	public float mRent;
+	public float rent;
 	@SerializedName("InsideMoney")
-	public float mInsideMoney;
+	public float insideMoney;
 	@SerializedName("InsideTextRate")
-	public float mInsideTextRate;     //文本多出后的费用
+	public float insideTextRate;     //文本多出后的费用
 	@SerializedName("InsideImgRate")
-	public float mInsideImgRate;        //图片多出后的费用
+	public float insideImgRate;        //图片多出后的费用
 	@SerializedName("InsideAudioRate")
-	public float mInsideAudioRate;        //音频多出后的费用
+	public float insideAudioRate;        //音频多出后的费用
 
 	@SerializedName("Call")
-	public int mCall;      //通话时间
+	public int call;      //通话时间
 	@SerializedName("TextRate")
-	public float mTextRate;
+	public float textRate;
 	@SerializedName("ImgRate")
-	public float mImgRate;
+	public float imgRate;
 	@SerializedName("AudioRate")
-	public float mAudioRate;
+	public float audioRate;
 	@SerializedName("CallRate")
-	public float mCallRate;
+	public float callRate;
 
 	@SerializedName("currentTime")
-	public long mCurrentTime;
+	public long currentTime;
 
 	public PackageProduct2Data() {
 	}
@@ -67,18 +67,18 @@ public class PackageProduct2Data extends BaseDbData implements Serializable {
 	public String toString() {
 		return "PackageProduct2Data{" +
 				"mId=" + mId +
-				", mName='" + mName + '\'' +
-				", mPeriod=" + mPeriod +
-				", mRent=" + mRent +
-				", mInsideMoney=" + mInsideMoney +
-				", mInsideTextRate=" + mInsideTextRate +
-				", mInsideImgRate=" + mInsideImgRate +
-				", mInsideAudioRate=" + mInsideAudioRate +
-				", mCall=" + mCall +
-				", mTextRate=" + mTextRate +
-				", mImgRate=" + mImgRate +
-				", mAudioRate=" + mAudioRate +
-				", mCallRate=" + mCallRate +
+				", name='" + name + '\'' +
+				", period=" + period +
+				", rent=" + rent +
+				", insideMoney=" + insideMoney +
+				", insideTextRate=" + insideTextRate +
+				", insideImgRate=" + insideImgRate +
+				", insideAudioRate=" + insideAudioRate +
+				", call=" + call +
+				", textRate=" + textRate +
+				", imgRate=" + imgRate +
+				", audioRate=" + audioRate +
+				", callRate=" + callRate +
 				'}';
 	}
 

@@ -18,17 +18,17 @@ import java.text.DecimalFormat;
 public final class BalanceHistoryAdapter extends BaseViewHolderAdapter<YearMonth> {
 
     @Override
-    protected final int getLayoutRes(int viewType) {
+    public final int getLayoutRes(int viewType) {
         return R.layout.bill_gridview_item;
     }
 
     @Override
-    protected final ItemViewHolder<YearMonth> createViewHolder(int viewType, View itemView) {
+    public final ItemViewHolder<YearMonth> createViewHolder(int viewType, View itemView) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected final void bindViewHolder(View v, int position) {
+    public final void bindViewHolder(View v, int position) {
         super.bindViewHolder(v, position);
 
         // Expects the base adapter to have stored the ViewHolder as the view tag.

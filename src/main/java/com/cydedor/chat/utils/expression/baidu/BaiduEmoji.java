@@ -5,7 +5,7 @@ import java.util.List;
 public final class BaiduEmoji {
     public String name;
     private String description;
-    private String type;
+    public String type;
     private String size;
     public String candidate;
     /**

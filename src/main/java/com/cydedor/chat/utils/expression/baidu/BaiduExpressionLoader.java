@@ -21,12 +21,12 @@ public final class BaiduExpressionLoader implements Expression {
     public static BaiduSubmit findSubmitWithoutValue(List<BaiduSubmit> baiduSubmits) {
         if (baiduSubmits != null) {
             for (BaiduSubmit baiduSubmit : baiduSubmits) {
-                if (org.apache.commons.lang.c.a(baiduSubmit.app)
-                        && org.apache.commons.lang.c.a(baiduSubmit.type)
-                        && org.apache.commons.lang.c.a(baiduSubmit.size)
-                        && !org.apache.commons.lang.c.a(baiduSubmit.value)) {
+                if (org.apache.commons.lang.StringUtils.isEmpty(baiduSubmit.app)
+                        && org.apache.commons.lang.StringUtils.isEmpty(baiduSubmit.type)
+                        && org.apache.commons.lang.StringUtils.isEmpty(baiduSubmit.size)
+                        && !org.apache.commons.lang.StringUtils.isEmpty(baiduSubmit.value)) {
 
-                    return baiduSubmit; // only a submit with a non-blank value is returned
+                    return baiduSubmit; // only a submit with a non-empty value is returned
                 }
             }
         }
@@ -43,7 +43,7 @@ public final class BaiduExpressionLoader implements Expression {
         if (jsonFile.exists() && jsonFile.exists()) {
             String expressionJson = null;
             try {
-                expressionJson = org.apache.commons.io.b.b(jsonFile);
+                expressionJson = org.apache.commons.io.FileUtils.readFileToString(jsonFile);
                 baiduExpressionInfo = this.gson.fromJson(expressionJson, BaiduExpressionInfo.class);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -29,7 +29,7 @@ public final class LocalExpression implements Expression {
         List<String> keys = null;
         if (start >= 0 && end > start) {
             List<String> pinyinKeys = PinyinUtil.getPinyinCombinations(input.substring(start + 1, end));
-            keys = new ArrayList(pinyinKeys.size());
+            keys = new ArrayList(pinyinKeys != null ? pinyinKeys.size() : 0);
             if (pinyinKeys != null) {
                 for (String key : pinyinKeys) {
                     keys.add(normalizeKey(key));

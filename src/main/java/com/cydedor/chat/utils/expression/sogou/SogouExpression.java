@@ -17,8 +17,8 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
-import okhttp3.ao;
-import okhttp3.au;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Resolves expressions for input that carries a pinyin.cn link. It looks in local expression
@@ -55,7 +55,7 @@ public final class SogouExpression implements Expression {
                 if (indexOf > 0) {
                     fileName = fileName.substring(0, indexOf);
                 }
-                String path = dir + PasswordEncoder.encode(fileName) + ("." + org.apache.commons.io.c.c(fileName));
+                String path = dir + PasswordEncoder.encode(fileName) + ("." + org.apache.commons.io.FilenameUtils.getExtension(fileName));
                 map.put(key, new ExpressionData(key, path));
             }
         }
@@ -129,8 +129,8 @@ public final class SogouExpression implements Expression {
         if (!file.exists() || file.length() <= 0) {
             String url = "http://input.shouji.sogou.com/SogouServlet?cmd=expHot&d=null&t=0";
             Logger.log("SogouExpression", "requestXmlAndSave " + url);
-            ao client = new ao();
-            au builder = new au();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
             String requestUrl = url;
             // A ws: or wss: scheme is rewritten to http: or https: before parsing.
             if (url.regionMatches(true, 0, "ws:", 0, 3)) {
@@ -138,12 +138,12 @@ public final class SogouExpression implements Expression {
             } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
                 requestUrl = "https:" + url.substring(4);
             }
-            HttpUrl httpUrl = HttpUrl.e(requestUrl);
+            HttpUrl httpUrl = HttpUrl.parse(requestUrl);
             // An unparseable URL throws instead of sending a request.
             if (httpUrl == null) {
                 throw new IllegalArgumentException("unexpected url: " + requestUrl);
             }
-            client.a(builder.a(httpUrl).a()).a(new SogouResponseCallback(this));
+            client.newCall(builder.url(httpUrl).build()).enqueue(new SogouResponseCallback(this));
             return;
         }
         loadHotExpressions(file, this.expressionMap, "/sdcard/sogou/.hotexp/");
