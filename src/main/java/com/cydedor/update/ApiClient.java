@@ -10,7 +10,7 @@ final public class ApiClient {
    Retrofit retrofit;
    ApiClient(){
       this.retrofit = new Retrofit.Builder()
-          .baseUrl("http://203.0.113.47:8000/api/" )
+          .baseUrl(com.cydedor.chat.base.Constants.serverHost("http://203.0.113.47:8000/api/"))
           .client(new OkHttpClient.Builder()
               .addInterceptor(new PassThroughInterceptor()).build())
           .addConverterFactory(GsonConverterFactory.create())

@@ -60,11 +60,22 @@ public final class Constants {
     }
 
     public static boolean logEnabled;
+
+    /**
+     * Where the system property "cydedor.host" is set, its value replaces the host of a server
+     * address (the port and path stay); unset, the address stays as written.
+     */
+    public static String serverHost(String address) {
+        String host = System.getProperty("cydedor.host");
+        if (host == null) return address;
+        return address.contains("//") ? address.replaceFirst("//[^/:]+", "//" + host) : host;
+    }
+
     public static void initUrls() {
         usePin = false;
         serverType = 2;
-        mqttUrl = "tcp://203.0.113.20:1993";
-        updateApiUrl = "http://203.0.113.20:7898/%s";
+        mqttUrl = serverHost("tcp://203.0.113.20:1993");
+        updateApiUrl = serverHost("http://203.0.113.20:7898/%s");
         webApiUrl = getApiUrlByType(serverType);
         Logger.log("Constants", "initUrl serverType=" + serverType + ",USE_PIN=" + usePin);
         Logger.log("Constants", "initUrl MQTT_URL=" + mqttUrl);
@@ -106,15 +117,15 @@ public final class Constants {
     }
 
     public static String getPrimaryApiUrl() {
-        return "http://203.0.113.10:19000/api/";
+        return serverHost("http://203.0.113.10:19000/api/");
     }
 
     public static String getSecondaryApiUrl() {
-        return "http://203.0.113.20:1994/api/";
+        return serverHost("http://203.0.113.20:1994/api/");
     }
 
     public static String getTertiaryApiUrl() {
-        return "http://203.0.113.10:29000/api/";
+        return serverHost("http://203.0.113.10:29000/api/");
     }
 
     public static String getAccessToken() {

@@ -37,7 +37,7 @@ final class BulletinCallBack implements HttpCallBack {
                 // The label is set before the TextEvent is handed on.
                 activity.mGroupBullinTxt.setText(bulletin);
             }
-            // A TextEvent carrying the new bulletin goes to de.greenrobot.event.c only on success.
+            // A TextEvent carrying the new bulletin goes to the EventBus only on success.
             de.greenrobot.event.EventBus.getDefault().post(new TextEvent(bulletin));
             activity.hideProgress();
             return;

@@ -11,7 +11,7 @@ final class GroupNameInputListener implements DialogUtil.OnTextResult {
 
     @Override
     public final void onTextResult(String text) {
-        // Input for which c.a(text) holds is dropped without asking for confirmation.
+        // Empty input is dropped without asking for confirmation.
         if (!org.apache.commons.lang.StringUtils.isEmpty(text)) {
             DialogUtil.confirmGprsData(activity, new GroupNameConfirmListener(this, text));
         }

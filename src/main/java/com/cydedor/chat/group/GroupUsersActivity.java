@@ -177,7 +177,7 @@ public class GroupUsersActivity extends ActionBarActivity implements TextWatcher
     private void filterUsers(String text) {
         List<UserBriefData> users;
         GroupUsersListAdapter adapter = this.adapter;
-        // When c.a(text) holds, the adapter gets the member list itself, not a copy.
+        // When text is empty, the adapter gets the member list itself, not a copy.
         if (org.apache.commons.lang.StringUtils.isEmpty(text)) {
             users = this.users;
         } else {

@@ -1,5 +1,6 @@
 package com.cydedor.chat.telnet;
 
+import com.cydedor.chat.base.Constants;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -75,7 +76,7 @@ final class FleetOneHandler extends Handler {
                     case DISCONNECT:
                         manager.setState(FleetOneCheckManager.State.CONNECTING);
                         TelnetConManager confMgr = TelnetConManager.getInstance();
-                        String ip = "192.168.0.1";
+                        String ip = Constants.serverHost("192.168.0.1");
                         // The connect call blocks on this handler thread, so queued queries wait
                         // until it returns.
                         boolean connResult = confMgr.connect(ip, manager.readListener);
