@@ -48,8 +48,8 @@ public final class Backend {
     public static final int MQTT_PORT = 1993;
 
     /** One account, stored as the client sends it (the password as the client encodes it). */
-    static final class User {
-        int id;
+    public static final class User {
+        public int id;
         String userName, phoneNum, email, nickName, password, avatar, signature;
         int sex, countryId, provinceId, cityId;
         boolean receivePic = true, receiveVoice = true, receiveGroupMsg = true;
@@ -173,6 +173,18 @@ public final class Backend {
     String string(String body) {
         JsonElement e = new JsonParser().parse(body.isEmpty() ? "\"\"" : body);
         return e.isJsonPrimitive() ? e.getAsString() : body;
+    }
+
+    /** An account made as a registration makes it, for a start or a test that needs one. */
+    public synchronized User addUser(String phoneNum, String encodedPassword) {
+        User u = new User();
+        u.id = nextUserId++;
+        u.userName = "u" + u.id;
+        u.phoneNum = phoneNum;
+        u.nickName = u.userName;
+        u.password = encodedPassword;
+        users.put(u.id, u);
+        return u;
     }
 
     User findAccount(int type, String account) {
