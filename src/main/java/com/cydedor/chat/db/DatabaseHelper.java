@@ -164,8 +164,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         Log.d("CacheUsersTable", "upgradeUserInfoTable oldVersion=" + oldVersion + ",newVersion=" + newVersion);
         Log.d("UsageTable", "upgradeTable oldVersion=" + oldVersion + ",newVersion=" + newVersion);
         Log.d("UsageServerTable", "upgradeTable oldVersion=" + oldVersion + ",newVersion=" + newVersion);
-        // This branch needs both an old version of exactly 3 and a new version of exactly 4.
-        if (oldVersion == 3 && newVersion == 4) {
+        // Databases older than version 4 get the usage_server table here.
+        if (oldVersion < 4) {
             usageServerTable.createTable(db);
         }
         groupTable.upgradeTable(db, oldVersion, newVersion);
