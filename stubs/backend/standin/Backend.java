@@ -99,6 +99,7 @@ public final class Backend {
         broker = new Server();
         broker.startServer(new MemoryConfig(props));
         accountRoutes();
+        SettingRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
         http.start();

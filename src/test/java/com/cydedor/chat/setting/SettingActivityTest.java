@@ -1,0 +1,37 @@
+package com.cydedor.chat.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cydedor.chat.R;
+import com.cydedor.chat.StandIn;
+import com.cydedor.chat.account.AccountManager;
+import com.cydedor.chat.utils.AppSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Test
+    public void keepsNotificationsAndSendsTheReceiveSwitches() throws Exception {
+        SettingLogin.login("+8613800000301");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        boolean sound = AppSettings.isNotificationSound();
+        activity.findViewById(R.id.soundLayoutId).performClick();
+        assertEquals(!sound, AppSettings.isNotificationSound());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.imageLayoutId).performClick();
+        StandIn.await(() -> !AccountManager.getInstance().currentUserInfo.receivePic);
+        assertFalse(activity.mRecvImg.isChecked());
+        assertTrue(AccountManager.getInstance().currentUserInfo.receiveVoice);
+    }
+}
