@@ -8,7 +8,7 @@ import com.cydedor.chat.utils.DialogUtil;
 /**
  * Handles the result of the package switch and closes the progress shown on click.
  */
-final class ModifyPackageCallback implements HttpCallBack<Void>
+final class ModifyPackageCallback implements HttpCallBack<Object>
 {
     final ConfirmPackageClickListener clickListener;
     
@@ -26,7 +26,7 @@ final class ModifyPackageCallback implements HttpCallBack<Void>
     }
     
     @Override
-    public final void onResponse(final BaseResult<Void> baseResult) {
+    public final void onResponse(final BaseResult<Object> baseResult) {
         // An activity that is finishing is left alone, including its progress.
         if (this.clickListener.activity.isFinishing()) {
             return;

@@ -11,7 +11,7 @@ import retrofit2.Callback;
  * The MyPackageManager cache is left alone, so getUserPackage2 without flag may still return the
  * package from before the change.
  */
-public final class ModifyPackageCallback implements Callback<BaseResult<Void>> {
+public final class ModifyPackageCallback implements Callback<BaseResult<Object>> {
 
 
     final MyPackageManager manager;
@@ -29,8 +29,8 @@ public final class ModifyPackageCallback implements Callback<BaseResult<Void>> {
     }
 
     @Override
-    public final void onResponse(Response<BaseResult<Void>> response) {
-        final BaseResult<Void> result = response.body();
+    public final void onResponse(Response<BaseResult<Object>> response) {
+        final BaseResult<Object> result = response.body();
 
         if (result == null) {
             Logger.print("modifyPackage null");

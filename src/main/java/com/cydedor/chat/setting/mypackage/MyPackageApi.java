@@ -18,7 +18,7 @@ public interface MyPackageApi {
     Call<BaseResult<UserPackageData>> getUserPackage(@Path("userId") int userId);
 
     @POST("Package/ModifyPackage/{userId}/{packageType}/{productId}")
-    Call<BaseResult<Void>> modifyPackage(@Path("userId") int userId,
+    Call<BaseResult<Object>> modifyPackage(@Path("userId") int userId,
                                                     @Path("packageType") int packageType,
                                                     @Path("productId") int productId);
 

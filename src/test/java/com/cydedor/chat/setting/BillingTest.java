@@ -1,0 +1,139 @@
+package com.cydedor.chat.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.cydedor.chat.R;
+import com.cydedor.chat.StandIn;
+import com.cydedor.chat.account.AccountManager;
+import com.cydedor.chat.base.AffirmDlg;
+import com.cydedor.chat.utils.AppContext;
+import com.cydedor.chat.setting.mypackage.PackageAlarmManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import standin.Backend;
+import standin.SettingRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+
+    @After
+    public void unpaid() {
+        PayTask.payerPays = false;
+        SettingRoutes.payerPays = false;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the grid's first product and confirms the change, as the user does. */
+    static ChangePackageActivity changePackage() throws Exception {
+        ChangePackageActivity activity = Robolectric.buildActivity(ChangePackageActivity.class).setup().get();
+        StandIn.await(() -> activity.packageItems.size() == 3);
+        int basic = 0;
+        while (!"Basic".equals(activity.packageItems.get(basic).name)) basic++;
+        activity.showPackageDetail(basic);
+        activity.processModifyPackage();
+        idle();
+        AffirmDlg dlg = (AffirmDlg) activity.getSupportFragmentManager().findFragmentByTag("processModifyPackage");
+        dlg.getView().findViewById(R.id.okBtnId).performClick();
+        return activity;
+    }
+
+    @Test
+    public void showsBillAndBalanceAndTheStoredHistory() throws Exception {
+        Backend.User user = SettingLogin.login("+8613800000501");
+        SettingRoutes.credit(user.id, 30);
+        MyBalanceActivity activity = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
+        StandIn.await(() -> activity.mBalance.getText().length() > 0);
+        assertTrue(activity.mBalance.getText().toString().contains("30"));
+
+        MyBalanceHistoryActivity history = Robolectric.buildActivity(MyBalanceHistoryActivity.class).setup().get();
+        int year = history.years[5], month = history.months[5];
+        StandIn.await(() -> !AppContext.getDatabase().historyRecordTable.queryByUserYearMonth(user.id, year, month).isEmpty());
+        assertEquals(1, AppContext.getDatabase().historyRecordTable.queryByUserYearMonth(user.id, year, month).get(0).type);
+    }
+
+    @Test
+    public void changesThePackageAndShowsItsUsage() throws Exception {
+        Backend.User user = SettingLogin.login("+8613800000502");
+        SettingRoutes.credit(user.id, 100);
+        ChangePackageActivity change = changePackage();
+        StandIn.await(() -> shadowOf(change).getResultCode() == Activity.RESULT_OK);
+
+        MyPackageActivity activity = Robolectric.buildActivity(MyPackageActivity.class).setup().get();
+        StandIn.await(() -> activity.userPackage != null);
+        assertEquals("Basic", activity.userPackage.packageProduct1Data.name);
+        assertEquals(1, activity.myPackageLayout.getChildCount());
+        assertTrue(activity.mCurPackage.getText().toString().contains("Basic"));
+    }
+
+    @Test
+    public void aLowBalanceOffersTheRechargeScreen() throws Exception {
+        SettingLogin.login("+8613800000503");
+        ChangePackageActivity change = changePackage();
+        StandIn.await(() -> offer() != null);
+        offer().findViewById(R.id.ok).performClick();
+        assertEquals(MyRechargeActivity.class.getName(),
+                shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static Dialog offer() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.ok) != null) return d;
+        }
+        return null;
+    }
+
+    static MyRechargeActivity recharge() throws Exception {
+        MyRechargeActivity activity = Robolectric.buildActivity(MyRechargeActivity.class).setup().get();
+        StandIn.await(() -> activity.products.size() == 3);
+        activity.onClickItem(1);
+        activity.onRechargeClick();
+        return activity;
+    }
+
+    @Test
+    public void anUnpaidRechargeEndsCancelled() throws Exception {
+        SettingLogin.login("+8613800000504");
+        MyRechargeActivity activity = recharge();
+        String failed = activity.getString(R.string.my_recharge) + activity.getString(R.string.failed);
+        StandIn.await(() -> activity.pendingMessage != null);
+        StandIn.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() >= 2);
+        assertTrue(activity.mRechargeBtn.isEnabled());
+    }
+
+    @Test
+    public void aPaidRechargeRaisesTheBalanceAndIsInTheHistory() throws Exception {
+        Backend.User user = SettingLogin.login("+8613800000505");
+        PayTask.payerPays = true;
+        SettingRoutes.payerPays = true;
+        MyRechargeActivity activity = recharge();
+        String paid = activity.getString(R.string.recharge_zhifu) + activity.getString(R.string.succeed);
+        StandIn.await(() -> paid.equals(ShadowToast.getTextOfLatestToast()));
+
+        MyRechargeHistoryActivity history = Robolectric.buildActivity(MyRechargeHistoryActivity.class).setup().get();
+        StandIn.await(() -> history.recordAdapter.getCount() == 1);
+        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
+        StandIn.await(() -> balance.mBalance.getText().toString().contains("100"));
+    }
+}
