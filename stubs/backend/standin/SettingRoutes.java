@@ -144,7 +144,7 @@ public final class SettingRoutes {
         Calendar end = Calendar.getInstance();
         end.add(Calendar.MONTH, 1);
         end.set(Calendar.DAY_OF_MONTH, 1);
-        m.put("ExpireTime", end.getTimeInMillis());
+        m.put("ExpireTime", end.getTimeInMillis() / 1000);
         return m;
     }
 
