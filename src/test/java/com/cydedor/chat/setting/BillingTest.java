@@ -17,7 +17,7 @@ import com.cydedor.chat.StandIn;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.base.AffirmDlg;
 import com.cydedor.chat.utils.AppContext;
-import com.cydedor.chat.setting.mypackage.PackageAlarmManager;
+import com.cydedor.chat.utils.PayResultParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -135,5 +135,16 @@ public class BillingTest {
         StandIn.await(() -> history.recordAdapter.getCount() == 1);
         MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         StandIn.await(() -> balance.mBalance.getText().toString().contains("100"));
+    }
+
+    @Test
+    public void theOrderIdComesFromTheOrderStringAndFromThePayResult() {
+        String order = "app_id=1&biz_content=%7B%22out_trade_no%22%3A%227042%22%7D&charset=utf-8";
+        assertEquals(7042, PayResultParser.getOrderIdFromUrl(order));
+        assertEquals(0, PayResultParser.getOrderIdFromUrl("biz_content=%7B%22out_trade_no%22%3A%227042%22%7D&app_id=1"));
+        PayTask.payerPays = true;
+        String result = new PayTask(null).payV2(order, true).get("result");
+        assertEquals(7042, PayResultParser.getOrderIdFromResponse(result));
+        assertEquals(0, PayResultParser.getOrderIdFromResponse(""));
     }
 }
