@@ -3,6 +3,7 @@ package com.cydedor.chat.setting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ public class MyFragmentTest {
         StandIn.await(() -> ("u" + user.id).equals(AccountManager.getInstance().currentUserInfo.nickName));
 
         host.findViewById(R.id.mySetting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

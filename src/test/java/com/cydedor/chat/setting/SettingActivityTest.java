@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.cydedor.chat.R;
 import com.cydedor.chat.StandIn;
 import com.cydedor.chat.account.AccountManager;
+import com.cydedor.chat.message.ChatService;
 import com.cydedor.chat.utils.AppSettings;
 
 import org.junit.Test;
@@ -23,6 +24,8 @@ public class SettingActivityTest {
     @Test
     public void keepsNotificationsAndSendsTheReceiveSwitches() throws Exception {
         SettingLogin.login("+8613800000301");
+        // MainActivity starts the chat service, which connects MQTT: the receive switches resubscribe there
+        Robolectric.buildService(ChatService.class).create();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         boolean sound = AppSettings.isNotificationSound();
         activity.findViewById(R.id.soundLayoutId).performClick();
@@ -33,5 +36,11 @@ public class SettingActivityTest {
         StandIn.await(() -> !AccountManager.getInstance().currentUserInfo.receivePic);
         assertFalse(activity.mRecvImg.isChecked());
         assertTrue(AccountManager.getInstance().currentUserInfo.receiveVoice);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, AccountManager.getInstance().currentAccountId);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,15 +1,20 @@
 package com.cydedor.chat.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.StandIn;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.account.data.UserInfoData;
+import com.cydedor.chat.main.StoragePaths;
 import com.cydedor.chat.setting.region.RegionFinishEvent;
 import com.cydedor.chat.setting.region.RegionSelection;
 
@@ -19,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -50,5 +59,32 @@ public class UserInfoActivityTest {
         StandIn.await(() -> user.cityId == 4403);
         assertEquals(1, user.countryId);
         assertEquals(44, user.provinceId);
+    }
+
+    @Test
+    public void uploadsAnAlbumPictureCroppedAsTheAvatar() throws Exception {
+        SettingLogin.login("+8613800000203");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        new PhotoSourceClickListener(activity).onClick(1);
+        StandIn.await(() -> activity.photoFileName != null);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        // the crop screen writes its output where it was told to
+        File out = new File(StoragePaths.getAvatarDir(), activity.photoFileName);
+        out.getParentFile().mkdirs();
+        new File(StoragePaths.getAvatarCompressDir()).mkdirs();
+        try (FileOutputStream o = new FileOutputStream(out)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        String sent = StoragePaths.getAvatarCompressDir() + File.separator + activity.photoFileName;
+        StandIn.await(() -> sent.equals(AccountManager.getInstance().currentUserInfo.avatar));
+
+        activity.findViewById(R.id.qrcode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("key_data")
+                .endsWith("0/" + AccountManager.getInstance().currentAccountId));
     }
 }
