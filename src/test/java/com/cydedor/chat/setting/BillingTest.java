@@ -85,6 +85,22 @@ public class BillingTest {
         assertEquals("Basic", activity.userPackage.packageProduct1Data.name);
         assertEquals(1, activity.myPackageLayout.getChildCount());
         assertTrue(activity.mCurPackage.getText().toString().contains("Basic"));
+
+        // a second change waits as the new package
+        ChangePackageActivity again = Robolectric.buildActivity(ChangePackageActivity.class,
+                new Intent().putExtra("key_data", activity.userPackage)).setup().get();
+        StandIn.await(() -> again.packageItems.size() == 3);
+        int flex = 0;
+        while (!"Flex".equals(again.packageItems.get(flex).name)) flex++;
+        again.showPackageDetail(flex);
+        again.processModifyPackage();
+        idle();
+        ((AffirmDlg) again.getSupportFragmentManager().findFragmentByTag("processModifyPackage"))
+                .getView().findViewById(R.id.okBtnId).performClick();
+        StandIn.await(() -> shadowOf(again).getResultCode() == Activity.RESULT_OK);
+        MyPackageActivity pending = Robolectric.buildActivity(MyPackageActivity.class).setup().get();
+        StandIn.await(() -> pending.mNewPckLayout.getVisibility() == View.VISIBLE);
+        assertTrue(pending.mNewPckTxt.getText().toString().endsWith(" Flex"));
     }
 
     @Test
@@ -120,6 +136,10 @@ public class BillingTest {
         StandIn.await(() -> activity.pendingMessage != null);
         StandIn.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() >= 2);
         assertTrue(activity.mRechargeBtn.isEnabled());
+
+        activity.mPaySelectView.selectedId = 1;
+        activity.onRechargeClick();
+        assertEquals(activity.getString(R.string.nonsupport_we_chat_pay), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -133,6 +153,13 @@ public class BillingTest {
 
         MyRechargeHistoryActivity history = Robolectric.buildActivity(MyRechargeHistoryActivity.class).setup().get();
         StandIn.await(() -> history.recordAdapter.getCount() == 1);
+        // a past month without records is stored as such and then read from the table
+        history.onClickItem(4);
+        StandIn.await(() -> history.mNoHistoryView.getVisibility() == View.VISIBLE);
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        assertEquals(-1, AppContext.getDatabase().rechargeRecordTable.queryByUserMonth(user.id,
+                last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1).get(0).rechargeChannel);
         MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         StandIn.await(() -> balance.mBalance.getText().toString().contains("100"));
     }

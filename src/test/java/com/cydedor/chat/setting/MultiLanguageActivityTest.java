@@ -25,7 +25,7 @@ public class MultiLanguageActivityTest {
     public void chineseClosesTheOtherScreensAndAppliesToTheTexts() throws Exception {
         SettingLogin.login("+8613800000901");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("Set title", settings.getString(R.string.set_title));
+        assertEquals("Settings", settings.getString(R.string.set_title));
 
         MultiLanguageActivity activity = choose(R.id.chineseId);
         assertEquals(Language.CHINESE.getValue(), AppSettings.getLanguageMode());
@@ -39,6 +39,6 @@ public class MultiLanguageActivityTest {
         // languages without their own texts fall back to English
         choose(R.id.khmerId);
         SettingActivity khmer = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("Set title", khmer.getString(R.string.set_title));
+        assertEquals("Settings", khmer.getString(R.string.set_title));
     }
 }
