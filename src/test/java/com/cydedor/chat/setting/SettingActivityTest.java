@@ -11,6 +11,7 @@ import com.cydedor.chat.R;
 import com.cydedor.chat.StandIn;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.message.ChatService;
+import com.cydedor.chat.utils.ImageCompressor;
 import com.cydedor.chat.utils.AppSettings;
 
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class SettingActivityTest {
         StandIn.await(() -> !AccountManager.getInstance().currentUserInfo.receivePic);
         assertFalse(activity.mRecvImg.isChecked());
         assertTrue(AccountManager.getInstance().currentUserInfo.receiveVoice);
+
+        // the image-quality dialog's second row
+        new LanguageItemClickListener(activity).onClick(1);
+        assertEquals("100KB", activity.mImgQualityTxt.getText().toString());
+        assertEquals(100, ImageCompressor.maxSizeKb);
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_logout).performClick();
