@@ -80,6 +80,8 @@ public final class Backend {
     private HttpServer http;
     private Server broker;
     private MqttClient publisher;
+    /** The update server's stand-in, on its own port. */
+    public UpdateRoutes update;
 
     public static void main(String[] args) throws Exception {
         Backend backend = new Backend();
@@ -99,6 +101,8 @@ public final class Backend {
         broker = new Server();
         broker.startServer(new MemoryConfig(props));
         accountRoutes();
+        DiscoverRoutes.install(this);
+        UpdateRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
         http.start();
@@ -110,6 +114,7 @@ public final class Backend {
         } catch (Exception ignored) {
         }
         if (http != null) http.stop(0);
+        if (update != null) update.stop();
         if (broker != null) broker.stopServer();
     }
 

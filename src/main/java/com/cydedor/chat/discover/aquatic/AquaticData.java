@@ -11,7 +11,7 @@ import java.util.List;
  * Gson fills the fields from the capitalised JSON keys. The time holds seconds.
  */
 public class AquaticData extends BaseDbData implements Serializable {
-    SimpleDateFormat dateFormat;
+    static SimpleDateFormat dateFormat;
     @SerializedName("AquaticCategoryId")
     public int aquaticCategoryId;
     @SerializedName("MarketId")

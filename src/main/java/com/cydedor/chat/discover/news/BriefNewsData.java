@@ -38,7 +38,7 @@ public class BriefNewsData implements Serializable {
     /**
      * The pattern has no year and uses the default locale and time zone.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
+    private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
     public final String getFormattedTime() {
         return dateFormat.format(new Date(1000L * time));

@@ -369,6 +369,7 @@ public class WeatherActivity extends ActionBarActivity {
         // Regions must already be in the cache. Otherwise no query is sent and the screen stays
         // empty.
         List<WeatherData> weatherDatas = WeatherRegionCache.getInstance().regions;
+        if (weatherDatas == null) weatherDatas = new ArrayList<>();
         boolean found = false;
         for(WeatherData weatherData : weatherDatas) {
             if (weatherData.id == weatherId) {
