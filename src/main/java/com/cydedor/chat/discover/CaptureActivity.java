@@ -140,6 +140,12 @@ public class CaptureActivity extends ActionBarActivity implements
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnCompletionListener(beepListener);
+			try {
+				mediaPlayer.setDataSource(this, android.provider.Settings.System.DEFAULT_NOTIFICATION_URI);
+				mediaPlayer.prepare();
+			} catch (Exception e) {
+				mediaPlayer = null;
+			}
 		}
 
 	}

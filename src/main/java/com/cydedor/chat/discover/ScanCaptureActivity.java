@@ -38,7 +38,7 @@ public class ScanCaptureActivity extends BaseActivity {
 						|| scanResult.startsWith(apiUrlKk)) {
 					// 存在
 					int start = scanResult.lastIndexOf("api/") + "api/".length();
-					if (start <= 0) {
+					if (scanResult.indexOf('/', start) < 0) {
 						finish();
 						return;
 					}
