@@ -16,7 +16,7 @@ public class DownloadManager {
 
   private static DownloadManager instance;
 
-  private DownloadLogDao database;
+  private DownloadLogDao database = new DownloadLogDao(com.cydedor.chat.utils.AppContext.getAppContext());
 
   private Map<String, DownloadTask> tasks = new ConcurrentHashMap<>();
 

@@ -23,7 +23,7 @@ final class DownloadListener extends FileDownloadListener {
         manager.remoteViews.setProgressBar(R.id.appupdate_pb, totalBytes,
                 soFarBytes, false);
 
-        int percent = (int) (soFarBytes * 100L / totalBytes);
+        int percent = totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0;
         String msg = String.format("%s%%(%s/%s)", percent,
                 Formatter.formatFileSize(manager.context, soFarBytes),
                 Formatter.formatFileSize(manager.context, totalBytes));
@@ -44,7 +44,7 @@ final class DownloadListener extends FileDownloadListener {
         manager.remoteViews.setProgressBar(R.id.appupdate_pb, totalBytes,
                 totalBytes, false);
 
-        int percent = (int) (totalBytes * 100L / totalBytes);
+        int percent = 100;
         String msg = String.format("%s%%(%s/%s)", percent,
                 Formatter.formatFileSize(manager.context, totalBytes),
                 Formatter.formatFileSize(manager.context, totalBytes));

@@ -11,5 +11,7 @@ final class MainActivityRunnable implements Runnable {
     @Override
     public void run() {
         MainActivity.refreshUserData();
+        // checkApkUpgrade: the update check, as the settings version row runs it
+        com.cydedor.update.AppUpdateManager.getInstance().checkNewestVersion(activity, true);
     }
 }

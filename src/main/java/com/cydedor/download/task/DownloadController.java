@@ -65,7 +65,8 @@ public final class DownloadController {
 			conn.connect();
 			final Map<String, String> respHeaders = HttpHeaders.getHeaders(conn);
 			// Only servers that accept byte ranges can be downloaded with several threads
-			final boolean canResume = respHeaders.get("Accept-Ranges") != null && respHeaders.get("Accept-Ranges").contains("bytes");
+			// Header names are case-insensitive, so the connection looks the header up
+			final boolean canResume = conn.getHeaderField("Accept-Ranges") != null && conn.getHeaderField("Accept-Ranges").contains("bytes");
 			// Without byte ranges the whole file is fetched by one thread.
 			this.threads = new DownloadThread[canResume ? threadCount : 1];
 			if (conn.getResponseCode() == 200) {
@@ -185,8 +186,11 @@ public final class DownloadController {
 			}
 			// updateThreadProgress only updates existing rows, so the rows for every thread are
 			// rewritten here.
-			this.dao.deleteThreadProgress(this.url);
-			this.dao.insertThreadProgress(this.url, this.threadProgress);
+			// The threads close the shared database after each update, so every use is under this lock
+			synchronized (this) {
+				this.dao.deleteThreadProgress(this.url);
+				this.dao.insertThreadProgress(this.url, this.threadProgress);
+			}
 			boolean needWait = true;
 			while (needWait) {
 				// Polls every 900 ms until all started threads report finished.
@@ -204,7 +208,7 @@ public final class DownloadController {
 					}
 				}
 				// State is written to file_log only when a listener is passed.
-				if (pListener != null) {
+				if (pListener != null) synchronized (this) {
 					if (!this.paused) {
 						pListener.onDownloadSize(this.downloadedSize, this.totalSize);
 					}
