@@ -123,4 +123,23 @@ public class DiscoverTest {
         }
         return null;
     }
+
+    @Test
+    public void theDiscoverTabsButtonsOpenTheirScreens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        com.cydedor.chat.base.ActionBarActivity host = Robolectric.buildActivity(com.cydedor.chat.base.ActionBarActivity.class).setup().get();
+        DiscoverFragment tab = new DiscoverFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        int[] buttons = {R.id.aquaticNews, R.id.discoverNews, R.id.discoverWeather, R.id.discoverQrcode};
+        Class<?>[] screens = {AquaticActivity.class, NewsActivity.class, com.cydedor.chat.discover.weather.WeatherActivity.class,
+                ScanCaptureActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            tab.getView().findViewById(buttons[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        tab.getView().findViewById(R.id.discoverAnnouncement).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(host.getString(R.string.coming_soon), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
