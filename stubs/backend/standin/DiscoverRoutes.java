@@ -146,7 +146,7 @@ final class DiscoverRoutes {
             for (int i = 0; i < 5; i++) {
                 int id = nextNewsId++;
                 list.add(new Object[]{id, "News " + id + " of category " + category, now - (i + 1) * 3600L,
-                        "<p>Story " + id + ": catches and prices at sea, part " + (i + 1) + ".</p>"});
+                        "Story " + id + ": catches and prices at sea, part " + (i + 1) + "."});
             }
             news.put(category, list);
         }

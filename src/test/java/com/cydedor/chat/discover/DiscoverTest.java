@@ -111,8 +111,8 @@ public class DiscoverTest {
         list.performItemClick(list, header, 0);
         StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(String.valueOf(detail.getSerializableExtra("key_data")).length() > 0);
+        NewsDetailActivity story = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
+        assertTrue(((android.widget.TextView) story.findViewById(R.id.contentTxtId)).getText().toString().startsWith("Story "));
     }
 
     private static ListView visibleNewsList(NewsActivity activity) {
