@@ -36,6 +36,7 @@ public class WeatherTest {
         // the build packs no assets for Robolectric, so the shipped asset is read from the tree
         WeatherRegionCache.getInstance().regions = com.cydedor.chat.utils.AssetJsonUtil.parseWeatherData(
                 new String(Files.readAllBytes(Paths.get("src/main/assets/weather_region.json")), "UTF-8"));
+        WeatherRegionCache.getInstance().loaded = true;
     }
 
     private static WeatherActivity openUntilShown() throws Exception {
@@ -56,6 +57,24 @@ public class WeatherTest {
         assertEquals("Bohai Sea", ((TextView) activity.findViewById(R.id.locTxt)).getText().toString());
         assertNotNull(((ImageView) activity.findViewById(R.id.meteorNext3ImgId)).getDrawable());
         StandIn.await(() -> AppContext.getDatabase().weatherDetailTable.listLatestByWeatherId(429).size() == 6);
+    }
+
+    @Test
+    public void anotherSeaAreaIsPickedFromTheRegionList() throws Exception {
+        WeatherActivity activity = openUntilShown();
+        activity.findViewById(R.id.locTxt).performClick();
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        WeatherLocActivity list = Robolectric.buildActivity(WeatherLocActivity.class, pick).setup().get();
+        android.widget.ListView view = list.findViewById(R.id.listview);
+        int position = 0;
+        while (!"East China Sea".equals(((WeatherLocItem) view.getAdapter().getItem(position)).weatherData.seaArea)) position++;
+        view.performItemClick(view, position, position);
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(list).getResultIntent());
+
+        assertEquals(432, AppSettings.getWeatherAreaId());
+        assertEquals("East China Sea", ((TextView) activity.findViewById(R.id.locTxt)).getText().toString());
+        StandIn.await(() -> AppContext.getDatabase().weatherDetailTable.listLatestByWeatherId(432).size() == 6);
     }
 
     @Test
