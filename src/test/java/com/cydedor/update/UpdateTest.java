@@ -62,6 +62,7 @@ public class UpdateTest {
     }
 
     private UpdateDlg checkedAndShown() throws Exception {
+        // as the settings screen's version row does
         AppUpdateManager.getInstance().checkNewestVersion(activity, false);
         StandIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("UpdateDlg") != null);
         return (UpdateDlg) activity.getSupportFragmentManager().findFragmentByTag("UpdateDlg");
@@ -81,21 +82,27 @@ public class UpdateTest {
         byte[] apk = new byte[100 * 1024];
         new Random(5).nextBytes(apk);
         backend.update.release(AppUpdateManager.appVersion, "1.3.0", apk, false, "", "");
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         // Robolectric connects no service by itself: FileDownloader's is bound as Android would
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
         UpdateDlg dlg = checkedAndShown();
-       
 
         dlg.confirmButton.performClick();
         // FileDownloader hands its callbacks to the main thread in 10 ms batches: let time pass
         StandIn.await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return shadowOf(app).peekNextStartedActivity() != null;
+            return shadowOf(activity).peekNextStartedActivityForResult() != null;
         });
+        // the platform asks the user to allow installs from this app first
+        org.robolectric.shadows.ShadowActivity.IntentForResult allow = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.intent.getAction());
+        assertEquals(1, allow.requestCode);
+        // allowed: SettingActivity.onActivityResult (request 1, RESULT_OK) installs the waiting APK
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        assertTrue(AppUpdateManager.getInstance().installPermissionRequested);
+        AppUpdateManager.getInstance().installApk();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
