@@ -39,6 +39,8 @@ public final class UpdateRoutes {
         u.http.createContext("/files/", u::file);
         u.http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         u.http.start();
+        // the release the app was built as (product code 37, version 1.0)
+        u.release(37, "1.0", new byte[1024], false, "首个版本", "First release");
         b.update = u;
     }
 
