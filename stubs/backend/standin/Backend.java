@@ -50,10 +50,12 @@ public final class Backend {
     /** One account, stored as the client sends it (the password as the client encodes it). */
     public static final class User {
         public int id;
-        String userName, phoneNum, email, nickName, password, avatar, signature;
+        public String userName, phoneNum, email, nickName, password, avatar, signature;
         int sex, countryId, provinceId, cityId;
         boolean receivePic = true, receiveVoice = true, receiveGroupMsg = true;
-        final TreeSet<Integer> friends = new TreeSet<>();
+        public final TreeSet<Integer> friends = new TreeSet<>();
+        /** Pending friend requests to this user: requester id to request text; and this user's remarks. */
+        public final Map<Integer, String> requests = new ConcurrentHashMap<>(), remarks = new ConcurrentHashMap<>();
     }
 
     interface Route {
@@ -99,6 +101,7 @@ public final class Backend {
         broker = new Server();
         broker.startServer(new MemoryConfig(props));
         accountRoutes();
+        FriendRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
         http.start();
@@ -205,7 +208,7 @@ public final class Backend {
         m.put("ThumbnailAvatarUrl", u.avatar == null ? "" : "http://127.0.0.1:" + API_PORT + "/api/avatar/" + u.id);
         m.put("FullAvatarUrl", u.avatar == null ? "" : "http://127.0.0.1:" + API_PORT + "/api/avatar/" + u.id);
         m.put("Sex", u.sex);
-        m.put("Signature", u.signature);
+        m.put("Signature", u.signature == null ? "" : u.signature);
         m.put("CountryId", u.countryId);
         m.put("ProvinceId", u.provinceId);
         m.put("CityId", u.cityId);
@@ -328,7 +331,10 @@ public final class Backend {
             if (u == null) return new Reply(1, null);
             if (has(d, "NickName")) u.nickName = d.get("NickName").getAsString();
             if (has(d, "Signature")) u.signature = d.get("Signature").getAsString();
-            if (has(d, "Avatar")) u.avatar = d.get("Avatar").getAsString();
+            if (has(d, "Avatar")) {
+                u.avatar = d.get("Avatar").getAsString();
+                FriendRoutes.avatarChanged(this, u);
+            }
             if (has(d, "Sex")) u.sex = d.get("Sex").getAsInt();
             if (has(d, "CountryId")) u.countryId = d.get("CountryId").getAsInt();
             if (has(d, "ProvinceId")) u.provinceId = d.get("ProvinceId").getAsInt();
