@@ -56,8 +56,11 @@ public final class UserCacheManager {
      * events fire even if nothing matched.
      */
     private static void syncFriendInfo(UserInfoData userInfo) {
-        // 同步联系人信息
-        ContactManager.getInstance().updateFriend(new FriendData(userInfo));
+        // 同步联系人信息 (the profile carries no remark: the friend's own stays)
+        FriendData friendData = new FriendData(userInfo);
+        FriendData friend = ContactManager.getInstance().findFriend(userInfo.id);
+        if (friend != null) friendData.remarks = friend.remarks;
+        ContactManager.getInstance().updateFriend(friendData);
 
         // 同步新朋友信息
         NewFriendManager newFriendManager = NewFriendManager.getInstance();
