@@ -1,0 +1,66 @@
+package com.cydedor.chat.contact;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.cydedor.chat.R;
+import com.cydedor.chat.StandIn;
+import com.cydedor.chat.account.AccountManager;
+import com.cydedor.chat.contact.event.AvatarActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AvatarTest {
+
+    @Test
+    public void anAlbumPictureIsCroppedTo480AndUploadedAsTheOwnAvatar() throws Exception {
+        Backend.User me = Session.account("Me");
+        Session.login(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
+
+        ((ViewGroup) activity.findViewById(R.id.imgContainer)).getChildAt(0).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) menu.getContentView().findViewById(R.id.listview)).performItemClick(null, 1, 0);
+        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        assertEquals(480, crop.intent.getIntExtra("outputX", 0));
+        File cropped = new File(((Uri) crop.intent.getParcelableExtra("output")).getPath());
+        cropped.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        screen.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        StandIn.await(() -> AccountManager.getInstance().currentUserInfo.avatar != null);
+        String uploaded = AccountManager.getInstance().currentUserInfo.avatar;
+        assertArrayEquals(Files.readAllBytes(new File(uploaded).toPath()), Base64.decode(me.avatar, Base64.DEFAULT));
+    }
+}
