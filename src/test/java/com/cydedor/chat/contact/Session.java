@@ -17,21 +17,21 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.Backend;
 
 /** Accounts on the stand-in for the contact tests: makes them and logs one in as the login screen does. */
-final class Session {
+public final class Session {
 
     private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     private Session() {
     }
 
-    static Backend.User account(String nickName) throws Exception {
+    public static Backend.User account(String nickName) throws Exception {
         Backend.User u = StandIn.start().addUser("+86139" + String.format("%08d", next.incrementAndGet()), PasswordEncoder.encode("pw"));
         u.nickName = nickName;
         return u;
     }
 
     /** Logs the user in and opens their database, as MainActivity does after the login. */
-    static void login(Backend.User u) throws Exception {
+    public static void login(Backend.User u) throws Exception {
         AtomicReference<BaseResult> reply = new AtomicReference<>();
         AccountManager.getInstance().login2(1, u.phoneNum, "pw", new Callback(reply));
         StandIn.await(() -> reply.get() != null);
