@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -114,6 +115,8 @@ public class UserDetailTest {
                 .putExtra("key_user", friend).putExtra("key_from_chat_activity", true);
         detail = Robolectric.buildActivity(UserDetailActivity.class, fromChat).setup().get();
         detail.mSendBtn.performClick();
+        // lets ButterKnife take clicks again (it waits for the next frame)
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(fred.id, shadowOf(detail).getResultIntent().getIntExtra("key_user_id", 0));
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
