@@ -19,6 +19,7 @@ import com.cydedor.chat.check.CheckManager;
 import com.cydedor.chat.contact.data.FriendData;
 import com.cydedor.chat.contact.data.FriendEntry;
 import com.cydedor.chat.contact.event.EmptyEvent;
+import com.cydedor.chat.group.GroupListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,8 @@ public class ContactsFragmentTest {
 
         fragment.headerView.findViewById(R.id.newFriend).performClick();
         assertEquals(NewFriendActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        fragment.headerView.findViewById(R.id.groupChat).performClick();
+        assertEquals(GroupListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ListView list = fragment.listView;
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();

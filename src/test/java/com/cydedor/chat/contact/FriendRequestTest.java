@@ -2,7 +2,10 @@ package com.cydedor.chat.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.cydedor.chat.R;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -48,6 +52,8 @@ public class FriendRequestTest {
         assertEquals("Hi, I am Alice", request.mMessage);
         assertEquals("Alice", request.mUserName);
         assertEquals(1, requests.newFriendCount);
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notices).size());
 
         NewFriendActivity activity = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         assertEquals(0, requests.newFriendCount);
