@@ -1,0 +1,109 @@
+package com.cydedor.chat.message;
+
+import com.cydedor.chat.StandIn;
+import com.cydedor.chat.account.AccountManager;
+import com.cydedor.chat.base.HttpCallBack;
+import com.cydedor.chat.api.response.BaseResult;
+import com.cydedor.chat.contact.ContactManager;
+import com.cydedor.chat.contact.data.FriendData;
+import com.cydedor.chat.main.MainApp;
+import com.cydedor.chat.message.mqtt.MessageManager;
+import com.cydedor.chat.utils.PasswordEncoder;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Backend;
+
+/**
+ * The app's account logged in as after a login (login2, initDbService, ChatService), and a second
+ * account as a plain MQTT client speaking the app's payload format.
+ */
+final class ChatSession {
+    private static final AtomicInteger PHONES = new AtomicInteger(13900000);
+
+    final Backend backend;
+    final Backend.User me;
+    final Backend.User peer;
+    final MqttClient peerClient;
+    final LinkedBlockingQueue<Object[]> peerInbox = new LinkedBlockingQueue<>();
+
+    ChatSession() throws Exception {
+        backend = StandIn.start();
+        String phone = "+86" + PHONES.incrementAndGet();
+        me = backend.addUser(phone, PasswordEncoder.encode("pw"));
+        peer = backend.addUser("+86" + PHONES.incrementAndGet(), PasswordEncoder.encode("pw"));
+        AtomicReference<BaseResult> reply = new AtomicReference<>();
+        AccountManager.getInstance().login2(1, phone, "pw", new HttpCallBack() {
+            @Override
+            public void onResponse(BaseResult result) {
+                reply.set(result);
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        StandIn.await(() -> reply.get() != null && AccountManager.getInstance().currentUserInfo != null);
+        MainApp app = (MainApp) RuntimeEnvironment.application;
+        app.initDbService();
+        FriendData friend = new FriendData();
+        friend.userId = peer.id;
+        friend.nickName = "peer";
+        ContactManager.getInstance().saveFriend(friend);
+        Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        MessageManager manager = MessageManager.getInstance();
+        java.lang.reflect.Field connected = MessageManager.class.getDeclaredField("connected");
+        connected.setAccessible(true);
+        StandIn.await(() -> connected.getBoolean(manager));
+
+        peerClient = new MqttClient("tcp://127.0.0.1:" + Backend.MQTT_PORT, "p" + peer.id, new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(true);
+        peerClient.connect(options);
+        peerClient.subscribe(new String[]{"C/A/" + peer.id + "/+", "C/G/+/+"}, new int[]{1, 1},
+                new org.eclipse.paho.client.mqttv3.IMqttMessageListener[]{this::arrived, this::arrived});
+    }
+
+    private void arrived(String topic, MqttMessage message) {
+        peerInbox.add(new Object[]{topic, message.getPayload()});
+    }
+
+    /** The next packet the peer receives: {topic, payload}. */
+    Object[] nextForPeer() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Object[] got;
+        while ((got = peerInbox.poll(10, TimeUnit.MILLISECONDS)) == null) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) throw new AssertionError("nothing reached the peer");
+        }
+        return got;
+    }
+
+    /** A packet as the app lays it out: header, sender, time in seconds, body. */
+    static byte[] packet(int header, int sender, long seconds, byte[] body) {
+        return ByteBuffer.allocate(9 + body.length).put((byte) header).putInt(sender).putInt((int) seconds).put(body).array();
+    }
+
+    void peerSendsText(String topic, String text, Charset charset) throws Exception {
+        peerClient.publish(topic, new MqttMessage(packet(0, peer.id, System.currentTimeMillis() / 1000, text.getBytes(charset))));
+    }
+
+    void close() throws Exception {
+        MessageManager.getInstance().stop();
+        peerClient.disconnect();
+        peerClient.close();
+    }
+}
