@@ -86,10 +86,23 @@ final class ChatSession {
         long end = System.currentTimeMillis() + 10000;
         Object[] got;
         while ((got = peerInbox.poll(10, TimeUnit.MILLISECONDS)) == null) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             if (System.currentTimeMillis() > end) throw new AssertionError("nothing reached the peer");
         }
         return got;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, moving the clock on as it goes, so the app's
+     * delayed messages (queue interval, reconnect) come due; for at most ten seconds.
+     */
+    static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(10);
+        }
     }
 
     /** A packet as the app lays it out: header, sender, time in seconds, body. */
@@ -102,6 +115,9 @@ final class ChatSession {
     }
 
     void close() throws Exception {
+        // The send queue waits a second between messages; let that pass before the clock is reset
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Thread.sleep(50);
         MessageManager.getInstance().stop();
         peerClient.disconnect();
         peerClient.close();

@@ -7,21 +7,46 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cydedor.chat.R;
-import com.cydedor.chat.StandIn;
 import com.cydedor.chat.message.data.Conversation;
 import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.message.data.TextMessage;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.widget.ListView;
+
+import com.cydedor.chat.group.GroupManager;
+import com.cydedor.chat.group.data.GroupAndMemberInfoData;
+import com.cydedor.chat.group.data.UserBriefData;
+import com.cydedor.chat.message.mqtt.MessageManager;
+import com.cydedor.chat.utils.ActivityLauncher;
+import com.google.gson.Gson;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTextTest {
@@ -56,17 +81,96 @@ public class ChatTextTest {
         assertEquals("hello 你好", new String(body, StandardCharsets.UTF_8));
         Conversation conversation = ConversationManager.getInstance().findUserConversation(session.peer.id);
         MessageData sent = conversation.messages.get(conversation.messages.size() - 1);
-        StandIn.await(() -> sent.status == 2);
+        ChatSession.await(() -> sent.status == 2);
         controller.pause().stop().destroy();
     }
 
     @Test
     public void receivesATextIntoTheConversationWithItsUnreadCount() throws Exception {
         session.peerSendsText("C/A/" + session.me.id + "/4", "ni hao 你好", java.nio.charset.Charset.forName("GBK"));
-        StandIn.await(() -> ConversationManager.getInstance().findUserConversation(session.peer.id) != null);
+        ChatSession.await(() -> ConversationManager.getInstance().findUserConversation(session.peer.id) != null);
         Conversation conversation = ConversationManager.getInstance().findUserConversation(session.peer.id);
         assertEquals("ni hao 你好", ((TextMessage) conversation.messages.get(0).content).text);
         assertEquals(1, conversation.unreadCount);
         assertTrue(conversation.messages.get(0).mentioned);
+    }
+
+    @Test
+    public void notifiesVibratesAndSetsTheBadgeForAnIncomingMessage() throws Exception {
+        session.peerSendsText("C/A/" + session.me.id + "/1", "[wx] ok", StandardCharsets.UTF_8);
+        ChatSession.await(() -> ConversationManager.getInstance().getUnreadCount() == 1);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.application.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification notification = notifications.getNotification(session.peer.id);
+        assertEquals("peer", shadowOf(notification).getContentTitle().toString());
+        assertTrue(shadowOf(notification).getContentText().toString().endsWith(" ok"));
+        assertTrue(shadowOf((Vibrator) RuntimeEnvironment.application.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.application).getBroadcastIntents();
+        Intent badge = sent.get(sent.size() - 1);
+        assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
+        assertEquals(1, badge.getIntExtra("badge_count", -1));
+    }
+
+    @Test
+    public void aMessageWrittenWhileOfflineGoesOutAfterTheReconnect() throws Exception {
+        // A second client under the app's id takes its session over, so the broker drops the app
+        MqttClient kicker = new MqttClient("tcp://127.0.0.1:" + Backend.MQTT_PORT, String.valueOf(session.me.id), new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(false);
+        kicker.connect(options);
+        MessageManager manager = MessageManager.getInstance();
+        ChatSession.await(() -> !manager.mqttManager.isConnected());
+        MessageData message = MessageData.createText(session.me.id, session.peer.id, "while away");
+        ConversationManager.getInstance().addMessage(ConversationManager.getInstance().getOrCreateUserConversation(session.peer.id), message);
+        manager.sendMessage(message);
+        kicker.disconnect();
+        kicker.close();
+
+        Object[] got = session.nextForPeer();
+        assertEquals("while away", new String((byte[]) got[1], 9, ((byte[]) got[1]).length - 9, StandardCharsets.UTF_8));
+        ChatSession.await(() -> message.status == 2);
+        session.peerSendsText("C/A/" + session.me.id + "/1", "still subscribed", StandardCharsets.UTF_8);
+        ChatSession.await(() -> ConversationManager.getInstance().getUnreadCount() == 1);
+    }
+
+    @Test
+    public void sendsAGroupTextWithAMentionAndReceivesTheGroupsMessages() throws Exception {
+        int groupId = 70000 + session.me.id;
+        GroupAndMemberInfoData group = new Gson().fromJson("{\"groupData\":{\"Id\":" + groupId + ",\"GroupName\":\"crew\",\"AdminUserId\":"
+                + session.peer.id + "},\"memberList\":[{\"Id\":" + session.peer.id + ",\"NickName\":\"Pat\"},{\"Id\":" + session.me.id
+                + ",\"NickName\":\"me\"}]}", GroupAndMemberInfoData.class);
+        GroupManager.getInstance().saveGroupInfo(group, true);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.startGroupChat(list, groupId);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity activity = controller.get();
+        EditText edit = activity.findViewById(R.id.contentEdit);
+        edit.getText().append("@");
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseGroupMemberActivity.class.getName(), picker.getComponent().getClassName());
+        ActivityController<ChooseGroupMemberActivity> chooser = Robolectric.buildActivity(ChooseGroupMemberActivity.class, picker).setup();
+        ListView members = chooser.get().findViewById(R.id.listview);
+        shadowOf(members).populateItems();
+        int pat = 0;
+        while (!"Pat".equals(((UserBriefData) members.getAdapter().getItem(pat)).nickName)) pat++;
+        shadowOf(members).performItemClick(pat);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, shadowOf(chooser.get()).getResultIntent());
+        edit.getText().append("hi");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.sendBtn).performClick();
+
+        Object[] got = session.nextForPeer();
+        assertEquals("C/G/" + groupId + "/1", got[0]);
+        byte[] packet = (byte[]) got[1];
+        assertEquals(1, (packet[0] & 62) >>> 1);
+        assertEquals("@Pat" + ChatActivity.spaceText + "hi", new String(packet, 9, packet.length - 9, StandardCharsets.UTF_8));
+
+        session.peerClient.publish("C/G/" + groupId + "/1", new MqttMessage(ChatSession.packet(2, session.peer.id, 100, "yo".getBytes(StandardCharsets.UTF_8))));
+        List<MessageData> messages = ConversationManager.getInstance().findGroupConversation(groupId).messages;
+        ChatSession.await(() -> messages.get(messages.size() - 1).from == session.peer.id);
+        MessageData received = messages.get(messages.size() - 1);
+        assertEquals(groupId, received.serverId);
+        assertEquals("yo", ((TextMessage) received.content).text);
+        controller.pause().stop().destroy();
     }
 }
