@@ -46,7 +46,7 @@ public class ChatConversationFragmentTest {
 
     @Test
     public void listsNewestFirstOpensOnTapDeletesOnLongPressAndKeepsDrafts() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = session.open(FragmentActivity.class, null);
         ChatConversationFragment fragment = new ChatConversationFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ListView list = fragment.getView().findViewById(R.id.listview);

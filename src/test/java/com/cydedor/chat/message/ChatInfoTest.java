@@ -62,14 +62,14 @@ public class ChatInfoTest {
         session.peerSendsText("C/A/" + session.me.id + "/1", "alpha", StandardCharsets.UTF_8);
         session.peerSendsText("C/A/" + session.me.id + "/1", "beta", StandardCharsets.UTF_8);
         MessageData beta = receive(2).messages.get(1);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id)).setup().get();
+        ChatActivity chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));
 
         ShadowActivity.IntentForResult info = openInfo(chat);
         assertEquals(5, info.requestCode);
-        SingleChatInfoActivity infoScreen = Robolectric.buildActivity(SingleChatInfoActivity.class, info.intent).setup().get();
+        SingleChatInfoActivity infoScreen = session.open(SingleChatInfoActivity.class, info.intent);
         infoScreen.findViewById(R.id.searchChatRecordsLayoutId).performClick();
         ShadowActivity.IntentForResult search = shadowOf(infoScreen).getNextStartedActivityForResult();
-        SearchMessageActivity searchScreen = Robolectric.buildActivity(SearchMessageActivity.class, search.intent).setup().get();
+        SearchMessageActivity searchScreen = session.open(SearchMessageActivity.class, search.intent);
         ((EditText) searchScreen.findViewById(R.id.actionbarSearchEdit)).setText("bet");
         ListView results = searchScreen.findViewById(R.id.listview);
         shadowOf(results).populateItems();
@@ -91,11 +91,11 @@ public class ChatInfoTest {
                 MessageHeader.combineHeader((byte) 0, (byte) 2), session.peer.id, 1, png.toByteArray())));
         session.peerSendsText("C/A/" + session.me.id + "/1", "words", StandardCharsets.UTF_8);
         receive(2);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id)).setup().get();
-        SingleChatInfoActivity infoScreen = Robolectric.buildActivity(SingleChatInfoActivity.class, openInfo(chat).intent).setup().get();
+        ChatActivity chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));
+        SingleChatInfoActivity infoScreen = session.open(SingleChatInfoActivity.class, openInfo(chat).intent);
 
         infoScreen.findViewById(R.id.chatFileLayoutId).performClick();
-        ChatImageListActivity images = Robolectric.buildActivity(ChatImageListActivity.class, shadowOf(infoScreen).getNextStartedActivity()).setup().get();
+        ChatImageListActivity images = session.open(ChatImageListActivity.class, shadowOf(infoScreen).getNextStartedActivity());
         assertEquals(1, ((GridView) images.findViewById(R.id.gridView)).getAdapter().getCount());
 
         infoScreen.findViewById(R.id.clearChatRecordsLayoutId).performClick();

@@ -51,7 +51,7 @@ public class ChatQuotaTest {
         quota.packageType = 1;
         quota.textTotal = 100;
         quota.textRemaining = 100;
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id)).setup().get();
+        ChatActivity chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));
         ((EditText) chat.findViewById(R.id.contentEdit)).setText("out");
         chat.findViewById(R.id.sendBtn).performClick();
         session.nextForPeer();
@@ -67,7 +67,7 @@ public class ChatQuotaTest {
         Constants.setLoggedIn(true);
         session.peerClient.publish("C/A/" + session.me.id + "/0", new MqttMessage(new byte[]{(byte) (0x15 << 1), 0, 1}));
         ChatSession.await(() -> AppSettings.getLimit() == 1);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id)).setup().get();
+        ChatActivity chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));
         ((EditText) chat.findViewById(R.id.contentEdit)).setText("blocked");
         chat.findViewById(R.id.sendBtn).performClick();
 

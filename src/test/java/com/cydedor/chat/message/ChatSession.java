@@ -39,6 +39,15 @@ final class ChatSession {
     final MqttClient peerClient;
     final LinkedBlockingQueue<Object[]> peerInbox = new LinkedBlockingQueue<>();
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /** Starts a screen, which close() ends: a screen left open would keep taking the app's events. */
+    <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
     ChatSession() throws Exception {
         backend = StandIn.start();
         String phone = "+86" + PHONES.incrementAndGet();
@@ -115,6 +124,9 @@ final class ChatSession {
     }
 
     void close() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
         // The send queue waits a second between messages; let that pass before the clock is reset
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Thread.sleep(50);

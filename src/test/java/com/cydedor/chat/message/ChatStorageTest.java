@@ -40,7 +40,7 @@ public class ChatStorageTest {
         session.peerSendsText("C/A/" + session.me.id + "/1", "a message that takes some room", StandardCharsets.UTF_8);
         ChatSession.await(() -> ConversationManager.getInstance().findUserConversation(session.peer.id) != null);
         Conversation conversation = ConversationManager.getInstance().findUserConversation(session.peer.id);
-        ChatStorageActivity storage = Robolectric.buildActivity(ChatStorageActivity.class).setup().get();
+        ChatStorageActivity storage = session.open(ChatStorageActivity.class, null);
         ListView list = storage.findViewById(R.id.listview);
         ChatSession.await(() -> list.getAdapter().getCount() == 1);
 

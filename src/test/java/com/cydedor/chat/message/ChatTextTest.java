@@ -139,7 +139,7 @@ public class ChatTextTest {
                 + session.peer.id + "},\"memberList\":[{\"Id\":" + session.peer.id + ",\"NickName\":\"Pat\"},{\"Id\":" + session.me.id
                 + ",\"NickName\":\"me\"}]}", GroupAndMemberInfoData.class);
         GroupManager.getInstance().saveGroupInfo(group, true);
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity list = session.open(Activity.class, null);
         ActivityLauncher.startGroupChat(list, groupId);
         Intent intent = shadowOf(list).getNextStartedActivity();
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
@@ -148,13 +148,13 @@ public class ChatTextTest {
         edit.getText().append("@");
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ChooseGroupMemberActivity.class.getName(), picker.getComponent().getClassName());
-        ActivityController<ChooseGroupMemberActivity> chooser = Robolectric.buildActivity(ChooseGroupMemberActivity.class, picker).setup();
-        ListView members = chooser.get().findViewById(R.id.listview);
+        ChooseGroupMemberActivity chooser = session.open(ChooseGroupMemberActivity.class, picker);
+        ListView members = chooser.findViewById(R.id.listview);
         shadowOf(members).populateItems();
         int pat = 0;
         while (!"Pat".equals(((UserBriefData) members.getAdapter().getItem(pat)).nickName)) pat++;
         shadowOf(members).performItemClick(pat);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, shadowOf(chooser.get()).getResultIntent());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         edit.getText().append("hi");
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.sendBtn).performClick();

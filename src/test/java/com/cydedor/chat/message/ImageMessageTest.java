@@ -64,7 +64,7 @@ public class ImageMessageTest {
     @Test
     public void sendsACameraPhotoAtTheChosenQualityWithItsThumbnail() throws Exception {
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id)).setup().get();
+        ChatActivity chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));
         chat.findViewById(R.id.moreBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment quality = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("SetImageQualityListDialogFragment");

@@ -74,7 +74,7 @@ public class MessageMenuTest {
         ChatSession.await(() -> ConversationManager.getInstance().findUserConversation(session.peer.id) != null);
         Conversation conversation = ConversationManager.getInstance().findUserConversation(session.peer.id);
         MessageData text = conversation.messages.get(0);
-        chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id)).setup().get();
+        chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));
 
         choose(viewOf(text, R.id.recvTxt), 0);
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -103,7 +103,7 @@ public class MessageMenuTest {
         MessageData failed = MessageData.createText(session.me.id, session.peer.id, "again");
         failed.status = 3;
         ConversationManager.getInstance().addMessage(conversation, failed);
-        chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id)).setup().get();
+        chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));
 
         View row = (View) viewOf(failed, R.id.sendTxtLayout).getParent().getParent().getParent();
         row.findViewById(R.id.sendFailedImg).performClick();
