@@ -99,6 +99,7 @@ public final class Backend {
         broker = new Server();
         broker.startServer(new MemoryConfig(props));
         accountRoutes();
+        ExpressionRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
         http.start();
@@ -110,6 +111,7 @@ public final class Backend {
         } catch (Exception ignored) {
         }
         if (http != null) http.stop(0);
+        ExpressionRoutes.stop();
         if (broker != null) broker.stopServer();
     }
 

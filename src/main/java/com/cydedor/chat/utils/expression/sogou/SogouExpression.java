@@ -1,5 +1,6 @@
 package com.cydedor.chat.utils.expression.sogou;
 
+import com.cydedor.chat.base.Constants;
 import com.cydedor.chat.main.StoragePaths;
 import com.cydedor.chat.utils.AsyncRunner;
 import com.cydedor.chat.utils.PasswordEncoder;
@@ -127,7 +128,7 @@ public final class SogouExpression implements Expression {
         // An empty file counts as missing. On this path nothing is loaded here;
         // SogouResponseCallback saves the list and loads its entries.
         if (!file.exists() || file.length() <= 0) {
-            String url = "http://input.shouji.sogou.com/SogouServlet?cmd=expHot&d=null&t=0";
+            String url = Constants.serverHost("http://input.shouji.sogou.com/SogouServlet?cmd=expHot&d=null&t=0");
             Logger.log("SogouExpression", "requestXmlAndSave " + url);
             OkHttpClient client = new OkHttpClient();
             Request.Builder builder = new Request.Builder();
