@@ -173,4 +173,18 @@ public class ChatTextTest {
         assertEquals("yo", ((TextMessage) received.content).text);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void anEmojiPickedFromThePanelGoesIntoTheTextAndItsLastCellDeletes() throws Exception {
+        ChatActivity chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));
+        chat.findViewById(R.id.emojiImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.findViewById(R.id.emojiView).isShown());
+        android.widget.GridView grid = chat.findViewById(R.id.emojiView).findViewById(R.id.emojiGridView);
+        grid.performItemClick(null, 0, 0);
+        EditText edit = chat.findViewById(R.id.contentEdit);
+        assertEquals(new String(Character.toChars(0x1f604)), edit.getText().toString());
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        assertEquals("", edit.getText().toString());
+    }
 }
