@@ -14,11 +14,15 @@ import android.support.v4.app.DialogFragment;
 import android.widget.ListView;
 
 import com.cydedor.chat.R;
+import com.cydedor.chat.account.AccountManager;
+import com.cydedor.chat.message.mqtt.MessageHeader;
+import com.cydedor.chat.message.mqtt.MessageManager;
 import com.cydedor.chat.main.StoragePaths;
 import com.cydedor.chat.message.data.ImageMessage;
 import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.utils.ImageCompressor;
 
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Random;
 
@@ -92,5 +97,24 @@ public class ImageMessageTest {
         ImageMessage image = (ImageMessage) messages.get(messages.size() - 1).content;
         assertTrue(new File(image.thumbnailPath).getName().startsWith("th"));
         assertEquals(200, BitmapFactory.decodeFile(image.thumbnailPath).getWidth());
+    }
+
+    @Test
+    public void picturesStopArrivingWhenTheUserChoosesNotToReceiveThem() throws Exception {
+        AccountManager.getInstance().currentUserInfo.receivePic = false;
+        try {
+            MessageManager.getInstance().handler.sendEmptyMessage(10);
+            Thread.sleep(300);
+            session.peerClient.publish("C/A/" + session.me.id + "/3", new MqttMessage(ChatSession.packet(
+                    MessageHeader.combineHeader((byte) 0, (byte) 3), session.peer.id, 1, ImageViewerTest.GIF)));
+            session.peerSendsText("C/A/" + session.me.id + "/1", "text still comes", StandardCharsets.UTF_8);
+            ChatSession.await(() -> ConversationManager.getInstance().findUserConversation(session.peer.id) != null);
+            Thread.sleep(300);
+            List<MessageData> messages = ConversationManager.getInstance().findUserConversation(session.peer.id).messages;
+            assertEquals(1, messages.size());
+            assertEquals(0, messages.get(0).messageType);
+        } finally {
+            AccountManager.getInstance().currentUserInfo.receivePic = true;
+        }
     }
 }
