@@ -51,6 +51,8 @@ public class TestButtonsTest {
             assertEquals(true, captcha.getWidth() > 0);
         }
         ChatSession.await(send::isEnabled);
+        // the stop button also ends the checking thread, which would otherwise run on
+        chat.findViewById(R.id.testStopSend100Msg).performClick();
         assertEquals(2, ConversationManager.getInstance().findUserConversation(session.peer.id).messages.size());
     }
 }
