@@ -107,6 +107,7 @@ public final class Backend {
         DiscoverRoutes.install(this);
         UpdateRoutes.install(this);
         FriendRoutes.install(this);
+        ExpressionRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
         http.start();
@@ -119,6 +120,7 @@ public final class Backend {
         }
         if (http != null) http.stop(0);
         if (update != null) update.stop();
+        ExpressionRoutes.stop();
         if (broker != null) broker.stopServer();
     }
 
