@@ -53,7 +53,7 @@ public final class Backend {
         String userName, phoneNum, email, nickName, password, avatar, signature;
         int sex, countryId, provinceId, cityId;
         boolean receivePic = true, receiveVoice = true, receiveGroupMsg = true;
-        final TreeSet<Integer> friends = new TreeSet<>();
+        public final TreeSet<Integer> friends = new TreeSet<>();
     }
 
     interface Route {
@@ -77,6 +77,8 @@ public final class Backend {
     final Map<Pattern, Route> routes = new LinkedHashMap<>();
     final Random random = new Random();
     int nextUserId = 10001;
+    final Map<Integer, GroupRoutes.Group> groups = new ConcurrentHashMap<>();
+    int nextGroupId = 501;
     private HttpServer http;
     private Server broker;
     private MqttClient publisher;
@@ -99,6 +101,7 @@ public final class Backend {
         broker = new Server();
         broker.startServer(new MemoryConfig(props));
         accountRoutes();
+        GroupRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
         http.start();
@@ -354,13 +357,24 @@ public final class Backend {
         route("Check/CheckFriendAndGroup/(\\d+)/(\\w+)/(\\w+)", (m, body, ex) -> {
             User u = users.get(Integer.parseInt(m.group(1)));
             if (u == null) return new Reply(1, null);
-            List<Map<String, Integer>> out = new ArrayList<>();
-            if (!digest(u.friends).equalsIgnoreCase(m.group(2))) {
-                for (int f : u.friends) out.add(check(1, f));
-                if (u.friends.isEmpty()) out.add(check(1, -1));
-            }
-            return out;
+            return checks(u.id, m.group(2), m.group(3));
         });
+    }
+
+    /** The entries a client whose digests differ from the server's gets: all its friends (type 1), all its groups (type 2); -1 for none. */
+    List<Map<String, Integer>> checks(int userId, String friendCode, String groupCode) {
+        User u = users.get(userId);
+        List<Map<String, Integer>> out = new ArrayList<>();
+        if (!digest(u.friends).equalsIgnoreCase(friendCode)) {
+            for (int f : u.friends) out.add(check(1, f));
+            if (u.friends.isEmpty()) out.add(check(1, -1));
+        }
+        if (!GroupRoutes.digest(this, userId).equalsIgnoreCase(groupCode)) {
+            List<Integer> mine = GroupRoutes.groupsOf(this, userId);
+            for (int g : mine) out.add(check(2, g));
+            if (mine.isEmpty()) out.add(check(2, -1));
+        }
+        return out;
     }
 
     static boolean has(JsonObject d, String key) {
