@@ -208,7 +208,7 @@ public final class Backend {
         m.put("ThumbnailAvatarUrl", u.avatar == null ? "" : "http://127.0.0.1:" + API_PORT + "/api/avatar/" + u.id);
         m.put("FullAvatarUrl", u.avatar == null ? "" : "http://127.0.0.1:" + API_PORT + "/api/avatar/" + u.id);
         m.put("Sex", u.sex);
-        m.put("Signature", u.signature);
+        m.put("Signature", u.signature == null ? "" : u.signature);
         m.put("CountryId", u.countryId);
         m.put("ProvinceId", u.provinceId);
         m.put("CityId", u.cityId);

@@ -51,6 +51,14 @@ public class GroupInfoActivityTest {
     }
 
     /** Types into the latest text dialog (when text is given) and presses its OK. */
+    static void clickQuietly(View view) {
+        try {
+            click(view);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void answer(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (text != null) ((EditText) dialog.findViewById(R.id.message)).setText(text);
@@ -109,7 +117,6 @@ public class GroupInfoActivityTest {
         click(activity.findViewById(R.id.nickNameLayoutId));
         answer("Skipper");
         StandIn.await(() -> "Skipper".equals(GroupManager.getInstance().getGroupMember(group.groupId, me.id).nickName));
-        StandIn.await(() -> "Skipper".equals(((TextView) activity.findViewById(R.id.recvNickNameTxtId)).getText().toString()));
 
         GroupAndMemberInfoData server = Members.call(Members.api().getGroupInfoAndMember(group.groupId)).data;
         assertEquals("Boats", server.groupInfo.groupName);

@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import com.cydedor.chat.check.data.CheckData;
 
 import standin.Backend;
 
@@ -27,7 +30,6 @@ public class GroupListActivityTest {
 
     @Test
     public void plusCreatesTheGroupWithTheChosenFriendsAndOpensItsChat() throws Throwable {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Backend.User me = Members.account(), b = Members.account(), c = Members.account();
         Members.signIn(me, b, c);
         GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class).setup().get();
@@ -44,5 +46,23 @@ public class GroupListActivityTest {
         assertEquals(3, GroupManager.getInstance().findGroup(groupId).getMembers().size());
         assertEquals(me.id, Members.call(Members.api().getGroupInfoAndMember(groupId)).data.groupInfo.adminUserId);
         assertEquals(1, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aGroupAnotherCreatedWithMeArrivesByItsNoticeAndATapOpensItsChat() throws Throwable {
+        Backend.User me = Members.account(), b = Members.account();
+        Members.signIn(me, b);
+        GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(0, list.getAdapter().getCount());
+
+        // b creates it from b's phone; this device hears the create notice, fetches the group and its members
+        List<CheckData> reply = Members.call(Members.api().createGroup(b.id, "0", "0", Arrays.asList(me.id))).data;
+        int groupId = reply.get(reply.size() - 1).data;
+        StandIn.await(() -> list.getAdapter().getCount() == 1 && GroupManager.getInstance().findGroup(groupId).getMembers().size() == 2);
+        assertEquals(b.id, GroupManager.getInstance().findGroup(groupId).adminUserId);
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(groupId, shadowOf(activity).getNextStartedActivity().getIntExtra("key_group_id", 0));
     }
 }

@@ -73,9 +73,35 @@ final class Members {
                 .invoke(Object.class.getModule(), "java.lang");
     }
 
+    /**
+     * EventBus hands events to the main thread through one Handler message at a time and waits
+     * for it to run; when an earlier test ended with that message still queued, Robolectric
+     * dropped it and the bus would deliver nothing more on the main thread. Its leftovers are
+     * dropped and it is made to send again.
+     */
+    private static void forgetMainThreadPosts() throws Exception {
+        java.lang.reflect.Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(EventBus.getDefault());
+        java.lang.reflect.Field queueField = poster.getClass().getDeclaredField("queue");
+        queueField.setAccessible(true);
+        Object queue = queueField.get(poster);
+        java.lang.reflect.Method poll = queue.getClass().getDeclaredMethod("poll");
+        poll.setAccessible(true);
+        java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        synchronized (poster) {
+            while (poll.invoke(queue) != null) {
+                continue;
+            }
+            active.set(poster, false);
+        }
+    }
+
     /** Signs the account in on this device, befriends the others, opens its database and its MQTT session. */
     static void signIn(Backend.User me, Backend.User... friends) throws Exception {
         MessageManager.getInstance().stop();
+        forgetMainThreadPosts();
         AtomicReference<BaseResult> reply = new AtomicReference<>();
         AccountManager.getInstance().login2(0, "u" + me.id, "pw", new HttpCallBack() {
             @Override
