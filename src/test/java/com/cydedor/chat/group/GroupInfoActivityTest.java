@@ -20,7 +20,8 @@ import com.cydedor.chat.base.Constants;
 import com.cydedor.chat.base.ShowQrActivity;
 import com.cydedor.chat.group.data.GroupAndMemberInfoData;
 import com.cydedor.chat.group.data.GroupInfoData;
-import com.cydedor.chat.group.data.UserBriefData;
+import com.cydedor.chat.message.ConversationManager;
+import com.cydedor.chat.message.data.Conversation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,11 @@ import standin.Backend;
 public class GroupInfoActivityTest {
 
     private GroupInfoActivity open(GroupInfoData group) {
-        Intent intent = new Intent().putExtra("key_data", group).putExtra("key_conversation_id", 7L);
+        return open(group, 7L);
+    }
+
+    private GroupInfoActivity open(GroupInfoData group, long conversationId) {
+        Intent intent = new Intent().putExtra("key_data", group).putExtra("key_conversation_id", conversationId);
         return Robolectric.buildActivity(GroupInfoActivity.class, intent).setup().get();
     }
 
@@ -129,7 +134,15 @@ public class GroupInfoActivityTest {
         Backend.User me = Members.account(), b = Members.account();
         Members.signIn(me, b);
         GroupInfoData group = Members.createGroup(b);
-        GroupInfoActivity activity = open(group);
+        // the "added to the group" notice made the group's conversation
+        StandIn.await(() -> ConversationManager.getInstance().findGroupConversation(group.groupId) != null);
+        Conversation conversation = ConversationManager.getInstance().findGroupConversation(group.groupId);
+        StandIn.await(() -> !conversation.messages.isEmpty());
+        GroupInfoActivity activity = open(group, conversation.getRowId());
+
+        click(activity.findViewById(R.id.clearChatRecordsLayoutId));
+        answer(null);
+        assertTrue(conversation.messages.isEmpty());
 
         click(activity.findViewById(R.id.memberNickNameLayoutId));
         assertTrue(GroupManager.getInstance().findGroup(group.groupId).checked);
@@ -140,9 +153,9 @@ public class GroupInfoActivityTest {
         assertEquals(Constants.webApiUrl + "1/" + group.groupId, qr.getStringExtra("key_data"));
 
         click(activity.findViewById(R.id.searchChatRecordsLayoutId));
-        assertEquals(7L, shadowOf(activity).getNextStartedActivity().getLongExtra("key_conversation_id", 0));
+        assertEquals(conversation.getRowId(), shadowOf(activity).getNextStartedActivity().getLongExtra("key_conversation_id", 0));
         click(activity.findViewById(R.id.chatFileLayoutId));
-        assertEquals(7L, shadowOf(activity).getNextStartedActivity().getLongExtra("key_conversation_id", 0));
+        assertEquals(conversation.getRowId(), shadowOf(activity).getNextStartedActivity().getLongExtra("key_conversation_id", 0));
     }
 
     @Test
