@@ -1,5 +1,6 @@
 package com.cydedor.chat.message;
 
+import com.cydedor.common.log.Logger;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,10 +57,15 @@ public class ShowBigImageActivity extends BaseActivity {
         values.put("bucket_display_name", "HiChat");
         values.put("mime_type", "image/jpeg");
         values.put("description", "");
-        values.put("_data", absolutePath);
-        // The result of the insert is not checked, so the success toast appears whenever the copy
-        // succeeded.
-        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // The media store takes no file path (_data) from apps since Android 10: the new entry is
+        // given the copy's bytes. Its result is not checked, so the success toast appears whenever
+        // the copy succeeded.
+        android.net.Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+            org.apache.commons.io.FileUtils.copyFile(file, out);
+        } catch (Exception e) {
+            Logger.error("ShowBigImageActivity", "saveImageToGallery " + e);
+        }
         message = activity.getString(R.string.save_succeed, saveDir);
         activity.showToast(message);
     }

@@ -93,8 +93,11 @@ public class ImageViewerTest {
         DialogFragment menu = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("ListDialogFragment");
         ListView options = menu.getDialog().findViewById(R.id.list_dialog_listview);
         assertEquals(viewer.getString(R.string.save_to_phone), options.getAdapter().getItem(0));
-        // Choosing it copies the file, then registers the copy with MediaStore by its _data path,
-        // which Android 10 and later (and Robolectric's media provider) refuse: not run here.
+        File[] before = new File(StoragePaths.getImageDir()).listFiles();
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(viewer.getString(R.string.save_succeed, StoragePaths.getImageDir()), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals((before == null ? 0 : before.length) + 1, new File(StoragePaths.getImageDir()).listFiles().length);
 
         viewer.findViewById(R.id.showBigImgMoreBtn).performClick();
         assertEquals(ChatImageListActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
