@@ -84,11 +84,13 @@ public final class Backend {
     private MqttClient publisher;
     /** The update server's stand-in, on its own port. */
     public UpdateRoutes update;
+    /** The satellite terminal's stand-in, on port 5454. */
+    public final Terminal terminal = new Terminal();
 
     public static void main(String[] args) throws Exception {
         Backend backend = new Backend();
         backend.start();
-        System.out.println("stand-in backend: API on :" + API_PORT + ", MQTT on :" + MQTT_PORT);
+        System.out.println("stand-in backend: API on :" + API_PORT + ", MQTT on :" + MQTT_PORT + ", terminal on :" + Terminal.PORT);
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
         Thread.currentThread().join();
     }
@@ -108,6 +110,7 @@ public final class Backend {
         UpdateRoutes.install(this);
         FriendRoutes.install(this);
         ExpressionRoutes.install(this);
+        terminal.start();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
         http.start();
@@ -120,6 +123,7 @@ public final class Backend {
         }
         if (http != null) http.stop(0);
         if (update != null) update.stop();
+        terminal.stop();
         ExpressionRoutes.stop();
         if (broker != null) broker.stopServer();
     }
