@@ -75,7 +75,8 @@ public final class Backend {
 
     final Gson gson = new Gson();
     final Map<Integer, User> users = new ConcurrentHashMap<>();
-    final Map<String, String> pins = new ConcurrentHashMap<>();
+    /** The PINs the SMS gateway sent, by phone number (what the user reads on the phone). */
+    public final Map<String, String> pins = new ConcurrentHashMap<>();
     final Map<Pattern, Route> routes = new LinkedHashMap<>();
     final Random random = new Random();
     int nextUserId = 10001;
