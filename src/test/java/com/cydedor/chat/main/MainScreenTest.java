@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.base.Constants;
 import com.cydedor.chat.contact.Session;
+import com.cydedor.chat.discover.ScanCaptureActivity;
 import com.cydedor.chat.widget.NaviBar;
 import com.cydedor.chat.widget.NaviBarTabHolder;
 
@@ -53,5 +57,14 @@ public class MainScreenTest {
         assertTrue(Constants.isLoggedIn());
         ImageView icon = main.actionBar.titleImgContainer.findViewById(R.id.img);
         assertEquals(R.drawable.type_sat, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        // the "+" menu: scan, with the camera allowed
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((ViewGroup) main.actionBar.findViewById(R.id.imgContainer)).getChildAt(0).performClick();
+        PopupWindow menu = shadowOf(main.getApplication()).getLatestPopupWindow();
+        ListView items = menu.getContentView().findViewById(R.id.listview);
+        items.performItemClick(items.getChildAt(2), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ScanCaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
