@@ -75,7 +75,8 @@ public final class Backend {
 
     final Gson gson = new Gson();
     final Map<Integer, User> users = new ConcurrentHashMap<>();
-    final Map<String, String> pins = new ConcurrentHashMap<>();
+    /** The PINs the SMS gateway sent, by phone number (what the user reads on the phone). */
+    public final Map<String, String> pins = new ConcurrentHashMap<>();
     final Map<Pattern, Route> routes = new LinkedHashMap<>();
     final Random random = new Random();
     int nextUserId = 10001;
@@ -86,11 +87,13 @@ public final class Backend {
     private MqttClient publisher;
     /** The update server's stand-in, on its own port. */
     public UpdateRoutes update;
+    /** The satellite terminal's stand-in, on port 5454. */
+    public final Terminal terminal = new Terminal();
 
     public static void main(String[] args) throws Exception {
         Backend backend = new Backend();
         backend.start();
-        System.out.println("stand-in backend: API on :" + API_PORT + ", MQTT on :" + MQTT_PORT);
+        System.out.println("stand-in backend: API on :" + API_PORT + ", MQTT on :" + MQTT_PORT + ", terminal on :" + Terminal.PORT);
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
         Thread.currentThread().join();
     }
@@ -111,6 +114,7 @@ public final class Backend {
         FriendRoutes.install(this);
         ExpressionRoutes.install(this);
         GroupRoutes.install(this);
+        terminal.start();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
         http.start();
@@ -123,6 +127,7 @@ public final class Backend {
         }
         if (http != null) http.stop(0);
         if (update != null) update.stop();
+        terminal.stop();
         ExpressionRoutes.stop();
         if (broker != null) broker.stopServer();
     }
