@@ -22,6 +22,9 @@ public final class StandIn {
 
     public static synchronized Backend start() throws Exception {
         System.setProperty("cydedor.host", "127.0.0.1");
+        // MainApp's CrashHandler ends the process on any uncaught exception; in a test run a stray
+        // background thread would end the whole test JVM, so its exception is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         if (backend == null) {
             backend = new Backend();
             backend.start();
