@@ -61,7 +61,7 @@ public class BillingTest {
 
     @Test
     public void showsBillAndBalanceAndTheStoredHistory() throws Exception {
-        Backend.User user = SettingLogin.login("+8613800000501");
+        Backend.User user = StandIn.login("+8613800000501");
         SettingRoutes.credit(user.id, 30);
         MyBalanceActivity activity = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         StandIn.await(() -> activity.mBalance.getText().length() > 0);
@@ -75,7 +75,7 @@ public class BillingTest {
 
     @Test
     public void changesThePackageAndShowsItsUsage() throws Exception {
-        Backend.User user = SettingLogin.login("+8613800000502");
+        Backend.User user = StandIn.login("+8613800000502");
         SettingRoutes.credit(user.id, 100);
         ChangePackageActivity change = changePackage();
         StandIn.await(() -> shadowOf(change).getResultCode() == Activity.RESULT_OK);
@@ -105,7 +105,7 @@ public class BillingTest {
 
     @Test
     public void aLowBalanceOffersTheRechargeScreen() throws Exception {
-        SettingLogin.login("+8613800000503");
+        StandIn.login("+8613800000503");
         ChangePackageActivity change = changePackage();
         StandIn.await(() -> offer() != null);
         offer().findViewById(R.id.ok).performClick();
@@ -130,7 +130,7 @@ public class BillingTest {
 
     @Test
     public void anUnpaidRechargeEndsCancelled() throws Exception {
-        SettingLogin.login("+8613800000504");
+        StandIn.login("+8613800000504");
         MyRechargeActivity activity = recharge();
         String failed = activity.getString(R.string.my_recharge) + activity.getString(R.string.failed);
         StandIn.await(() -> activity.pendingMessage != null);
@@ -144,7 +144,7 @@ public class BillingTest {
 
     @Test
     public void aPaidRechargeRaisesTheBalanceAndIsInTheHistory() throws Exception {
-        Backend.User user = SettingLogin.login("+8613800000505");
+        Backend.User user = StandIn.login("+8613800000505");
         PayTask.payerPays = true;
         SettingRoutes.payerPays = true;
         MyRechargeActivity activity = recharge();

@@ -32,7 +32,7 @@ public class ChangePswActivityTest {
 
     @Test
     public void changesThePasswordAndLogsInWithTheNewOne() throws Exception {
-        SettingLogin.login("+8613800000401");
+        StandIn.login("+8613800000401");
         ChangePswActivity activity = change("secret", "better");
         StandIn.await(activity::isFinishing);
 
@@ -54,7 +54,7 @@ public class ChangePswActivityTest {
 
     @Test
     public void aWrongOldPasswordShowsCode4AndStays() throws Exception {
-        SettingLogin.login("+8613800000402");
+        StandIn.login("+8613800000402");
         ChangePswActivity activity = change("wrong", "better");
         String expected = activity.getString(R.string.error) + ":" + activity.getString(R.string.pwd_old_wrong);
         StandIn.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));

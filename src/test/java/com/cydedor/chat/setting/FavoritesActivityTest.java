@@ -1,5 +1,6 @@
 package com.cydedor.chat.setting;
 
+import com.cydedor.chat.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ public class FavoritesActivityTest {
 
     @Test
     public void forwardsAFavoriteToAContactAndDeletesIt() throws Exception {
-        int me = SettingLogin.login("+8613800000701").id;
+        int me = StandIn.login("+8613800000701").id;
         MessageData kept = new MessageData(me + 1, me, 0);
         kept.content = new TextMessage("see you at the pier");
         // what the chat screen's "favorite" menu item does

@@ -1,5 +1,6 @@
 package com.cydedor.chat.setting;
 
+import com.cydedor.chat.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,7 @@ public class MultiLanguageActivityTest {
 
     @Test
     public void chineseClosesTheOtherScreensAndAppliesToTheTexts() throws Exception {
-        SettingLogin.login("+8613800000901");
+        StandIn.login("+8613800000901");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("Settings", settings.getString(R.string.set_title));
 

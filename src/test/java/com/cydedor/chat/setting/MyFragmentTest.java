@@ -24,7 +24,7 @@ public class MyFragmentTest {
 
     @Test
     public void showsTheAccountAndRefreshesItOnPull() throws Exception {
-        Backend.User user = SettingLogin.login("+8613800000101");
+        Backend.User user = StandIn.login("+8613800000101");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyFragment fragment = new MyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -24,7 +24,7 @@ public class SettingActivityTest {
 
     @Test
     public void keepsNotificationsAndSendsTheReceiveSwitches() throws Exception {
-        SettingLogin.login("+8613800000301");
+        StandIn.login("+8613800000301");
         // MainActivity starts the chat service, which connects MQTT: the receive switches resubscribe there
         Robolectric.buildService(ChatService.class).create();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();

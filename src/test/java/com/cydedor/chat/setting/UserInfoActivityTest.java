@@ -34,7 +34,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void changesTheNickNameThroughInputText() throws Exception {
-        SettingLogin.login("+8613800000201");
+        StandIn.login("+8613800000201");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         activity.findViewById(R.id.nickName).performClick();
         Intent input = shadowOf(activity).getNextStartedActivity();
@@ -45,7 +45,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void sendsTheRegionPickedOnTheLastLevel() throws Exception {
-        SettingLogin.login("+8613800000202");
+        StandIn.login("+8613800000202");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         activity.findViewById(R.id.region).performClick();
         assertEquals("region.json", shadowOf(activity).getNextStartedActivity().getStringExtra("key_data"));
@@ -63,7 +63,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void uploadsAnAlbumPictureCroppedAsTheAvatar() throws Exception {
-        SettingLogin.login("+8613800000203");
+        StandIn.login("+8613800000203");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         new PhotoSourceClickListener(activity).onClick(1);

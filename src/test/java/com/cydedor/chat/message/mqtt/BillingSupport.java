@@ -1,13 +1,8 @@
 package com.cydedor.chat.message.mqtt;
 
 import com.cydedor.chat.StandIn;
-import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.api.response.BaseResult;
-import com.cydedor.chat.base.HttpCallBack;
-import com.cydedor.chat.main.MainApp;
-import com.cydedor.chat.utils.PasswordEncoder;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -18,22 +13,7 @@ import standin.SettingRoutes;
 final class BillingSupport {
 
     static int userWithBasicPackage(String phone) throws Exception {
-        Backend backend = StandIn.start();
-        Backend.User user = backend.addUser(phone, PasswordEncoder.encode("secret"));
-        AtomicReference<BaseResult> reply = new AtomicReference<>();
-        AccountManager.getInstance().login2(1, phone, "secret", new HttpCallBack() {
-            @Override
-            public void onResponse(BaseResult result) {
-                reply.set(result);
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        StandIn.await(() -> reply.get() != null && AccountManager.getInstance().currentUserInfo != null);
-        ((MainApp) RuntimeEnvironment.getApplication()).initDbService();
+        Backend.User user = StandIn.login(phone);
         SettingRoutes.credit(user.id, 20);
         AtomicReference<BaseResult> modified = new AtomicReference<>();
         com.cydedor.chat.api.RetrofitClient.getInstance().create(com.cydedor.chat.setting.mypackage.MyPackageApi.class)

@@ -11,16 +11,12 @@ import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.api.RetrofitClient;
 import com.cydedor.chat.api.api.TrafficSatApi;
 import com.cydedor.chat.api.response.BaseResult;
-import com.cydedor.chat.base.HttpCallBack;
-import com.cydedor.chat.utils.PasswordEncoder;
-import com.cydedor.chat.main.MainApp;
 import com.cydedor.common.util.DateFormats;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -29,33 +25,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Callback;
 import retrofit2.Response;
-import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsageActivityTest {
 
-    static void login(String phone) throws Exception {
-        Backend backend = StandIn.start();
-        backend.addUser(phone, PasswordEncoder.encode("secret"));
-        AtomicReference<BaseResult> reply = new AtomicReference<>();
-        AccountManager.getInstance().login2(1, phone, "secret", new HttpCallBack() {
-            @Override
-            public void onResponse(BaseResult result) {
-                reply.set(result);
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        StandIn.await(() -> reply.get() != null && AccountManager.getInstance().currentUserInfo != null);
-        ((MainApp) RuntimeEnvironment.getApplication()).initDbService();
-    }
-
     @Test
     public void showsAPastMonthFromTheServerThenFromTheTable() throws Exception {
-        login("+8613800000801");
+        StandIn.login("+8613800000801");
         Calendar past = Calendar.getInstance();
         past.add(Calendar.MONTH, -1);
         String month = past.get(Calendar.YEAR) + "-" + (past.get(Calendar.MONTH) + 1);
