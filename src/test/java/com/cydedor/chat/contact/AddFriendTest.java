@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.cydedor.chat.R;
 import com.cydedor.chat.StandIn;
 import com.cydedor.chat.contact.data.FriendData;
+import com.cydedor.chat.contact.data.NewFriendData;
 import com.cydedor.chat.contact.data.NewFriendData.NewFriendState;
 
 import org.junit.Test;
@@ -75,6 +76,8 @@ public class AddFriendTest {
         StandIn.await(request::isFinishing);
         assertEquals("Already friends", ShadowToast.getTextOfLatestToast());
         assertTrue(eve.requests.isEmpty());
-        assertEquals(null, NewFriendManager.getInstance().findRequest(eve.id));
+        // no request of ours was stored (the login's friend check may list Eve as a new friend meanwhile)
+        NewFriendData stored = NewFriendManager.getInstance().findRequest(eve.id);
+        assertTrue(stored == null || stored.mState != NewFriendState.STATE_VERIFY);
     }
 }
