@@ -18,8 +18,6 @@ import com.cydedor.chat.contact.data.FriendData;
 import com.cydedor.chat.event.EnableEvent;
 import com.cydedor.chat.message.data.MessageData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,7 @@ import java.nio.charset.StandardCharsets;
 import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatConversationFragmentTest {
-    private ChatSession session;
-
-    @Before
-    public void login() throws Exception {
-        session = new ChatSession();
-    }
-
-    @After
-    public void logout() throws Exception {
-        session.close();
-    }
-
+public class ChatConversationFragmentTest extends ChatSessionTest {
     @Test
     public void listsNewestFirstOpensOnTapDeletesOnLongPressAndKeepsDrafts() throws Exception {
         FragmentActivity host = session.open(FragmentActivity.class, null);

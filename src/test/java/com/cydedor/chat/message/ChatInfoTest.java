@@ -18,8 +18,6 @@ import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.message.mqtt.MessageHeader;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatInfoTest {
-    private ChatSession session;
-
-    @Before
-    public void login() throws Exception {
-        session = new ChatSession();
-    }
-
-    @After
-    public void logout() throws Exception {
-        session.close();
-    }
-
+public class ChatInfoTest extends ChatSessionTest {
     private Conversation receive(int count) throws Exception {
         ChatSession.await(() -> {
             Conversation c = ConversationManager.getInstance().findUserConversation(session.peer.id);

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.cydedor.chat.R;
 import com.cydedor.chat.message.data.Conversation;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatStorageTest {
-    private ChatSession session;
-
-    @Before
-    public void login() throws Exception {
-        session = new ChatSession();
-    }
-
-    @After
-    public void logout() throws Exception {
-        session.close();
-    }
-
+public class ChatStorageTest extends ChatSessionTest {
     @Test
     public void showsTheSizeOfEachConversationAndClearsTheSelectedOnes() throws Exception {
         session.peerSendsText("C/A/" + session.me.id + "/1", "a message that takes some room", StandardCharsets.UTF_8);

@@ -32,8 +32,6 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,19 +47,7 @@ import java.util.List;
 import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatTextTest {
-    private ChatSession session;
-
-    @Before
-    public void login() throws Exception {
-        session = new ChatSession();
-    }
-
-    @After
-    public void logout() throws Exception {
-        session.close();
-    }
-
+public class ChatTextTest extends ChatSessionTest {
     @Test
     public void sendsATextFromTheChatScreenAndItsStateMovesToSent() throws Exception {
         Intent intent = new Intent().putExtra("key_user_id", session.peer.id);

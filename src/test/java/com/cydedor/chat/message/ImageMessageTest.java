@@ -23,8 +23,6 @@ import com.cydedor.chat.message.data.MessageData;
 import com.cydedor.chat.utils.ImageCompressor;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +38,7 @@ import java.util.List;
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageMessageTest {
-    private ChatSession session;
-
-    @Before
-    public void login() throws Exception {
-        session = new ChatSession();
-    }
-
-    @After
-    public void logout() throws Exception {
-        session.close();
-    }
-
+public class ImageMessageTest extends ChatSessionTest {
     /** A noisy photo, large enough that it has to be compressed. */
     static void writePhoto(File file, int width, int height) throws Exception {
         Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -20,8 +20,6 @@ import com.cydedor.chat.favorite.FavoriteManager;
 import com.cydedor.chat.message.data.Conversation;
 import com.cydedor.chat.message.data.MessageData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageMenuTest {
-    private ChatSession session;
+public class MessageMenuTest extends ChatSessionTest {
     private ChatActivity chat;
-
-    @Before
-    public void login() throws Exception {
-        session = new ChatSession();
-    }
-
-    @After
-    public void logout() throws Exception {
-        session.close();
-    }
 
     /** The view of the chat list showing the message, with the given id. */
     private View viewOf(MessageData message, int id) {

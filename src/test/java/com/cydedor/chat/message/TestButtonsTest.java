@@ -11,8 +11,6 @@ import android.view.View;
 
 import com.cydedor.chat.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The hidden buttons that send numbered captcha images and check them. */
 @RunWith(RobolectricTestRunner.class)
-public class TestButtonsTest {
-    private ChatSession session;
-
-    @Before
-    public void login() throws Exception {
-        session = new ChatSession();
-    }
-
-    @After
-    public void logout() throws Exception {
-        session.close();
-    }
-
+public class TestButtonsTest extends ChatSessionTest {
     @Test
     public void sendsNumberedCaptchasUpToAThousandThenStops() throws Exception {
         // the count carries on from the last run: two are left
