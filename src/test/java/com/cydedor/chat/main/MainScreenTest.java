@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.base.Constants;
@@ -61,8 +62,11 @@ public class MainScreenTest {
         // the "+" menu: scan, with the camera allowed
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((ViewGroup) main.actionBar.findViewById(R.id.imgContainer)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(main.getApplication()).getLatestPopupWindow();
         ListView items = menu.getContentView().findViewById(R.id.listview);
+        TextView scan = items.getChildAt(2).findViewById(R.id.listPopupMenuText);
+        assertEquals(main.getString(R.string.scan), scan.getText().toString());
         items.performItemClick(items.getChildAt(2), 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ScanCaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -4,6 +4,8 @@ import com.cydedor.chat.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.cydedor.chat.R;
 import com.cydedor.chat.utils.AppSettings;
 
@@ -17,8 +19,8 @@ public class MultiLanguageActivityTest {
 
     static MultiLanguageActivity choose(int radioId) {
         MultiLanguageActivity activity = Robolectric.buildActivity(MultiLanguageActivity.class).setup().get();
-        activity.mGroup.check(radioId);
-        activity.onActionClicked(null);
+        activity.findViewById(radioId).performClick();
+        ((ViewGroup) activity.findViewById(R.id.textContainer)).getChildAt(0).performClick();
         return activity;
     }
 
