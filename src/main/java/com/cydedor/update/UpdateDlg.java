@@ -77,6 +77,7 @@ public class UpdateDlg extends BaseDlgFragment {
       versionView = (TextView) view.findViewById(IdRes.versionView);
       descView = (TextView) view.findViewById(IdRes.descView);
 
+      titleView.setText(R.string.appupdate_tip_title);
       final String sizeText = Formatter.formatFileSize(getActivity(), updateInfo.fileSize);
       versionView.setText(getString(StringRes.updateTitle, updateInfo.newVersion, sizeText));
 

@@ -33,7 +33,8 @@ public class LoginTest {
     public void phoneLoginConnectsTheChatAndOpensMain() throws Exception {
         Backend backend = StandIn.start();
         Backend.User user = backend.addUser("+8613822223333", PasswordEncoder.encode("secret"));
-        AppSettings.setCountryCode("86");
+        // no country stored yet: the login goes out with the screen's own prefix
+        AppSettings.setCountryCode("");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         // an empty password leaves the button off

@@ -32,6 +32,7 @@ public class RegisterTest {
         Intent start = new Intent().putExtra("key_register", 1);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, start).setup().get();
 
+        assertEquals("+86", register.mAccountPrefixTxt.getText().toString());
         // the country picker, from its list
         register.mCountryLayout.performClick();
         Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.StandIn;
@@ -34,12 +35,7 @@ public class ResetPswTest {
         Session.login(user);
         ResetPswActivity reset = Robolectric.buildActivity(ResetPswActivity.class,
                 new Intent().putExtra("key_reset_psw", 1)).setup().get();
-        reset.mAccountPrefixTxt.performClick();
-        Intent pick = shadowOf(reset).getNextStartedActivityForResult().intent;
-        shadowOf(reset).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("key_data", new CountryData("+86", "China")));
-
-        // a number that is no Chinese mobile number is refused before any request
+        // the screen's own prefix; a number that is no Chinese mobile number is refused before any request
         shadowOf(Looper.getMainLooper()).idle();
         reset.mAccountEdit.setText("23833334444");
         reset.mGetPinBtn.performClick();
@@ -50,6 +46,11 @@ public class ResetPswTest {
         reset.mGetPinBtn.performClick();
         StandIn.await(() -> backend.pins.containsKey(user.phoneNum) && reset.mPinEdit.length() > 0);
         reset.mPinEdit.setText(backend.pins.get(user.phoneNum));
+        // the prefix as picked from the country list
+        reset.mAccountPrefixTxt.performClick();
+        Intent pick = shadowOf(reset).getNextStartedActivityForResult().intent;
+        shadowOf(reset).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("key_data", new CountryData("+86", "China")));
         reset.mPwdNewEdt.setText("newpw");
         reset.onActionClicked(null);
         StandIn.await(reset::isFinishing);
@@ -60,5 +61,18 @@ public class ResetPswTest {
             updated |= user.phoneNum.equals(row.getPhoneNum()) && PasswordEncoder.encode("newpw").equals(row.localTag);
         }
         assertTrue(updated);
+    }
+
+    @Test
+    public void theTypeButtonLeadsToTheEmailRetrieve() throws Exception {
+        Backend.User user = StandIn.start().addUser("+8613855556666", PasswordEncoder.encode("secret"));
+        user.email = "skipper@example.com";
+        ResetPswActivity reset = Robolectric.buildActivity(ResetPswActivity.class).setup().get();
+        reset.mTypeBtn.performClick();
+        assertEquals(View.GONE, reset.mPinLayout.getVisibility());
+        reset.mAccountEdit.setText(user.email);
+        reset.onActionClicked(null);
+        StandIn.await(reset::isFinishing);
+        assertEquals(reset.getString(R.string.retrieve_psw_success), ShadowToast.getTextOfLatestToast());
     }
 }
