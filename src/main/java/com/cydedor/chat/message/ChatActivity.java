@@ -862,12 +862,13 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
             case 5:
             case 6: {
                 long messageId = data.getLongExtra("key_message_id", 0L);
-                // A message id of 0 or an empty list is ignored. If the message is not in
-                // messageList, indexOf gives -1.
+                // A message id of 0 or an empty list is ignored. The list's rows start after its
+                // header rows (the pull-to-refresh header). If the message is not in messageList,
+                // indexOf gives -1 and the list goes to its top.
                 if ((messageId > 0) && !ListUtils.isNullOrEmpty(messageList)) {
                     MessageData msg = conversation.findMessage(messageId);
                     int index = messageList.indexOf(msg);
-                    listView.setSelection(index);
+                    listView.setSelection(index + listView.getHeaderViewsCount());
                 }
             } break;
             // @ 某用户

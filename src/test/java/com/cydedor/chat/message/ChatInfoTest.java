@@ -66,7 +66,7 @@ public class ChatInfoTest extends ChatSessionTest {
         shadowOf(infoScreen).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(searchScreen).getResultIntent());
         shadowOf(chat).receiveResult(info.intent, Activity.RESULT_OK, shadowOf(infoScreen).getResultIntent());
         ListView messages = chat.findViewById(R.id.listview).findViewById(android.R.id.list);
-        assertEquals(1, messages.getSelectedItemPosition());
+        assertEquals(beta, messages.getItemAtPosition(messages.getSelectedItemPosition()));
     }
 
     @Test
