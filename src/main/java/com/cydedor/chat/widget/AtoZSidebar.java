@@ -91,13 +91,14 @@ public class AtoZSidebar extends View {
             sectionIndexer = (SectionIndexer) adapter;
         }
         // getSections must return a String[]. It is searched from the end, so the last equal entry
-        // wins. A letter with no section leaves the list where it is.
+        // wins. A letter with no section leaves the list where it is. The adapter's position is
+        // moved past the list's header rows.
         String[] sectionsArr = (String[]) sectionIndexer.getSections();
         try {
             for (int i = sectionsArr.length - 1; i >= 0; i--) {
                 if (sectionsArr[i].equals(sections)) {
                     listView.setSelection(sectionIndexer
-                            .getPositionForSection(i));
+                            .getPositionForSection(i) + listView.getHeaderViewsCount());
                     return;
                 }
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +66,15 @@ public class ContactsFragmentTest {
             rows.append(e.name).append(':').append(e.friend.nickName.toLowerCase()).append(' ');
         }
         assertTrue(rows.toString(), rows.toString().matches("A:amy B:(bob :bea|bea :bob) Z:张三 #:123 "));
+
+        // touching Z on the A-Z strip selects 张三's row, below the list's header rows
+        View sidebar = fragment.getView().findViewById(R.id.sidebar);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        sidebar.draw(new android.graphics.Canvas());
+        float z = sidebar.getHeight() / 27 * 25.5f; // each letter has a whole number of pixels
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, z, 0));
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, z, 0));
+        assertEquals("张三", ((FriendEntry) fragment.listView.getSelectedItem()).friend.nickName);
 
         NewFriendManager.getInstance().newFriendCount = 2;
         EventBus.getDefault().post(new EmptyEvent());
