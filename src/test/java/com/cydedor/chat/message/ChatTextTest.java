@@ -157,6 +157,8 @@ public class ChatTextTest extends ChatSessionTest {
         MessageData received = messages.get(messages.size() - 1);
         assertEquals(groupId, received.serverId);
         assertEquals("yo", ((TextMessage) received.content).text);
+        // the broker hands our own publish back too: it is not stored a second time as received
+        assertEquals(1, messages.stream().filter(m -> m.from == session.me.id).count());
         controller.pause().stop().destroy();
     }
 

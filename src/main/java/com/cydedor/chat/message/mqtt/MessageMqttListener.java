@@ -427,6 +427,11 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                     return;
                                 }
                                 MessageData messageData2 = MessageManager.decodeMessage(body, topicType);
+                                // The broker hands this account its own publish on the group's
+                                // topic too: that message is already stored as sent.
+                                if (messageData2 != null && messageData2.from == AccountManager.getInstance().currentAccountId) {
+                                    return;
+                                }
                                 if (messageData2 == null || !MessageManager.updateMessageTime(messageManager3.lastMessageId, messageData2)) {
                                     PackageAlarmManager.getInstance().deductForMessage(messageData2);
                                     if (messageData2 != null && messageData2.from > 0) {
