@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import com.cydedor.chat.base.BaseActivity;
 import com.cydedor.chat.base.OnGrantedCallback;
+import com.cydedor.common.log.Logger;
 
 import java.io.File;
 
@@ -47,9 +48,16 @@ final class ImageCropCallback implements OnGrantedCallback {
                 uri = Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), String.valueOf(id));
             } else if (sourceFile.exists()) {
                 ContentValues values = new ContentValues();
-                values.put("_data", absolutePath);
-                // Registers the file so that it gets a content uri. insert may return null.
+                values.put("mime_type", "image/jpeg");
+                // Registers the photo so that it gets a content uri. insert may return null. The
+                // media store takes no file path (_data) from apps since Android 10: the new entry
+                // is given the file's bytes.
                 uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+                    org.apache.commons.io.FileUtils.copyFile(sourceFile, out);
+                } catch (Exception e) {
+                    Logger.error("ImageCropCallback", "onGranted " + e);
+                }
             } else {
                 // The image is neither indexed nor on disk, so no crop starts and the caller
                 // receives no result.

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,7 +19,9 @@ import com.cydedor.chat.R;
 import com.cydedor.chat.StandIn;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.contact.event.AvatarActivity;
+import com.cydedor.chat.main.StoragePaths;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import standin.Backend;
@@ -62,5 +67,33 @@ public class AvatarTest {
         StandIn.await(() -> AccountManager.getInstance().currentUserInfo.avatar != null);
         String uploaded = AccountManager.getInstance().currentUserInfo.avatar;
         assertArrayEquals(Files.readAllBytes(new File(uploaded).toPath()), Base64.decode(me.avatar, Base64.DEFAULT));
+    }
+
+    @Test
+    public void aCameraPhotoGoesToTheCropAsAMediaStoreEntry() throws Exception {
+        Session.login(Session.account("Me"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
+
+        ((ViewGroup) activity.findViewById(R.id.imgContainer)).getChildAt(0).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) menu.getContentView().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity.IntentForResult camera = screen.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera app writes its photo where it was told to
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        Uri output = camera.intent.getParcelableExtra("output");
+        Files.write(new File(StoragePaths.getAvatarDir(), output.getLastPathSegment()).toPath(), photo.toByteArray());
+
+        screen.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        assertEquals(480, crop.intent.getIntExtra("outputX", 0));
+        assertEquals("content", crop.intent.getData().getScheme());
+        // left open: closing a media store stream here needs java.io opened to Robolectric
+        InputStream in = activity.getContentResolver().openInputStream(crop.intent.getData());
+        assertArrayEquals(photo.toByteArray(), IOUtils.toByteArray(in));
     }
 }
