@@ -51,7 +51,8 @@ public class StartTest {
             landed.set(shadowOf(app).getNextStartedActivity());
             return landed.get() != null;
         });
-        Activity screen = Robolectric.buildActivity(LoginActivity.class, landed.get()).setup().get();
+        Class<? extends Activity> type = Class.forName(landed.get().getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, landed.get()).setup().get();
         System.out.println("landed on: " + screen.getClass().getSimpleName());
         assertEquals(LoginActivity.class.getName(), landed.get().getComponent().getClassName());
     }
