@@ -55,12 +55,12 @@ public final class AppUpdateManager {
 
     /**
      * Asks for storage read and write permission, then checks the server for a newer version;
-     * PermissionResultConsumer goes on from there. The flag is not read: every check reports its
-     * result.
+     * PermissionResultConsumer goes on from there. A quiet check shows only a newer version's
+     * dialog, no toast.
      */
     public void checkNewestVersion(FragmentActivity activity, boolean quiet) {
         new RxPermissions(activity).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(new PermissionResultConsumer(this, null, activity));
+                .subscribe(new PermissionResultConsumer(this, null, activity, quiet));
     }
 
     void showToast(String s) {

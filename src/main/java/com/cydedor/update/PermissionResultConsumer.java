@@ -12,11 +12,13 @@ public final class PermissionResultConsumer implements Consumer<Boolean> {
     final AppUpdateManager manager;
     final HttpCallBackUpdate callback;
     final FragmentActivity activity;
+    final boolean quiet;
 
-    public PermissionResultConsumer(AppUpdateManager manager, HttpCallBackUpdate callback, FragmentActivity activity) {
+    public PermissionResultConsumer(AppUpdateManager manager, HttpCallBackUpdate callback, FragmentActivity activity, boolean quiet) {
         this.manager = manager;
         this.callback = callback;
         this.activity = activity;
+        this.quiet = quiet;
     }
 
     @Override
@@ -27,9 +29,9 @@ public final class PermissionResultConsumer implements Consumer<Boolean> {
                 return;
             }
             if (AppUpdateManager.appVersion == -1) {
-                manager.showToast(activity.getString(R.string.appupdate_can_not_resolve_version));
+                if (!quiet) manager.showToast(activity.getString(R.string.appupdate_can_not_resolve_version));
             } else if (!org.apache.commons.lang3.StringUtils.isEmpty(manager.apkPath)) {
-                manager.showToast(manager.context.getString(R.string.appupdate_title_downloading));
+                if (!quiet) manager.showToast(manager.context.getString(R.string.appupdate_title_downloading));
                 BaseResult result = new BaseResult();
                 result.code = 0;
                 if (callback != null) {
@@ -42,7 +44,7 @@ public final class PermissionResultConsumer implements Consumer<Boolean> {
                 if (ApiClient.instance == null) {
                     ApiClient.instance = new ApiClient();
                 }
-                ApiClient.instance.retrofit.create(UpdateApi.class).update(AppUpdateManager.appVersion).enqueue(new UpdateCallback(manager, callback, chinese));
+                ApiClient.instance.retrofit.create(UpdateApi.class).update(AppUpdateManager.appVersion).enqueue(new UpdateCallback(manager, callback, chinese, quiet));
             }
         } else {
             if (callback != null) {

@@ -14,11 +14,13 @@ final class UpdateCallback implements retrofit2.Callback<BaseResult<AppUpdateInf
     final AppUpdateManager manager;
     final HttpCallBackUpdate callback;
     final boolean chinese;
+    final boolean quiet;
 
-    UpdateCallback(AppUpdateManager manager, HttpCallBackUpdate callback, boolean chinese) {
+    UpdateCallback(AppUpdateManager manager, HttpCallBackUpdate callback, boolean chinese, boolean quiet) {
         this.manager = manager;
         this.callback = callback;
         this.chinese = chinese;
+        this.quiet = quiet;
     }
 
     // Request failed
@@ -28,7 +30,7 @@ final class UpdateCallback implements retrofit2.Callback<BaseResult<AppUpdateInf
         if (callback != null) {
             callback.onFailure(throwable);
         }
-        manager.showToast(manager.context.getString(R.string.appupdate_req_failure));
+        if (!quiet) manager.showToast(manager.context.getString(R.string.appupdate_req_failure));
     }
 
     // Response received
@@ -61,7 +63,7 @@ final class UpdateCallback implements retrofit2.Callback<BaseResult<AppUpdateInf
                         updateDlg.setArguments(bundle);
                         updateDlg.updateClickListener = manager.updateClickListener;
                         updateDlg.show(manager.activity.getSupportFragmentManager(), "UpdateDlg");
-                    } else {
+                    } else if (!quiet) {
                         manager.showToast(manager.context.getString(R.string.appupdate_no_update));
                     }
                 }
@@ -73,7 +75,7 @@ final class UpdateCallback implements retrofit2.Callback<BaseResult<AppUpdateInf
             }
         } else {
             NaviLog.error("AppUpdateManager", "update result = " + result);
-            manager.showToast(manager.context.getString(R.string.appupdate_req_failure));
+            if (!quiet) manager.showToast(manager.context.getString(R.string.appupdate_req_failure));
             if (callback != null) {
                 callback.onFailure(new RuntimeException(String.valueOf(result)));
             }

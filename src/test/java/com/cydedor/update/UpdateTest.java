@@ -18,8 +18,12 @@ import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.cydedor.android.common.utils.PackageUtils;
 import com.cydedor.base.util.VersionUtils;
 import com.cydedor.chat.StandIn;
+import com.cydedor.chat.base.Constants;
+import com.cydedor.chat.main.MainActivity;
+import com.cydedor.chat.setting.SettingActivity;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +80,33 @@ public class UpdateTest {
         assertTrue(dlg.versionView.getText().toString().startsWith("Version 1.2.0 (2"));
         assertEquals("What's new: Fixes", dlg.descView.getText().toString());
         assertEquals(View.VISIBLE, dlg.cancelButton.getVisibility());
+    }
+
+    @Test
+    public void theStartChecksQuietly() throws Exception {
+        StandIn.login("+8613800001801");
+        backend.update.release(AppUpdateManager.appVersion, PackageUtils.getVersionName(app), new byte[1024], false, "", "");
+        // the start checks a second after the main screen opens
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        StandIn.await(() -> UpdateConfig.preferences.contains("key_last_app_update_time"));
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.appupdate_no_update)));
+    }
+
+    @Test
+    public void theSettingsVersionRowShowsProgressThenTheLatestVersion() throws Exception {
+        StandIn.login("+8613800001802");
+        backend.update.release(AppUpdateManager.appVersion, PackageUtils.getVersionName(app), new byte[1024], false, "", "");
+        String latest = app.getString(R.string.appupdate_no_update);
+        // confirmed in the data-cost prompt
+        Constants.setLoggedIn(true);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(com.cydedor.chat.R.id.versionLayoutId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.cydedor.chat.R.id.ok).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof android.app.ProgressDialog && progress.isShowing());
+        StandIn.await(() -> ShadowToast.showedToast(latest));
+        assertFalse(progress.isShowing());
     }
 
     @Test

@@ -11,7 +11,7 @@ final class MainActivityRunnable implements Runnable {
     @Override
     public void run() {
         MainActivity.refreshUserData();
-        // checkApkUpgrade: the update check, as the settings version row runs it
+        // checkApkUpgrade: a quiet update check, which shows only a newer version's dialog
         com.cydedor.update.AppUpdateManager.getInstance().checkNewestVersion(activity, true);
     }
 }

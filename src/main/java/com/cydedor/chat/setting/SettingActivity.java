@@ -1,7 +1,6 @@
 package com.cydedor.chat.setting;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -256,12 +255,7 @@ public class SettingActivity extends ActionBarActivity {
     @OnClick(R.id.versionLayoutId)
     public void onClickVersion(){
         // The update check runs only after the user confirms this dialog.
-        DialogUtil.confirmGprsData(this, new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				AppUpdateManager.getInstance().checkNewestVersion(SettingActivity.this, false);
-			}
-		});
+        DialogUtil.confirmGprsData(this, new UpdateCheckClickListener(this));
     }
 
     @OnClick(R.id.btn_logout)

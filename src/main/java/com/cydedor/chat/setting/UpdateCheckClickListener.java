@@ -30,6 +30,6 @@ final class UpdateCheckClickListener implements DialogInterface.OnClickListener 
         // The manager, callback and activity are all handed to PermissionResultConsumer.
         Log.d("AppUpdateManager", "update: callBack=" + updateCallBack);
         (new RxPermissions(updateClickActivity)).request(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
-                .subscribe(new PermissionResultConsumer(updateManager, updateCallBack, updateClickActivity));
+                .subscribe(new PermissionResultConsumer(updateManager, updateCallBack, updateClickActivity, false));
     }
 }
