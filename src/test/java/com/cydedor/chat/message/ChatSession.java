@@ -130,8 +130,20 @@ final class ChatSession {
         // The send queue waits a second between messages; let that pass before the clock is reset
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Thread.sleep(50);
-        MessageManager.getInstance().stop();
+        stopMessaging();
         peerClient.disconnect();
         peerClient.close();
+    }
+
+    /**
+     * Stops the app's MQTT session and waits until its thread has done so: Robolectric drops what a
+     * looper still holds when a test ends, and a stop dropped so leaves the old client connected and
+     * the manager's state CONNECTED, in which the next session's client is never connected.
+     */
+    static void stopMessaging() throws Exception {
+        MessageManager.getInstance().stop();
+        java.util.concurrent.CountDownLatch stopped = new java.util.concurrent.CountDownLatch(1);
+        MessageManager.getInstance().mqttManager.handler.post(stopped::countDown);
+        if (!stopped.await(10, TimeUnit.SECONDS)) throw new AssertionError("the MQTT session did not stop");
     }
 }

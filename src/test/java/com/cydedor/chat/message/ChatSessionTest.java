@@ -14,6 +14,8 @@ abstract class ChatSessionTest {
 
     @After
     public void logout() throws Exception {
-        session.close();
+        // a set-up that failed made no session, but may have started the app's MQTT session
+        if (session != null) session.close();
+        else ChatSession.stopMessaging();
     }
 }
