@@ -34,7 +34,7 @@ public class MainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NaviBar bar = main.findViewById(R.id.naviBar);
 
-        String[] titles = {"Message", "Contacts", "Discover", "My"};
+        String[] titles = {"Messages", "Contacts", "Discover", "Me"};
         assertEquals(4, bar.tabItems.size());
         for (int i = 0; i < 4; i++) {
             assertEquals(titles[i], bar.tabItems.get(i).titleView.getText().toString());

@@ -44,7 +44,7 @@ public class LoginTest {
         login.mPasswordEdit.setText("wrong");
         login.mLoginBtn.performClick();
         StandIn.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Login fail:Wrong password", ShadowToast.getTextOfLatestToast());
+        assertEquals("Login failed:Wrong password", ShadowToast.getTextOfLatestToast());
         assertNull(login.pendingAccount);
 
         shadowOf(Looper.getMainLooper()).idle();
