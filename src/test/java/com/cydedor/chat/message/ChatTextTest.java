@@ -161,16 +161,33 @@ public class ChatTextTest extends ChatSessionTest {
     }
 
     @Test
-    public void anEmojiPickedFromThePanelGoesIntoTheTextAndItsLastCellDeletes() throws Exception {
+    public void anEmojiTappedInThePanelGoesIntoTheTextAsItsCodeIsSentDrawnAndItsLastCellDeletes() throws Exception {
         ChatActivity chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));
-        chat.findViewById(R.id.emojiImg).performClick();
+        android.widget.ImageView button = chat.findViewById(R.id.emojiImg);
+        assertTrue(button.getWidth() > 0 && button.getDrawable() != null);
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(chat.findViewById(R.id.emojiView).isShown());
         android.widget.GridView grid = chat.findViewById(R.id.emojiView).findViewById(R.id.emojiGridView);
-        grid.performItemClick(null, 0, 0);
+        // the grid lays its cells out, each with the picture of its emoji
+        assertEquals(grid.getAdapter().getCount(), grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertTrue(((android.widget.ImageView) grid.getChildAt(i).findViewById(R.id.emojiGridItemImg)).getDrawable() != null);
+        }
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
         EditText edit = chat.findViewById(R.id.contentEdit);
-        assertEquals(new String(Character.toChars(0x1f604)), edit.getText().toString());
+        assertEquals("[hi]", edit.getText().toString());
+        assertEquals(1, edit.getText().getSpans(0, 4, android.text.style.ImageSpan.class).length);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         assertEquals("", edit.getText().toString());
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        chat.findViewById(R.id.sendBtn).performClick();
+        Object[] got = session.nextForPeer();
+        assertEquals("[hi]", new String((byte[]) got[1], 9, ((byte[]) got[1]).length - 9, StandardCharsets.UTF_8));
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) chat.findViewById(R.id.listview)).getRefreshableView();
+        android.widget.ListAdapter messages = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        android.widget.TextView sent = messages.getView(messages.getCount() - 1, null, list).findViewById(R.id.sendTxt);
+        assertEquals(1, ((android.text.Spanned) sent.getText()).getSpans(0, 4, android.text.style.ImageSpan.class).length);
     }
 }
