@@ -25,6 +25,9 @@ final class MoreMenuClickListener implements DialogInterface.OnClickListener
                 break;
             case 1:
                 actionListener.activity.mPullToFreshView.setRefreshing();
+                // setRefreshing only shows the header: the view calls its listener on a pull alone,
+                // so the menu asks for the refresh as a pull does.
+                new RefreshListener(actionListener.activity).onRefresh(actionListener.activity.mPullToFreshView);
                 break;
         }
     }

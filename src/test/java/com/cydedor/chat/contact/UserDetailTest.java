@@ -58,7 +58,7 @@ public class UserDetailTest {
     }
 
     @Test
-    public void aFriendsRemarkIsSetRefreshedOpensTheAvatarAndIsDeletedAfterTwoConfirms() throws Exception {
+    public void aFriendsRemarkIsSetRefreshedFromTheMenuOpensTheAvatarAndIsDeletedAfterTwoConfirms() throws Exception {
         Backend.User me = Session.account("Me");
         Backend.User fred = Session.account("Fred");
         UserDetailActivity detail = open(friendFred(me, fred));
@@ -71,7 +71,11 @@ public class UserDetailTest {
         assertEquals("Freddy", ContactManager.getInstance().findFriend(fred.id).remarks);
 
         fred.nickName = "Frederick";
-        new RefreshListener(detail).onRefresh(detail.mPullToFreshView);
+        // the more menu's Refresh on the laid-out screen
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) detail.findViewById(R.id.imgContainer)).getChildAt(0).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listview)).performItemClick(null, 1, 0);
         if (ShadowDialog.getLatestDialog().isShowing()) okLatestDialog();
         StandIn.await(() -> "Frederick".equals(detail.mNickname.getText().toString()));
         assertEquals("Freddy", detail.mRemark.getText().toString());
