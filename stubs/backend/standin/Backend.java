@@ -18,19 +18,23 @@ import io.moquette.broker.config.MemoryConfig;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,6 +56,8 @@ public final class Backend {
         public int id;
         public String userName, phoneNum, email, nickName, password, avatar, signature;
         int sex, countryId, provinceId, cityId;
+        /** The client code sent with the account's latest login; -1 (the app's "none") before any. */
+        int clientCode = -1;
         boolean receivePic = true, receiveVoice = true, receiveGroupMsg = true;
         public final TreeSet<Integer> friends = new TreeSet<>();
         /** Pending friend requests to this user: requester id to request text; and this user's remarks. */
@@ -107,6 +113,11 @@ public final class Backend {
         props.setProperty("netty.mqtt.message_size", "10485760");
         broker = new Server();
         broker.startServer(new MemoryConfig(props));
+        try {
+            connect();
+        } catch (MqttException e) {
+            throw new IOException(e);
+        }
         accountRoutes();
         SettingRoutes.install(this);
         DiscoverRoutes.install(this);
@@ -117,6 +128,7 @@ public final class Backend {
         terminal.start();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
+        http.createContext("/api/avatar/", this::avatar);
         http.start();
     }
 
@@ -176,6 +188,27 @@ public final class Backend {
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The bytes of the avatar a user uploaded, at the address user info hands out. */
+    private void avatar(HttpExchange exchange) throws IOException {
+        User u = null;
+        try {
+            u = users.get(Integer.parseInt(exchange.getRequestURI().getPath().substring("/api/avatar/".length())));
+        } catch (NumberFormatException ignored) {
+        }
+        byte[] out = u == null || u.avatar == null ? null : Base64.getMimeDecoder().decode(u.avatar);
+        if (out == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(out));
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -253,18 +286,32 @@ public final class Backend {
     /** Publishes a server notice to a topic, as the real server does. */
     synchronized void publish(String topic, byte[] payload, int qos) {
         try {
-            if (publisher == null || !publisher.isConnected()) {
-                publisher = new MqttClient("tcp://127.0.0.1:" + MQTT_PORT, "standin-server", new MemoryPersistence());
-                MqttConnectOptions options = new MqttConnectOptions();
-                options.setCleanSession(true);
-                publisher.connect(options);
-            }
+            connect();
             MqttMessage message = new MqttMessage(payload);
             message.setQos(qos);
             publisher.publish(topic, message);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Connects the server's own client, which also hears the clients' requests on C/S/HiChat/0. */
+    private synchronized void connect() throws MqttException {
+        if (publisher == null || !publisher.isConnected()) {
+            publisher = new MqttClient("tcp://127.0.0.1:" + MQTT_PORT, "standin-server", new MemoryPersistence());
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            publisher.connect(options);
+            // answered on a thread of its own: the client's callback thread must stay free while publishing
+            publisher.subscribe("C/S/HiChat/0", 1, (topic, message) -> new Thread(() -> clientCode(message.getPayload())).start());
+        }
+    }
+
+    /** Answers a client's request for the client code (0x10, the user id) with 0x11 and the code of the account's latest login. */
+    void clientCode(byte[] request) {
+        if (request.length < 5 || (request[0] & 62) >>> 1 != 0x10) return;
+        User u = users.get(ByteBuffer.wrap(request, 1, 4).getInt());
+        if (u != null) publish("C/A/" + u.id + "/0", notice(0x11, int32(u.clientCode)), 2);
     }
 
     /** A notice: the command in bits 1..5 of the first byte, then the given bytes. */
@@ -285,7 +332,8 @@ public final class Backend {
             if (u == null) return new Reply(2, null);
             if (!u.password.equals(m.group(2))) return new Reply(3, null);
             // the earlier device of this account gets the new client code and logs out
-            publish("C/A/" + u.id + "/0", notice(0x0c, int32(Integer.parseInt(m.group(3)))), 2);
+            u.clientCode = Integer.parseInt(m.group(3));
+            publish("C/A/" + u.id + "/0", notice(0x0c, int32(u.clientCode)), 2);
             return u.id;
         });
         route("User/Register", (m, body, ex) -> {
@@ -304,6 +352,7 @@ public final class Backend {
             u.password = d.get("Password").getAsString();
             u.avatar = d.has("Avatar") && !d.get("Avatar").isJsonNull() ? d.get("Avatar").getAsString() : null;
             users.put(u.id, u);
+            if (type == 1) pins.remove(account);
             return u.id;
         });
         route("User/GetUserInfo/(\\d+)", (m, body, ex) -> {
@@ -321,8 +370,8 @@ public final class Backend {
         route("User/ResetPassword/(\\d+)/([^/]+)/([^/]+)", (m, body, ex) -> {
             User u = findAccount(Integer.parseInt(m.group(1)), string(body));
             if (u == null) return new Reply(2, null);
-            String pin = pins.get(string(body));
-            if (pin != null && !pin.equals(m.group(3))) return new Reply(6, null);
+            if (!m.group(3).equals(pins.get(string(body)))) return new Reply(6, null);
+            pins.remove(string(body));
             u.password = m.group(2);
             return null;
         });
@@ -351,10 +400,13 @@ public final class Backend {
                 u.avatar = d.get("Avatar").getAsString();
                 FriendRoutes.avatarChanged(this, u);
             }
-            if (has(d, "Sex")) u.sex = d.get("Sex").getAsInt();
-            if (has(d, "CountryId")) u.countryId = d.get("CountryId").getAsInt();
-            if (has(d, "ProvinceId")) u.provinceId = d.get("ProvinceId").getAsInt();
-            if (has(d, "CityId")) u.cityId = d.get("CityId").getAsInt();
+            // a partial update carries Sex -1 and the region 0/0/0 for "not changed"; a region comes whole
+            if (has(d, "Sex") && d.get("Sex").getAsInt() != -1) u.sex = d.get("Sex").getAsInt();
+            if (has(d, "CountryId") && d.get("CountryId").getAsInt() != 0) {
+                u.countryId = d.get("CountryId").getAsInt();
+                u.provinceId = has(d, "ProvinceId") ? d.get("ProvinceId").getAsInt() : 0;
+                u.cityId = has(d, "CityId") ? d.get("CityId").getAsInt() : 0;
+            }
             return null;
         });
         route("User/UpdatePsw/(\\d+)/([^/]+)/([^/]+)", (m, body, ex) -> {

@@ -45,13 +45,13 @@ public class ForcedOfflineTest {
         InputTextActivity screen = Robolectric.buildActivity(InputTextActivity.class,
                 new Intent().putExtra("key_title", "Name").putExtra("key_data", "x")).setup().get();
 
-        // the same account logs in on another device: the first notice falls in the app's own
-        // login window (ignored, and it closes the window 3 s later); the next one logs it out
-        otherDeviceLogsIn(user);
+        // the server's answer to the app's client-code request closes the app's own login window
+        // 3 s later; then the first login of the same account on another device logs it out
         StandIn.await(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
             return !AccountManager.getInstance().loggedIn;
         });
+        assertEquals(user.id, AccountManager.getInstance().currentAccountId);
         otherDeviceLogsIn(user);
         StandIn.await(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
