@@ -2,8 +2,9 @@
  * Stand-in for the server's account billing and settings side: balances and bills, package
  * products and each user's package, recharge products, Alipay orders and recharge records,
  * feedback and traffic statistics. All kept in memory per user and changed as requests come.
- * An order stays unpaid: its status query reports it cancelled, as the payer cancelled it. Only a
- * test may set payerPays, which marks an order paid at its query and raises the balance.
+ * An order is paid only when the payment for it is on record, and no payment is unless a test
+ * records one: its status query then marks it paid and raises the balance; an order without one
+ * is reported cancelled, as the payer cancelled it.
  */
 package standin;
 
@@ -18,12 +19,10 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SettingRoutes {
-
-    /** Set by a test alone: the payer pays the next orders. */
-    public static volatile boolean payerPays;
 
     static final class Account {
         double balance, monthBill;
@@ -41,6 +40,8 @@ public final class SettingRoutes {
     static final Map<Integer, Account> accounts = new ConcurrentHashMap<>();
     static final Map<Integer, Order> orders = new ConcurrentHashMap<>();
     static final List<JsonObject> feedbacks = new ArrayList<>();
+    /** The ids of the orders whose payment came in. */
+    static final Set<Integer> payments = ConcurrentHashMap.newKeySet();
     static int nextOrderId = 7001;
 
     static Account account(int userId) {
@@ -50,6 +51,11 @@ public final class SettingRoutes {
     /** The server's bookkeeping: money paid in at the counter, for a start or a test. */
     public static void credit(int userId, double money) {
         account(userId).balance += money;
+    }
+
+    /** The payment service's notice that an order was paid, for a test alone. */
+    public static void recordPayment(int orderId) {
+        payments.add(orderId);
     }
 
     /** The feedback posts received, as the client sent them. */
@@ -242,21 +248,19 @@ public final class SettingRoutes {
         b.route("Order/GetOrderStatus/(\\d+)/(\\d+)", (m, body, ex) -> {
             Order o = orders.get(Integer.parseInt(m.group(2)));
             if (o == null) return new Backend.Reply(2, null);
-            if (o.status == 0) {
-                o.status = payerPays ? 1 : 3;
-                if (o.status == 1) {
-                    account(o.rechargedUserId).balance += o.money;
-                    Map<String, Object> r = new LinkedHashMap<>();
-                    r.put("Id", o.id);
-                    r.put("RechargeTime", System.currentTimeMillis());
-                    r.put("RechargeMoney", o.money);
-                    r.put("RechargePaidMoney", o.paidMoney);
-                    r.put("RechargeChannel", 0);
-                    account(o.rechargedUserId).records.add(r);
-                }
+            if (o.status == 0 && payments.contains(o.id)) {
+                o.status = 1;
+                account(o.rechargedUserId).balance += o.money;
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("Id", o.id);
+                r.put("RechargeTime", System.currentTimeMillis());
+                r.put("RechargeMoney", o.money);
+                r.put("RechargePaidMoney", o.paidMoney);
+                r.put("RechargeChannel", 0);
+                account(o.rechargedUserId).records.add(r);
             }
             Map<String, Object> s = new LinkedHashMap<>();
-            s.put("Status", o.status);
+            s.put("Status", o.status == 0 ? 3 : o.status);
             return s;
         });
         b.route("Order/CancelOrder/(\\d+)/(\\d+)", (m, body, ex) -> {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
 import com.cydedor.chat.R;
 import com.cydedor.chat.StandIn;
 import com.cydedor.chat.account.AccountManager;
@@ -19,7 +18,6 @@ import com.cydedor.chat.base.AffirmDlg;
 import com.cydedor.chat.utils.AppContext;
 import com.cydedor.chat.utils.PayResultParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.json.JSONObject;
+
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.Backend;
 import standin.SettingRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
-
-    @After
-    public void unpaid() {
-        PayTask.payerPays = false;
-        SettingRoutes.payerPays = false;
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,6 +124,17 @@ public class BillingTest {
         return activity;
     }
 
+    /** The SDK's result once the payer has paid the order, as it hands it to the app. */
+    static Map<String, String> paid(int orderId) throws Exception {
+        JSONObject response = new JSONObject().put("code", "10000").put("msg", "Success")
+                .put("out_trade_no", String.valueOf(orderId));
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "9000");
+        result.put("memo", "");
+        result.put("result", new JSONObject().put("alipay_trade_app_pay_response", response).toString());
+        return result;
+    }
+
     @Test
     public void anUnpaidRechargeEndsCancelled() throws Exception {
         StandIn.login("+8613800000504");
@@ -145,9 +152,12 @@ public class BillingTest {
     @Test
     public void aPaidRechargeRaisesTheBalanceAndIsInTheHistory() throws Exception {
         Backend.User user = StandIn.login("+8613800000505");
-        PayTask.payerPays = true;
-        SettingRoutes.payerPays = true;
         MyRechargeActivity activity = recharge();
+        StandIn.await(() -> activity.pendingMessage != null);
+        // the payer pays: the payment service records it and the SDK hands the app its result
+        int order = PayResultParser.getOrderIdFromUrl(activity.pendingMessage);
+        SettingRoutes.recordPayment(order);
+        activity.handler.sendMessage(activity.handler.obtainMessage(1, paid(order)));
         String paid = activity.getString(R.string.recharge_zhifu) + activity.getString(R.string.succeed);
         StandIn.await(() -> paid.equals(ShadowToast.getTextOfLatestToast()));
 
@@ -165,12 +175,11 @@ public class BillingTest {
     }
 
     @Test
-    public void theOrderIdComesFromTheOrderStringAndFromThePayResult() {
+    public void theOrderIdComesFromTheOrderStringAndFromThePayResult() throws Exception {
         String order = "app_id=1&biz_content=%7B%22out_trade_no%22%3A%227042%22%7D&charset=utf-8";
         assertEquals(7042, PayResultParser.getOrderIdFromUrl(order));
         assertEquals(0, PayResultParser.getOrderIdFromUrl("biz_content=%7B%22out_trade_no%22%3A%227042%22%7D&app_id=1"));
-        PayTask.payerPays = true;
-        String result = new PayTask(null).payV2(order, true).get("result");
+        String result = paid(7042).get("result");
         assertEquals(7042, PayResultParser.getOrderIdFromResponse(result));
         assertEquals(0, PayResultParser.getOrderIdFromResponse(""));
     }
