@@ -15,10 +15,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
-import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
@@ -36,6 +37,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -112,12 +114,30 @@ public final class Backend {
         props.setProperty("persistence_enabled", "false");
         props.setProperty("netty.mqtt.message_size", "10485760");
         broker = new Server();
-        broker.startServer(new MemoryConfig(props));
-        try {
-            connect();
-        } catch (MqttException e) {
-            throw new IOException(e);
-        }
+        broker.startServer(new MemoryConfig(props), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "standin-server";
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+
+            /** The server hears the clients' requests on C/S/HiChat/0 (on the broker's own interceptor thread). */
+            @Override
+            public void onPublish(InterceptPublishMessage msg) {
+                try {
+                    if ("C/S/HiChat/0".equals(msg.getTopicName())) {
+                        byte[] request = new byte[msg.getPayload().readableBytes()];
+                        msg.getPayload().getBytes(msg.getPayload().readerIndex(), request);
+                        clientCode(request);
+                    }
+                } finally {
+                    super.onPublish(msg);
+                }
+            }
+        }));
         accountRoutes();
         SettingRoutes.install(this);
         DiscoverRoutes.install(this);
@@ -286,24 +306,17 @@ public final class Backend {
     /** Publishes a server notice to a topic, as the real server does. */
     synchronized void publish(String topic, byte[] payload, int qos) {
         try {
-            connect();
+            if (publisher == null || !publisher.isConnected()) {
+                publisher = new MqttClient("tcp://127.0.0.1:" + MQTT_PORT, "standin-server", new MemoryPersistence());
+                MqttConnectOptions options = new MqttConnectOptions();
+                options.setCleanSession(true);
+                publisher.connect(options);
+            }
             MqttMessage message = new MqttMessage(payload);
             message.setQos(qos);
             publisher.publish(topic, message);
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Connects the server's own client, which also hears the clients' requests on C/S/HiChat/0. */
-    private synchronized void connect() throws MqttException {
-        if (publisher == null || !publisher.isConnected()) {
-            publisher = new MqttClient("tcp://127.0.0.1:" + MQTT_PORT, "standin-server", new MemoryPersistence());
-            MqttConnectOptions options = new MqttConnectOptions();
-            options.setCleanSession(true);
-            publisher.connect(options);
-            // answered on a thread of its own: the client's callback thread must stay free while publishing
-            publisher.subscribe("C/S/HiChat/0", 1, (topic, message) -> new Thread(() -> clientCode(message.getPayload())).start());
         }
     }
 
