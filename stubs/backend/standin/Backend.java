@@ -15,23 +15,29 @@ import com.sun.net.httpserver.HttpServer;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +58,8 @@ public final class Backend {
         public int id;
         public String userName, phoneNum, email, nickName, password, avatar, signature;
         int sex, countryId, provinceId, cityId;
+        /** The client code sent with the account's latest login; -1 (the app's "none") before any. */
+        int clientCode = -1;
         boolean receivePic = true, receiveVoice = true, receiveGroupMsg = true;
         public final TreeSet<Integer> friends = new TreeSet<>();
         /** Pending friend requests to this user: requester id to request text; and this user's remarks. */
@@ -106,7 +114,30 @@ public final class Backend {
         props.setProperty("persistence_enabled", "false");
         props.setProperty("netty.mqtt.message_size", "10485760");
         broker = new Server();
-        broker.startServer(new MemoryConfig(props));
+        broker.startServer(new MemoryConfig(props), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "standin-server";
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+
+            /** The server hears the clients' requests on C/S/HiChat/0 (on the broker's own interceptor thread). */
+            @Override
+            public void onPublish(InterceptPublishMessage msg) {
+                try {
+                    if ("C/S/HiChat/0".equals(msg.getTopicName())) {
+                        byte[] request = new byte[msg.getPayload().readableBytes()];
+                        msg.getPayload().getBytes(msg.getPayload().readerIndex(), request);
+                        clientCode(request);
+                    }
+                } finally {
+                    super.onPublish(msg);
+                }
+            }
+        }));
         accountRoutes();
         SettingRoutes.install(this);
         DiscoverRoutes.install(this);
@@ -117,6 +148,7 @@ public final class Backend {
         terminal.start();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", API_PORT), 0);
         http.createContext("/api/", this::serve);
+        http.createContext("/api/avatar/", this::avatar);
         http.start();
     }
 
@@ -176,6 +208,27 @@ public final class Backend {
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The bytes of the avatar a user uploaded, at the address user info hands out. */
+    private void avatar(HttpExchange exchange) throws IOException {
+        User u = null;
+        try {
+            u = users.get(Integer.parseInt(exchange.getRequestURI().getPath().substring("/api/avatar/".length())));
+        } catch (NumberFormatException ignored) {
+        }
+        byte[] out = u == null || u.avatar == null ? null : Base64.getMimeDecoder().decode(u.avatar);
+        if (out == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(out));
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -267,6 +320,13 @@ public final class Backend {
         }
     }
 
+    /** Answers a client's request for the client code (0x10, the user id) with 0x11 and the code of the account's latest login. */
+    void clientCode(byte[] request) {
+        if (request.length < 5 || (request[0] & 62) >>> 1 != 0x10) return;
+        User u = users.get(ByteBuffer.wrap(request, 1, 4).getInt());
+        if (u != null) publish("C/A/" + u.id + "/0", notice(0x11, int32(u.clientCode)), 2);
+    }
+
     /** A notice: the command in bits 1..5 of the first byte, then the given bytes. */
     static byte[] notice(int cmd, byte[]... parts) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -285,7 +345,8 @@ public final class Backend {
             if (u == null) return new Reply(2, null);
             if (!u.password.equals(m.group(2))) return new Reply(3, null);
             // the earlier device of this account gets the new client code and logs out
-            publish("C/A/" + u.id + "/0", notice(0x0c, int32(Integer.parseInt(m.group(3)))), 2);
+            u.clientCode = Integer.parseInt(m.group(3));
+            publish("C/A/" + u.id + "/0", notice(0x0c, int32(u.clientCode)), 2);
             return u.id;
         });
         route("User/Register", (m, body, ex) -> {
@@ -304,6 +365,7 @@ public final class Backend {
             u.password = d.get("Password").getAsString();
             u.avatar = d.has("Avatar") && !d.get("Avatar").isJsonNull() ? d.get("Avatar").getAsString() : null;
             users.put(u.id, u);
+            if (type == 1) pins.remove(account);
             return u.id;
         });
         route("User/GetUserInfo/(\\d+)", (m, body, ex) -> {
@@ -321,8 +383,8 @@ public final class Backend {
         route("User/ResetPassword/(\\d+)/([^/]+)/([^/]+)", (m, body, ex) -> {
             User u = findAccount(Integer.parseInt(m.group(1)), string(body));
             if (u == null) return new Reply(2, null);
-            String pin = pins.get(string(body));
-            if (pin != null && !pin.equals(m.group(3))) return new Reply(6, null);
+            if (!m.group(3).equals(pins.get(string(body)))) return new Reply(6, null);
+            pins.remove(string(body));
             u.password = m.group(2);
             return null;
         });
@@ -351,10 +413,13 @@ public final class Backend {
                 u.avatar = d.get("Avatar").getAsString();
                 FriendRoutes.avatarChanged(this, u);
             }
-            if (has(d, "Sex")) u.sex = d.get("Sex").getAsInt();
-            if (has(d, "CountryId")) u.countryId = d.get("CountryId").getAsInt();
-            if (has(d, "ProvinceId")) u.provinceId = d.get("ProvinceId").getAsInt();
-            if (has(d, "CityId")) u.cityId = d.get("CityId").getAsInt();
+            // a partial update carries Sex -1 and the region 0/0/0 for "not changed"; a region comes whole
+            if (has(d, "Sex") && d.get("Sex").getAsInt() != -1) u.sex = d.get("Sex").getAsInt();
+            if (has(d, "CountryId") && d.get("CountryId").getAsInt() != 0) {
+                u.countryId = d.get("CountryId").getAsInt();
+                u.provinceId = has(d, "ProvinceId") ? d.get("ProvinceId").getAsInt() : 0;
+                u.cityId = has(d, "CityId") ? d.get("CityId").getAsInt() : 0;
+            }
             return null;
         });
         route("User/UpdatePsw/(\\d+)/([^/]+)/([^/]+)", (m, body, ex) -> {
