@@ -40,17 +40,21 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
 
+    /** Opens the own avatar's screen with the given permissions and taps its menu's item. */
+    static ShadowActivity chooseFromAvatarMenu(int item, String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.imgContainer)).getChildAt(0).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) menu.getContentView().findViewById(R.id.listview)).performItemClick(null, item, 0);
+        return shadowOf(activity);
+    }
+
     @Test
     public void anAlbumPictureIsCroppedTo480AndUploadedAsTheOwnAvatar() throws Exception {
         Backend.User me = Session.account("Me");
         Session.login(me);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
-
-        ((ViewGroup) activity.findViewById(R.id.imgContainer)).getChildAt(0).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) menu.getContentView().findViewById(R.id.listview)).performItemClick(null, 1, 0);
-        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity screen = chooseFromAvatarMenu(1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
@@ -72,14 +76,8 @@ public class AvatarTest {
     @Test
     public void aCameraPhotoGoesToTheCropAsAMediaStoreEntry() throws Exception {
         Session.login(Session.account("Me"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        ShadowActivity screen = chooseFromAvatarMenu(0, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AvatarActivity activity = Robolectric.buildActivity(AvatarActivity.class).setup().get();
-
-        ((ViewGroup) activity.findViewById(R.id.imgContainer)).getChildAt(0).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) menu.getContentView().findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        ShadowActivity screen = shadowOf(activity);
         ShadowActivity.IntentForResult camera = screen.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         // the camera app writes its photo where it was told to
@@ -93,7 +91,7 @@ public class AvatarTest {
         assertEquals(480, crop.intent.getIntExtra("outputX", 0));
         assertEquals("content", crop.intent.getData().getScheme());
         // left open: closing a media store stream here needs java.io opened to Robolectric
-        InputStream in = activity.getContentResolver().openInputStream(crop.intent.getData());
+        InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(crop.intent.getData());
         assertArrayEquals(photo.toByteArray(), IOUtils.toByteArray(in));
     }
 }
