@@ -206,6 +206,8 @@ public class MainApp extends MultiDexApplication {
         StoragePaths.ensureDir(StoragePaths.getLogDir());
         StoragePaths.ensureDir(StoragePaths.getCrashDir());
         StoragePaths.ensureDir(StoragePaths.getTempDir());
+        StoragePaths.ensureDir(StoragePaths.getAvatarDir());
+        StoragePaths.ensureDir(StoragePaths.getAvatarCompressDir());
 
         String crashDir = StoragePaths.getCrashDir();
         CrashHandler crashHandler = CrashHandler.getInstance();

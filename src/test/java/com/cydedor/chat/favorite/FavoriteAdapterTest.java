@@ -49,7 +49,7 @@ public class FavoriteAdapterTest {
         MessageData text = MessageData.createText(fred.id, me.id, "See you at 5");
         MessageData audio = MessageData.createAudio(fred.id, me.id, voice.getPath(), 3);
         MessageData image = MessageData.createImage(fred.id, me.id, "/sdcard/big.jpg", false);
-        ((ImageMessage) image.content).thumbnailPath = "/sdcard/small.jpg";
+        ((ImageMessage) image.content).thumbnailPath = File.createTempFile("small", ".jpg").getPath();
         VoicePlayer player = new VoicePlayer();
         FavoriteAdapter adapter = new FavoriteAdapter(activity, player);
         adapter.setItems(Arrays.asList(text, audio, image));
@@ -70,6 +70,8 @@ public class FavoriteAdapterTest {
         assertNull(adapter.message);
 
         View imageRow = adapter.getView(2, null, parent);
+        // the list binds a row again when it redraws: Glide's load must not meet the row's own tag
+        assertSame(imageRow, adapter.getView(2, imageRow, parent));
         imageRow.findViewById(R.id.img).performClick();
         Intent big = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());

@@ -74,7 +74,6 @@ public class UserInfoActivityTest {
         // the crop screen writes its output where it was told to
         File out = new File(StoragePaths.getAvatarDir(), activity.photoFileName);
         out.getParentFile().mkdirs();
-        new File(StoragePaths.getAvatarCompressDir()).mkdirs();
         try (FileOutputStream o = new FileOutputStream(out)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
