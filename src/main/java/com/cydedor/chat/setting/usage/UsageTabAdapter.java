@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.cydedor.chat.R;
 import com.viewpagerindicator.IconPagerAdapter;
 
 /**
@@ -43,7 +44,7 @@ final class UsageTabAdapter extends FragmentPagerAdapter implements IconPagerAda
 
     @Override
     public final CharSequence getPageTitle(int i) {
-        // No text titles; tabs are told apart by getIconResId.
-        return "";
+        // The word beside each tab's icon, in the order of tabIcons and ShowTab.
+        return activity.getString(new int[]{R.string.usage_all, R.string.type_internet, R.string.type_sat}[i]);
     }
 }
