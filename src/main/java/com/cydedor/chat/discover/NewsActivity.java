@@ -2,9 +2,6 @@ package com.cydedor.chat.discover;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.base.ActionBarActivity;
@@ -37,13 +34,6 @@ public class NewsActivity extends ActionBarActivity {
 
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(pager);
-		// the indicator marks its selected tab view as selected; tab_title colours that state
-		ViewGroup tabs = (ViewGroup) indicator.getChildAt(0);
-		for (int i = 0; i < tabs.getChildCount(); i++) {
-			TextView tab = (TextView) tabs.getChildAt(i);
-			tab.setGravity(Gravity.CENTER);
-			tab.setTextColor(getResources().getColorStateList(R.color.tab_title));
-		}
 
 	}
 

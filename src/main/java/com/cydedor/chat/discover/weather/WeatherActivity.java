@@ -223,8 +223,12 @@ public class WeatherActivity extends ActionBarActivity {
         }
 
         if (windDirection != -1) {
-            // The Chinese strings already end in 风.
-            mWindDirTxt.setText(AppContext.getString(windDirection));
+            // In Chinese the label gets the suffix 风.
+            if (AppSettings.getLanguageMode() == Language.CHINESE.ordinal()) {
+                mWindDirTxt.setText(AppContext.getString(windDirection) + "风");
+            } else {
+                mWindDirTxt.setText(AppContext.getString(windDirection));
+            }
         } else {
             mWindDirTxt.setText("");
         }
