@@ -76,7 +76,8 @@ final class ChatSession {
         MessageManager manager = MessageManager.getInstance();
         java.lang.reflect.Field connected = MessageManager.class.getDeclaredField("connected");
         connected.setAccessible(true);
-        StandIn.await(() -> connected.getBoolean(manager));
+        // moves the clock on, so that a first connect that fails is retried by the app's 10 s heartbeat
+        await(() -> connected.getBoolean(manager));
 
         peerClient = new MqttClient("tcp://127.0.0.1:" + Backend.MQTT_PORT, "p" + peer.id, new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
