@@ -90,8 +90,8 @@ public class AvatarTest {
         ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
         assertEquals(480, crop.intent.getIntExtra("outputX", 0));
         assertEquals("content", crop.intent.getData().getScheme());
-        // left open: closing a media store stream here needs java.io opened to Robolectric
-        InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(crop.intent.getData());
-        assertArrayEquals(photo.toByteArray(), IOUtils.toByteArray(in));
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(crop.intent.getData())) {
+            assertArrayEquals(photo.toByteArray(), IOUtils.toByteArray(in));
+        }
     }
 }
