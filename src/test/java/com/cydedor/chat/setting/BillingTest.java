@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.StandIn;
@@ -41,10 +42,15 @@ public class BillingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the grid's first product and confirms the change, as the user does. */
+    /** Looks at Flex, then picks Basic and confirms the change, as the user does. */
     static ChangePackageActivity changePackage() throws Exception {
         ChangePackageActivity activity = Robolectric.buildActivity(ChangePackageActivity.class).setup().get();
         StandIn.await(() -> activity.packageItems.size() == 3);
+        int flex = 0;
+        while (!"Flex".equals(activity.packageItems.get(flex).name)) flex++;
+        activity.mGridView.performItemClick(null, flex, 0);
+        TextView fee = activity.mContainer.findViewById(R.id.packageFeeTxt);
+        assertEquals(activity.getString(R.string.package_fee_detail, 30f), fee.getText().toString());
         int basic = 0;
         while (!"Basic".equals(activity.packageItems.get(basic).name)) basic++;
         activity.showPackageDetail(basic);

@@ -43,7 +43,9 @@ final class PackageProduct2CallBack implements Callback<BaseResult<List<PackageP
             PackageDataTwoTable table = AppContext.getDatabase().packageTwoTable;
             for (PackageProduct2Data data : info.data) {
                 data.currentTime = flashTime;
+                long productId = data.getRowId();
                 table.insertPackage(data);
+                data.setRowId(productId);
             }
         } else {
             Logger.error("PackageProductManager", "getPackageProduct2List code = " + info.code);
