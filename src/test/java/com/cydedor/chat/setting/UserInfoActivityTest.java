@@ -73,7 +73,6 @@ public class UserInfoActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         // the crop screen writes its output where it was told to
         File out = new File(StoragePaths.getAvatarDir(), activity.photoFileName);
-        out.getParentFile().mkdirs();
         try (FileOutputStream o = new FileOutputStream(out)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
