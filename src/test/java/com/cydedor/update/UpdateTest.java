@@ -170,6 +170,7 @@ public class UpdateTest {
         assertTrue(number("2.0") > number("1.99.99.99"));
         assertEquals(number("1.2"), number("1.2.0"));
         assertEquals(number("1.2.3"), number("v1.2.3-beta"));
+        assertTrue(number("1.1") > number("1.0.20240101"));
     }
 
     private static long number(String version) {
