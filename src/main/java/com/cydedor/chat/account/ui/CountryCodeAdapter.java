@@ -52,8 +52,8 @@ public final class CountryCodeAdapter extends BaseViewHolderAdapter<CountryListI
 
     /**
      * Rebuilds both maps each time it is called. Position 0 always belongs to section 0, whose
-     * title is "". A new section starts at each item whose letter differs from the last section
-     * title, and that includes a change to or from "".
+     * title is the letter of item 0, or "" for an empty list. A new section starts at each item
+     * whose letter is not "" and differs from the last section title.
      */
     @Override
     public final Object [] getSections() {
@@ -62,13 +62,13 @@ public final class CountryCodeAdapter extends BaseViewHolderAdapter<CountryListI
         int count = getCount();
 
         List<String> sections = new ArrayList<String>();
-        sections.add("");
+        sections.add(count > 0 ? getItem(0).sectionLetter : "");
         sectionPositions.put(0, 0);
         sectionIndexes.put(0, 0);
         // Starts at 1 because item 0 was already mapped above.
         for (int i = 1; i < count; i++) {
             String letter = getItem(i).sectionLetter;
-            if (sections.get(sections.size() - 1) != null &&
+            if (!"".equals(letter) && sections.get(sections.size() - 1) != null &&
                 !sections.get(sections.size() - 1).equals(letter)) {
                 sections.add(letter);
                 sectionPositions.put(sections.size() - 1, i);
