@@ -174,7 +174,7 @@ public class RegisterActivity extends ActionBarActivity {
         String account = activity.mAccountEdit.getText().toString();
         String pin = activity.mPinEdit.getText().toString();
         activity.logDebug("注册 昵称=" + nickName + ",号码=" + account);
-        // With no avatar chosen, this path ends in "null" and is still used as uploadPath.
+        // With no avatar chosen, this path ends in "null" and is not used; uploadPath stays null.
         String avatarPath = StoragePaths.getAvatarDir() + File.separator + activity.avatarFileName;
         String uploadPath;
         // The chosen avatar is copied into the upload directory. The copy is what gets read and
@@ -183,7 +183,7 @@ public class RegisterActivity extends ActionBarActivity {
             uploadPath = StoragePaths.getAvatarCompressDir() + File.separator + activity.avatarFileName;
             FileCopyUtil.compressImage(avatarPath, uploadPath);
         } else {
-            uploadPath = avatarPath;
+            uploadPath = null;
         }
         if (activity.registerType == 1) {
             // Phone accounts are sent with the prefix, so "+86" + "123456" gives "+86123456".
