@@ -20,6 +20,8 @@ final class ResetPswCallBack implements HttpCallBack {
 
     private final String password;
 
+    private final int resetType;
+
     /**
      * phone is the full account with its prefix, as built in resetPassword. password is still
      * plain text.
@@ -28,6 +30,7 @@ final class ResetPswCallBack implements HttpCallBack {
         this.activity = activity;
         this.phone = phone;
         this.password = password;
+        this.resetType = activity.resetType;
     }
 
     @Override
@@ -53,7 +56,7 @@ final class ResetPswCallBack implements HttpCallBack {
             // 更新当前用户密码
             AccountManager accountManager = AccountManager.getInstance();
             // resetType picks the compared field: phone number for 1, email for 2.
-            int type = activity.resetType;
+            int type = resetType;
             String account = phone;
             // Encoded the same way as in the request, so the stored value matches what the server
             // received.
