@@ -144,11 +144,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
     // 避免重复弹框
     private AffirmDlg affirmDialog = null;
+    private AffirmDlg alarmDialog = null;
 
     /**
-     * Handles ExitEvent, TypeEvent with type 2 and PckAlarmEvent, and ignores other events. All
-     * three share one dialog. Once that dialog is created, its message and listener stay fixed, so
-     * a later event of another kind shows the first text again.
+     * Handles ExitEvent, TypeEvent with type 2 and PckAlarmEvent, and ignores other events. The
+     * first two share one dialog and package alarms use another. Once a dialog is created, its
+     * message and listener stay fixed, so a later event of another kind shows the first text again.
      */
     public void onEventMainThread(Object event) {
         if (event instanceof ExitEvent) {
@@ -198,15 +199,15 @@ public abstract class BaseActivity extends FragmentActivity {
                     break;
             }
             if (!org.apache.commons.lang.StringUtils.isEmpty(message)) {
-                if (affirmDialog == null) {
+                if (alarmDialog == null) {
                     String okText = getString(R.string.ok);
                     // The positive listener is null for package alarms.
-                    affirmDialog = AffirmDlg.newInstance(getString(R.string.prompt), message, okText, null);
-                    affirmDialog.setCancelable(false);
-                    affirmDialog.showCancelButton = false;
+                    alarmDialog = AffirmDlg.newInstance(getString(R.string.prompt), message, okText, null);
+                    alarmDialog.setCancelable(false);
+                    alarmDialog.showCancelButton = false;
                 }
-                if (!affirmDialog.isVisible()) {
-                    affirmDialog.show(getSupportFragmentManager(), "AffirmDlg");
+                if (!alarmDialog.isVisible()) {
+                    alarmDialog.show(getSupportFragmentManager(), "AffirmDlg");
                 }
             }
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.cydedor.chat.StandIn;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.account.ui.LoginActivity;
 import com.cydedor.chat.contact.Session;
+import com.cydedor.chat.event.PckAlarmEvent;
 import com.cydedor.chat.message.ChatService;
 import com.cydedor.chat.message.mqtt.MessageManager;
 import com.cydedor.chat.utils.PasswordEncoder;
@@ -29,6 +31,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import de.greenrobot.event.EventBus;
+
 import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,12 @@ public class ForcedOfflineTest {
         StandIn.await(() -> connected.getBoolean(MessageManager.getInstance()));
         InputTextActivity screen = Robolectric.buildActivity(InputTextActivity.class,
                 new Intent().putExtra("key_title", "Name").putExtra("key_data", "x")).setup().get();
+        // a package alarm, shown and closed first, does not take the offline dialog's place
+        EventBus.getDefault().post(new PckAlarmEvent(PckAlarmEvent.AlarmType.TEXT));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AffirmDlg")).getDialog()
+                .findViewById(R.id.okBtnId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // the server's answer to the app's client-code request closes the app's own login window
         // 3 s later; then the first login of the same account on another device logs it out
