@@ -107,7 +107,7 @@ public abstract class BaseTabActivity extends ActionBarActivity implements View.
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return v == viewPager && !touchLocked;
+        return v == viewPager && touchLocked;
     }
 
     @Override
