@@ -37,7 +37,7 @@ final class AddFriendResultCallback implements HttpCallBack
             return;
         }
 
-        // Codes 0 and 5 both close the screen. Any other code only hides progress and shows no
+        // Codes 0 and 5 both close the screen. Any other code hides progress and shows a failure
         // message.
         if (result.code == 0)
         {
@@ -54,6 +54,10 @@ final class AddFriendResultCallback implements HttpCallBack
             {
                 activity.finish();
             }
+        }
+        else
+        {
+            activity.showToast(activity.getString(R.string.add_friend_fail));
         }
 
         activity.hideProgress();
