@@ -291,6 +291,7 @@ public class ContactsFragment extends BaseFragment implements TextWatcher, View.
 
         this.sidebar.attachList(this.listView, this.floatingHeaderView);
         this.listView.setOnItemClickListener(this);
+        this.listView.setOnItemLongClickListener(this);
 
         // unreadCountView exists only from here on. setUserVisibleHint checks headerView for that
         // reason.
@@ -306,7 +307,7 @@ public class ContactsFragment extends BaseFragment implements TextWatcher, View.
                 this.adapter.toggleSelection(position - this.listView.getHeaderViewsCount());
             }
         }
-        else {
+        else if (position >= this.listView.getHeaderViewsCount()) {
             // List positions include header rows, so subtract them to get the adapter index.
             FriendEntry contact = (FriendEntry)this.adapter.getItem(position - this.listView.getHeaderViewsCount());
             ActivityLauncher.startUserDetail(this.getActivity(), contact.friend, false);
@@ -320,7 +321,7 @@ public class ContactsFragment extends BaseFragment implements TextWatcher, View.
                 this.adapter.toggleSelection(position - this.listView.getHeaderViewsCount());
             }
         }
-        else {
+        else if (position >= this.listView.getHeaderViewsCount()) {
             List<String> maps = new ArrayList();
             maps.add(this.getString(R.string.set_remark));
             // The menu listener receives the raw list position, with header rows included.

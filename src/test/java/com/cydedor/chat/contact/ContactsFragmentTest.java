@@ -91,6 +91,10 @@ public class ContactsFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("amy", ((FriendData) detail.getSerializableExtra("key_user")).nickName);
+        // a long press on a row offers to set its remark
+        list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount(), 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ListDialogFragment") != null);
     }
 
     @Test
