@@ -23,10 +23,11 @@ final class ContactsLoadTask implements Runnable {
     Context context = activity;
     ProgressListener progressListener = new ContactsProgressListener(this);
 
-      Cursor cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+      Cursor cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null,
+              ContactsContract.Contacts.HAS_PHONE_NUMBER + "=1", null, null);
 
       int count = cursor.getCount();
-      // Counts every contact, including those without numbers, and is reported before the empty
+      // Counts only contacts with a phone number, and is reported before the empty
       // check.
       progressListener.onCount(count);
 
