@@ -36,10 +36,16 @@ final class DeleteFriendCallback implements HttpCallBack
             return;
         }
 
-        // A non-zero code shows no message, but the screen still closes.
+        // A non-zero code shows a failure message and keeps the screen open.
         if (result.code == 0)
         {
             clickListener.activity.showToast(clickListener.activity.getString(R.string.delete_success));
+        }
+        else
+        {
+            clickListener.activity.showToast(clickListener.activity.getString(R.string.delete_fail));
+            clickListener.activity.hideProgress();
+            return;
         }
 
         clickListener.activity.hideProgress();
