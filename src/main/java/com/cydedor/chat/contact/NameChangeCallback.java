@@ -21,8 +21,10 @@ final class NameChangeCallback implements HttpCallBack {
 
     @Override
     public final void onFailure(Throwable t) {
-        if (parent.fragment.isDetached())
+        if (parent.fragment.isDetached()) {
+            dialog.dismiss();
             return;
+        }
         parent.fragment.showToast(parent.fragment.getString(R.string.change_fail));
         // The failure path and the response path both close the progress dialog opened by
         // NameEditResultListener.
@@ -31,8 +33,10 @@ final class NameChangeCallback implements HttpCallBack {
 
     @Override
     public final void onResponse(BaseResult baseResult) {
-        if (parent.fragment.isDetached())
+        if (parent.fragment.isDetached()) {
+            dialog.dismiss();
             return;
+        }
 
         // Only code 0 shows the success tip; any other code closes the dialog without a message.
         if (baseResult.code == 0)
