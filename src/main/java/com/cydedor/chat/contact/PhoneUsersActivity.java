@@ -106,6 +106,19 @@ public class PhoneUsersActivity extends ActionBarActivity implements TextWatcher
             }
             pinyinList.add(i, pinyinInfo);
         }
+        // 检索过滤
+        if (!org.apache.commons.lang.StringUtils.isEmpty(keyword)) {
+            List<ContactPinyinInfo> keywordList = new ArrayList<ContactPinyinInfo>();
+            for (ContactPinyinInfo pinyinInfo : pinyinList) {
+                ContactInfo contactInfo = pinyinInfo.contactInfo;
+                if (contactInfo.name.contains(keyword)
+                        || matchesKeyword(contactInfo.numbers, keyword)) {
+                    keywordList.add(pinyinInfo);
+                }
+            }
+            pinyinList = keywordList;
+        }
+
         String header = "";
         // Only the first entry per letter keeps its label, so each letter shows one section
         // heading.
@@ -116,21 +129,7 @@ public class PhoneUsersActivity extends ActionBarActivity implements TextWatcher
                 pinyinInfo.header = "";
             }
         }
-
-        // 检索过滤
-        if (org.apache.commons.lang.StringUtils.isEmpty(keyword)) {
-            adapter.setItems(pinyinList);
-        } else {
-            List<ContactPinyinInfo> keywordList = new ArrayList<ContactPinyinInfo>();
-            for (ContactPinyinInfo pinyinInfo : pinyinList) {
-                ContactInfo contactInfo = pinyinInfo.contactInfo;
-                if (contactInfo.name.contains(keyword)
-                        || matchesKeyword(contactInfo.numbers, keyword)) {
-                    keywordList.add(pinyinInfo);
-                }
-            }
-            adapter.setItems(keywordList);
-        }
+        adapter.setItems(pinyinList);
         // The title shows how many rows are currently listed.
         this.setActionBarTitle(getString(R.string.phone_contact) + "(" + adapter.getCount() + ")");
     }
