@@ -205,6 +205,11 @@ public final class UserCacheManager {
             user.email = "";
             user.phoneNum = "";
             user.userName = "";
+
+            // The placeholder is only cached, so its empty fields never reach friends or requests.
+            users.add(user);
+            userDao.insert2(user);
+            user = null;
         }
 
         if (user != null) {
