@@ -129,7 +129,11 @@ public class UserDetailActivity extends ActionBarActivity {
         }
     }
 
+    private boolean mMoreMenuAdded = false;
+
     private void initMoreMenu() {
+        if (mMoreMenuAdded) return;
+        mMoreMenuAdded = true;
         actionBar.addImageAction(R.drawable.icon_more).listener = new ActionClickListener(this);
     }
 
@@ -192,8 +196,11 @@ public class UserDetailActivity extends ActionBarActivity {
     final void refreshActionButtons() {
         initMoreMenu();
         findViewById(R.id.remarkLaout).setVisibility(View.VISIBLE);
+        findViewById(R.id.remarkLayoutDivider).setVisibility(View.VISIBLE);
         mPhoneNumLayout.setVisibility(View.VISIBLE);
+        findViewById(R.id.phoneNumDivider).setVisibility(View.VISIBLE);
         mEmailLayout.setVisibility(View.VISIBLE);
+        findViewById(R.id.emailDivider).setVisibility(View.VISIBLE);
         mSendBtn.setVisibility(View.VISIBLE);
         mAddBtn.setVisibility(View.GONE);
         mAgreeBtn.setVisibility(View.GONE);
