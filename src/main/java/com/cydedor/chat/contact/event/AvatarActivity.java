@@ -88,6 +88,9 @@ public class AvatarActivity extends ActionBarActivity {
                             e.printStackTrace();       // 处理异常
                         }
                     }
+                    if (imgBase64 == null) {
+                        break;
+                    }
 
                     // The request carries only the id and the Base64 image, so no other profile
                     // fields are sent.
@@ -107,8 +110,17 @@ public class AvatarActivity extends ActionBarActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoFileName = savedInstanceState.getString("photoFileName");
+        }
         setContentView(R.layout.avatar_activity);
 
         setActionBarTitle(getString(R.string.avatar));
