@@ -137,11 +137,16 @@ public abstract class AbstractTable<T extends BaseDbData> {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Stays -1 if compiling or executing the statement throws.
         int result = -1;
+        SQLiteStatement sqlStatement = null;
         try {
-            SQLiteStatement sqlStatement = db.compileStatement(sql);
+            sqlStatement = db.compileStatement(sql);
             result = sqlStatement.executeUpdateDelete();
         } catch (SQLException e) {
             Log.e(tableName, "deleteBySql", e);
+        } finally {
+            if (sqlStatement != null) {
+                sqlStatement.close();
+            }
         }
         return result;
     }
@@ -180,14 +185,19 @@ public abstract class AbstractTable<T extends BaseDbData> {
     private long insertBySql(T data , String sql) {
         long id = -1;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        SQLiteStatement insertStatement = null;
         try {
-            SQLiteStatement insertStatement = db.compileStatement(sql);
+            insertStatement = db.compileStatement(sql);
             // Every value is bound as text, in toBindArgs order, which must match the placeholders
             // of getInsertSql and getUpdateSql.
             insertStatement.bindAllArgsAsStrings(toBindArgs(data));
             id = insertStatement.executeInsert();
         } catch (SQLException e) {
             Log.e(tableName, "insertInternal", e);
+        } finally {
+            if (insertStatement != null) {
+                insertStatement.close();
+            }
         }
         return id;
     }
@@ -195,12 +205,17 @@ public abstract class AbstractTable<T extends BaseDbData> {
     private int updateBySql(T data , String sql) {
         int affectedRows = -1;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        SQLiteStatement updateStatement = null;
         try {
-            SQLiteStatement updateStatement = db.compileStatement(sql);
+            updateStatement = db.compileStatement(sql);
             updateStatement.bindAllArgsAsStrings(toBindArgs(data));
             affectedRows = updateStatement.executeUpdateDelete();
         } catch (SQLException e) {
             Log.e(tableName, "updateInternal", e);
+        } finally {
+            if (updateStatement != null) {
+                updateStatement.close();
+            }
         }
         return affectedRows;
     }
