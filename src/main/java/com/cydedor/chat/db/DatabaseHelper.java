@@ -74,81 +74,81 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (!messageTable.createTable(db))
         {
             Log.d("DBService", "fail to create MessageTable");
-            Toast.makeText(context, "fail to create MessageTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create MessageTable", Toast.LENGTH_SHORT).show();
         }
         if (!conversationTable.createTable(db)) {
             Log.d("DBService", "fail to create ConversationTable");
-            Toast.makeText(context, "fail to create ConversationTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create ConversationTable", Toast.LENGTH_SHORT).show();
         }
 
         if (!newFriendTable.createTable(db)) {
             Log.d("DBService", "fail to create mNewFriendTable");
-            Toast.makeText(context, "fail to create mNewFriendTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create mNewFriendTable", Toast.LENGTH_SHORT).show();
         }
         if (!friendTable.createTable(db)) {
             Log.d("DBService", "fail to create mFriendTable");
-            Toast.makeText(context, "fail to create mFriendTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create mFriendTable", Toast.LENGTH_SHORT).show();
         }
         if (!groupTable.createTable(db)) {
             Log.d("DBService", "fail to create mGroupTable");
-            Toast.makeText(context, "fail to create mGroupTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create mGroupTable", Toast.LENGTH_SHORT).show();
         }
         if (!groupUserTable.createTable(db)) {
             Log.d("DBService", "fail to create mGroupUserTable");
-            Toast.makeText(context, "fail to create mGroupUserTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create mGroupUserTable", Toast.LENGTH_SHORT).show();
         }
 
         if (!favoritesTable.createTable(db)) {
             Log.d("DBService", "fail to create favoritesTable");
-            Toast.makeText(context, "fail to create favoritesTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create favoritesTable", Toast.LENGTH_SHORT).show();
         }
         if (!cacheUsersTable.createTable(db)) {
             Log.d("DBService", "fail to create mCacheUsersTable");
-            Toast.makeText(context, "fail to create mCacheUsersTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create mCacheUsersTable", Toast.LENGTH_SHORT).show();
         }
         if (!usageTable.createTable(db)) {
             Log.d("DBService", "fail to create usageTable");
-            Toast.makeText(context, "fail to create usageTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create usageTable", Toast.LENGTH_SHORT).show();
         }
         if (!usageServerTable.createTable(db)) {
             Log.d("DBService", "fail to create usageServerTable");
-            Toast.makeText(context, "fail to create usageServerTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create usageServerTable", Toast.LENGTH_SHORT).show();
         }
         if (!weatherDetailTable.createTable(db)) {
             Log.d("DBService", "fail to create WeatherDetailTable");
-            Toast.makeText(context, "fail to create WeatherDetailTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create WeatherDetailTable", Toast.LENGTH_SHORT).show();
         }
         if (!aquaticNameTable.createTable(db)) {
             Log.d("DBService", "fail to create AquaticNameTable");
-            Toast.makeText(context, "fail to create AquaticNameTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create AquaticNameTable", Toast.LENGTH_SHORT).show();
         }
         if (!fishDataTable.createTable(db)) {
             Log.d("DBService", "fail to create FishDataTable");
-            Toast.makeText(context, "fail to create FishDataTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create FishDataTable", Toast.LENGTH_SHORT).show();
         }
         if (!aquaticAreaTable.createTable(db)) {
             Log.d("DBService", "fail to create AquaticAreaTable");
-            Toast.makeText(context, "fail to create AquaticAreaTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create AquaticAreaTable", Toast.LENGTH_SHORT).show();
         }
         if (!rechargeRecordTable.createTable(db)) {
             Log.d("DBService", "fail to create rechargeRecordTable");
-            Toast.makeText(context, "fail to create RechargeRecordTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create RechargeRecordTable", Toast.LENGTH_SHORT).show();
         }
         if (!historyRecordTable.createTable(db)) {
             Log.d("DBService", "fail to create historyRecordTable");
-            Toast.makeText(context, "fail to create historyRecordTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create historyRecordTable", Toast.LENGTH_SHORT).show();
         }
         if (!packageOneTable.createTable(db)) {
             Log.d("DBService", "fail to create packageOneTable");
-            Toast.makeText(context, "fail to create packageOneTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create packageOneTable", Toast.LENGTH_SHORT).show();
         }
         if (!packageTwoTable.createTable(db)) {
             Log.d("DBService", "fail to create packageTwoTable");
-            Toast.makeText(context, "fail to create packageTwoTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create packageTwoTable", Toast.LENGTH_SHORT).show();
         }
         if (!mqttMessageTable.createTable(db)) {
             Log.d("DBService", "fail to create mqttMessageTable");
-            Toast.makeText(context, "fail to create mqttMessageTable", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "fail to create mqttMessageTable", Toast.LENGTH_SHORT).show();
         }
     }
 
