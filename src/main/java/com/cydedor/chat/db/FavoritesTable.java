@@ -43,6 +43,7 @@ final public class FavoritesTable extends AbstractTable {
 
         MessageData data = null;
         while (cursor.moveToNext()) {
+            data = null;
             int type = cursor.getInt(typeColumn);
             int from = cursor.getInt(fromIdColumn);
             int to = cursor.getInt(toIdColumn);
