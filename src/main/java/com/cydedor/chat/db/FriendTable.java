@@ -35,8 +35,12 @@ final public class FriendTable extends AbstractTable{
         try {
             String sql = "DELETE FROM friend where user_id=?";
             SQLiteStatement statement = db.compileStatement(sql);
-            statement.bindAllArgsAsStrings(new String[]{String.valueOf(userId)});
-            return statement.executeUpdateDelete();
+            try {
+                statement.bindAllArgsAsStrings(new String[]{String.valueOf(userId)});
+                return statement.executeUpdateDelete();
+            } finally {
+                statement.close();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
