@@ -34,8 +34,12 @@ final public class GroupTable extends AbstractTable {
         try {
             String sql = "DELETE FROM group_list where group_id=?";
             SQLiteStatement statement = db.compileStatement(sql);
-            statement.bindAllArgsAsStrings(new String[]{String.valueOf(id)});
-            return statement.executeUpdateDelete();
+            try {
+                statement.bindAllArgsAsStrings(new String[]{String.valueOf(id)});
+                return statement.executeUpdateDelete();
+            } finally {
+                statement.close();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
