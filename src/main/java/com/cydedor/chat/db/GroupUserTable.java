@@ -105,10 +105,17 @@ public final class GroupUserTable extends AbstractTable
             // Deletes every member row of the group in one statement.
             String sql = "DELETE FROM " + getTableName() + " where group_id=?";
             SQLiteStatement stmt = db.compileStatement(sql);
-            stmt.bindAllArgsAsStrings(new String[]{String.valueOf(groupId)});
-            // Returns the number of rows removed, which is 0 if the group had none. Returns -1
-            // only after an SQLException.
-            return stmt.executeUpdateDelete();
+            try
+              {
+                stmt.bindAllArgsAsStrings(new String[]{String.valueOf(groupId)});
+                // Returns the number of rows removed, which is 0 if the group had none. Returns -1
+                // only after an SQLException.
+                return stmt.executeUpdateDelete();
+              }
+            finally
+              {
+                stmt.close();
+              }
           }
         catch (SQLException e)
           {
