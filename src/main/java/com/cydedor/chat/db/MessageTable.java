@@ -339,7 +339,14 @@ public final class MessageTable extends AbstractTable
               }
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             SQLiteStatement stmt = db.compileStatement(sql);
-            stmt.executeUpdateDelete();
+            try
+              {
+                stmt.executeUpdateDelete();
+              }
+            finally
+              {
+                stmt.close();
+              }
           }
         catch (SQLException e)
           {
@@ -401,8 +408,15 @@ public final class MessageTable extends AbstractTable
           {
             String sql = "DELETE FROM " + getTableName() + " where group_id=?";
             SQLiteStatement stmt = db.compileStatement(sql);
-            stmt.bindAllArgsAsStrings(new String[]{String.valueOf(groupId)});
-            return stmt.executeUpdateDelete();
+            try
+              {
+                stmt.bindAllArgsAsStrings(new String[]{String.valueOf(groupId)});
+                return stmt.executeUpdateDelete();
+              }
+            finally
+              {
+                stmt.close();
+              }
           }
         catch (SQLException e)
           {
@@ -419,8 +433,15 @@ public final class MessageTable extends AbstractTable
           {
             String sql = "DELETE FROM " + getTableName() + " where (from_id=? or to_id=?) and group_id=0";
             SQLiteStatement stmt = db.compileStatement(sql);
-            stmt.bindAllArgsAsStrings(new String[]{String.valueOf(userId), String.valueOf(userId)});
-            return stmt.executeUpdateDelete();
+            try
+              {
+                stmt.bindAllArgsAsStrings(new String[]{String.valueOf(userId), String.valueOf(userId)});
+                return stmt.executeUpdateDelete();
+              }
+            finally
+              {
+                stmt.close();
+              }
           }
         catch (SQLException e)
           {
@@ -438,10 +459,12 @@ public final class MessageTable extends AbstractTable
       {
         long total = 0 ;
         Cursor cursor = null;
+        SQLiteDatabase db = null;
         try
           {
-            SQLiteDatabase db = dbHelper.getWritableDatabase();
-            db.beginTransaction();
+            SQLiteDatabase writableDb = dbHelper.getWritableDatabase();
+            writableDb.beginTransaction();
+            db = writableDb;
             cursor = db.rawQuery(query, null);
             int typeColumn = cursor.getColumnIndex("type");
             int contentColumn = cursor.getColumnIndex("content");
@@ -470,7 +493,6 @@ public final class MessageTable extends AbstractTable
                   }
               }
             db.setTransactionSuccessful();
-            db.endTransaction();
           }
         catch (SQLException e)
           {
@@ -481,6 +503,8 @@ public final class MessageTable extends AbstractTable
             // The cursor is closed on every path, including after an SQLException.
             if (cursor != null)
               cursor.close();
+            if (db != null)
+              db.endTransaction();
           }
         return total ;
       }
