@@ -67,6 +67,7 @@ public final class RechargeRecordTable extends AbstractTable {
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();
+		stmt.close();
 		// The database is closed after the batch; a later getWritableDatabase call on the helper
 		// reopens it.
 		db.close();
