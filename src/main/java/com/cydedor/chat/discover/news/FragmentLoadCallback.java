@@ -15,8 +15,8 @@ final class FragmentLoadCallback implements CallBack {
     @Override
     public final void onSucceed(Object result) {
         List<BriefNewsData> dbResult = (List<BriefNewsData>)result;
-        // All view work is skipped once the fragment is detached.
-        if (!fragment.isDetached()) {
+        // All view work is skipped once the fragment is no longer added.
+        if (fragment.isAdded()) {
             fragment.hideLoading();
             // A null result still counts as success. Only the list refresh is skipped.
             if (dbResult != null) {
@@ -30,7 +30,7 @@ final class FragmentLoadCallback implements CallBack {
 
     @Override
     public final void onFailure(Throwable throwable) {
-        if (!fragment.isDetached()) {
+        if (fragment.isAdded()) {
             fragment.hideLoading();
             fragment.listView.onRefreshComplete();
             fragment.listView.setLastUpdatedLabel(fragment.getString(R.string.failed) + "!");
