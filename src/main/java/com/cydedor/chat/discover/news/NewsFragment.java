@@ -39,10 +39,23 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
 
     private PullToRefreshBase.OnRefreshListener refreshListener = new NewsRefreshListener(this);
 
+    private static final String ARG_NEWS_TYPE = "news_type";
+
     public static NewsFragment newInstance(NewsType type) {
         NewsFragment fr = new NewsFragment();
         fr.newsType = type;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_NEWS_TYPE, type);
+        fr.setArguments(args);
         return fr;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (newsType == null && getArguments() != null) {
+            newsType = (NewsType) getArguments().getSerializable(ARG_NEWS_TYPE);
+        }
     }
 
     @Override
