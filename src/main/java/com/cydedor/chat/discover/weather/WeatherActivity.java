@@ -112,10 +112,10 @@ public class WeatherActivity extends ActionBarActivity {
     }
 
     /**
-     * Fills the four day slots. A null list clears all of them.
+     * Fills the four day slots. A null or empty list clears all of them.
      */
     void showWeatherDetails(ArrayList<WeatherDetailData> list) {
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             updateToday(null, null);
             updateNextDay(null);
             updateNextDay2(null);
@@ -141,7 +141,7 @@ public class WeatherActivity extends ActionBarActivity {
             return;
         }
 
-        // A single entry shows today only. An empty list reaches get(0) and throws.
+        // A single entry shows today only.
         updateToday(list.get(0), null);
     }
 

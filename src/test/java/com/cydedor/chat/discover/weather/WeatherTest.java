@@ -57,6 +57,9 @@ public class WeatherTest {
         assertEquals("Bohai Sea", ((TextView) activity.findViewById(R.id.locTxt)).getText().toString());
         assertNotNull(((ImageView) activity.findViewById(R.id.meteorNext3ImgId)).getDrawable());
         StandIn.await(() -> AppContext.getDatabase().weatherDetailTable.listLatestByWeatherId(429).size() == 6);
+        // an area with no forecast yet clears the slots
+        activity.showWeatherDetails(new ArrayList<>());
+        assertEquals("", wave(activity));
     }
 
     @Test
