@@ -149,5 +149,24 @@ public class WeatherLocActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Polling stopped by onPause starts again here.
+        if(handler != null){
+            handler.removeCallbacks(queryRunnable);
+            handler.postDelayed(queryRunnable, 1000);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(handler != null){
+            handler.removeCallbacks(queryRunnable);
+            handler.getLooper().quit();
+        }
+    }
+
 
 }
