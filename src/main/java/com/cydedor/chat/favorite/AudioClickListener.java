@@ -44,7 +44,7 @@ final class AudioClickListener implements View.OnClickListener {
 
                 ImageView previousView = this.holder.adapter.playingView;
                 int iconRes;
-                if (this.message.mentioned) {
+                if (this.holder.adapter.message.mentioned) {
                     iconRes = R.drawable.chat_recv_audio;
                 } else {
                     iconRes = R.drawable.chat_send_audio;
