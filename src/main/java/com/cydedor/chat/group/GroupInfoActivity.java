@@ -232,7 +232,6 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         String userName = ContactManager.getInstance().buildFriendIdsParam();
         api.dissolutionGroup(groupId, AccountManager.getInstance().currentAccountId, userName, manager.computeGroupsDigest())
                 .enqueue(new DissolveGroupCallBack(manager, callback, groupId));
-        hideProgress();
     }
 
     /**
@@ -396,9 +395,10 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         super.onEventMainThread(event);
 
         if (event instanceof RefreshEvent) {
-            // If findGroup returns null, groupInfo is left null and the view is not redrawn.
-            groupInfo = GroupManager.getInstance().findGroup(groupInfo.groupId);
-            if (groupInfo != null) {
+            // If findGroup returns null, the previous groupInfo is kept and the view is not redrawn.
+            GroupInfoData group = GroupManager.getInstance().findGroup(groupInfo.groupId);
+            if (group != null) {
+                groupInfo = group;
                 refreshView();
             }
 
