@@ -48,8 +48,8 @@ public final class GroupInfoUsersAdapter extends BaseViewHolderAdapter<UserBrief
         @Override
         public final void bind(Object item) {
             UserBriefData user = (UserBriefData) item;
-            // For the two marker ids mNameView is not written, so it keeps whatever text it already
-            // had.
+            // The name is cleared first, so for the two marker ids mNameView stays empty.
+            this.mNameView.setText("");
             if (user.userId == -1) {
                 this.mAvatarView.setImageResource(R.drawable.group_add_person);
             } else if (user.userId == -2) {
