@@ -809,6 +809,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                             if (cursor.moveToFirst()) {
                                 imagePath = cursor.getString(columnIndex);
                             }
+                            cursor.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1220,7 +1221,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
     }
 
     final void scrollToBottom() {
-        listView.setSelection(chatAdapter.getCount() - 1);
+        listView.setSelection(chatAdapter.getCount() - 1 + listView.getHeaderViewsCount());
     }
 
     final String getChatTitle() {
