@@ -10,6 +10,7 @@ import com.cydedor.chat.message.mqtt.MessageTimestamp;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public final class ChatStorageManager {
     private HandlerThread workerThread;
 
     private ChatStorageManager() {
-        sizes = new HashMap<Long, Long>();
+        sizes = Collections.synchronizedMap(new HashMap<Long, Long>());
         loaded = false;
         // Queries run on this thread's looper, which keeps database work off the main thread.
         workerThread = new HandlerThread("ChatStorageManager");
