@@ -536,8 +536,9 @@ public final class ConversationManager {
                     intent.putExtra("key_user_id", messageData.from);
                 }
                 // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing pending intent
-                // with request code 0 takes these extras.
-                PendingIntent activity = PendingIntent.getActivity(appContext, 0, intent, 134217728);
+                // with this conversation's request code takes these extras.
+                int requestCode = messageData.hasServerId() ? messageData.serverId + 10000000 : messageData.from;
+                PendingIntent activity = PendingIntent.getActivity(appContext, requestCode, intent, 134217728);
                 int i2 = findGroupConversation.unreadCount;
                 // An unread count of 2 or more is put in front of the text.
                 if (i2 > 1) {
