@@ -386,6 +386,10 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
             ImageMessage imageMessage = (ImageMessage)message.content;
             String path = imageMessage.thumbnailPath;
             if (org.apache.commons.lang.StringUtils.isEmpty(path)) {
+                imageView.setImageDrawable(null);
+                imageView.setOnClickListener(null);
+                imageView.setTag(message);
+                imageView.setOnLongClickListener(longClickListener);
                 return;
             }
             // Original images are set by URI. Others are decoded to a bitmap through MediaStore
@@ -397,7 +401,9 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(AppContext.getAppContext().getContentResolver(),
                         Uri.fromFile(new File(path)));
                     imageView.setImageBitmap(bitmap);
-                } catch (IOException e) {}
+                } catch (IOException e) {
+                    imageView.setImageDrawable(null);
+                }
             }
             imageView.setOnClickListener(new ImageClickListener(this, imageMessage, message));
             // Resource 0 clears any background the recycled view had.
