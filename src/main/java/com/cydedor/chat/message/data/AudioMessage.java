@@ -40,8 +40,7 @@ public class AudioMessage implements IMessage {
             FileUtils.writeByteArrayToFile(new File(this.path), arrayOfByte);
             return;
         } catch (IOException e) {
-            e.printStackTrace();
-            return;
+            throw new IllegalStateException("cannot store audio: " + path, e);
         }
     }
     
