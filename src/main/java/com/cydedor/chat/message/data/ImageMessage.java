@@ -41,7 +41,7 @@ public class ImageMessage implements IMessage {
         try {
             FileUtils.writeByteArrayToFile(new File(path), arrayOfByte);
         } catch (IOException localIOException1) {
-            localIOException1.printStackTrace();
+            throw new IllegalStateException("could not write image: " + path, localIOException1);
         }
         // The thumbnail reuses the random file name with a "th" prefix, in the same directory.
         String thumbPath = StoragePaths.getImageDir() + File.separator + "th" + fileName;
