@@ -367,7 +367,9 @@ public final class MessageManager {
      */
     final void resendPendingMessages() {
         Log.d("MessageManager", "mqtt恢复连接, 发送缓存消息: " + pendingSendList.size());
-        Iterator<MessageData> iterator = pendingSendList.iterator();
+        List<MessageData> pending = new ArrayList<>(pendingSendList);
+        pendingSendList.clear();
+        Iterator<MessageData> iterator = pending.iterator();
         while (iterator.hasNext()) {
             MessageData data = iterator.next();
             iterator.remove();
