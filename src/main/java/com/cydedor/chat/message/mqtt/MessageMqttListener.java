@@ -456,6 +456,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 return;
                         }
                     } catch (Exception e2) {
+                        Log.e("MessageManager", "process msg error " + topic + "," + ByteUtils.bytesToHexString(body), e2);
                         return;
                     }
                 }
