@@ -28,6 +28,10 @@ final class SexUpdateCallback implements HttpCallBack
     
     @Override
     public final void onFailure(final Throwable t) {
+        if (this.activity.isFinishing()) {
+            return;
+        }
+        this.activity.showToast(this.activity.getString(R.string.error));
     }
     
     @Override
