@@ -112,6 +112,7 @@ public class FeedBackActivity extends ActionBarActivity implements Action.OnActi
 			mErrorBtn.setTextColor(getResources().getColor(R.color.textGrayColor));
 			// Suggestions never offer a log upload, so the checkbox is hidden.
 			mUploadError.setVisibility(View.GONE);
+			mUploadError.setChecked(false);
 		}
 	}
 
