@@ -71,9 +71,9 @@ public final class RegionAdapter extends BaseViewHolderAdapter<Region> {
 					mSpaceView.setVisibility(View.VISIBLE);
 				}
 			} else if (position == 1) {
-				if (adapter.hasSelected) {
-					mDivider.setVisibility(View.GONE);
-				}
+				mDivider.setVisibility(adapter.hasSelected ? View.GONE : View.VISIBLE);
+				mSelectedTxt.setVisibility(View.GONE);
+				mSpaceView.setVisibility(View.GONE);
 			} else {
 				mDivider.setVisibility(View.VISIBLE);
 				mSelectedTxt.setVisibility(View.GONE);
