@@ -47,6 +47,7 @@ final class FleetOneHandler extends Handler {
                         e.printStackTrace();
                     }
                 }
+                manager.setState(FleetOneCheckManager.State.DISCONNECT);
                 break;
             case 1: // AT+CGMM
                 manager.sendCommand("AT+CGMM");
