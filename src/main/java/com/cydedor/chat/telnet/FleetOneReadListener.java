@@ -39,6 +39,8 @@ final class FleetOneReadListener implements TelnetConManager.OnReadListener {
             }
             if (!org.apache.commons.lang.StringUtils.isEmpty(result)) {
                 manager.dispatchResult(result);
+            } else {
+                manager.dispatchResult(null);
             }
         } else {
             manager.responseBuffer.append(str);
