@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 public final class ReadThread extends Thread {
 
     private BufferedReader reader;
+    private final InputStream input;
     /**
      * Access is synchronized so that stopReading from another thread is seen by the read loop.
      */
@@ -18,6 +19,7 @@ public final class ReadThread extends Thread {
 
     public ReadThread(InputStream in, TelnetConManager.OnReadListener readListener) {
         setRunning(true);
+        input = in;
         reader = new BufferedReader(new InputStreamReader(in));
         this.readListener = readListener;
     }
@@ -38,7 +40,7 @@ public final class ReadThread extends Thread {
         setRunning(false);
         try {
             Logger.debug("TelnetConManager", "ReadThread closing");
-            reader.close();
+            input.close();
             Logger.debug("TelnetConManager", "ReadThread closed");
         } catch (IOException e) {
             e.printStackTrace();
@@ -52,13 +54,14 @@ public final class ReadThread extends Thread {
         String in = "";
         while (isRunning()) {
             try {
-                // The inner loop reads until end of stream. The outer loop keeps reading while
-                // running stays true.
+                // The inner loop reads until end of stream. The outer loop ends at end of
+                // stream.
                 while ((in = reader.readLine()) != null) {
                     if (readListener != null && in != null) {
                         readListener.onReaded(in);
                     }
                 }
+                break;
             } catch (IOException e) {
                 if (readListener != null) {
                     readListener.onError(e);
