@@ -27,10 +27,9 @@ public final class AssetJsonUtil {
     public static String readAssetText(Context context, String assetPath) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(assetPath)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(assetPath)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
