@@ -114,8 +114,7 @@ public final class ImageCompressor {
             }
             break;
         } while (true);
-        try {
-            FileOutputStream out = new FileOutputStream(fileName);
+        try (FileOutputStream out = new FileOutputStream(fileName)) {
             out.write(baos.toByteArray());
             out.flush();
             out.close();
@@ -137,8 +136,7 @@ public final class ImageCompressor {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
