@@ -57,6 +57,10 @@ final class ImageCropCallback implements OnGrantedCallback {
                     org.apache.commons.io.FileUtils.copyFile(sourceFile, out);
                 } catch (Exception e) {
                     Logger.error("ImageCropCallback", "onGranted " + e);
+                    if (uri != null) {
+                        activity.getContentResolver().delete(uri, null, null);
+                    }
+                    uri = null;
                 }
             } else {
                 // The image is neither indexed nor on disk, so no crop starts and the caller
