@@ -23,6 +23,7 @@ public final class VoicePlayer {
 		if(player != null && player.isPlaying()){
 			player.stop();
 			player.release();
+			player = null;
 		}
 		playing = false;
 	}
@@ -31,6 +32,7 @@ public final class VoicePlayer {
 		// If the file is missing, returns without calling the listener or setting playing.
 		if(!new File(path).exists())
 			return;
+		stop();
 		playing = true;
 
 		AudioManager audioManager = (AudioManager)AppContext.getAppContext().getSystemService(Context.AUDIO_SERVICE);
@@ -47,11 +49,14 @@ public final class VoicePlayer {
 				public void onCompletion(MediaPlayer arg0) {
 					onPlayListener.onCompletion();
 					player.release();
+					player = null;
 					playing = false;
 				}
 			});
 			player.start();
 		} catch (Exception e) {
+			player.release();
+			player = null;
 			onPlayListener.onCompletion();
 			playing = false;
 		}
