@@ -8,6 +8,7 @@ import com.cydedor.chat.utils.expression.ExpressionData;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +19,7 @@ import java.util.Map;
  */
 public final class LocalExpression implements Expression {
     public static final String[] EXTENSIONS = {".png", ".gif", ".jpg", ".jpeg"};
-    private Map<String, ExpressionData> expressionMap = new HashMap();
+    private Map<String, ExpressionData> expressionMap = Collections.synchronizedMap(new HashMap());
 
     @Override
     public final void getExpression(String input, ExpressionCallback callback) {
