@@ -50,7 +50,7 @@ public final class LocalExpression implements Expression {
             }
         }
         // On a miss, the folder is rescanned and the lookup repeated. LocalLookupTask completes
-        // only on a hit, so a second miss gets no onCompleted after onStart.
+        // with null if every key still misses.
         callback.onStart();
         AsyncRunner.runInBackground(new LocalReloadTask(this), new LocalLookupTask(this, keys, callback));
     }

@@ -6,8 +6,8 @@ import com.cydedor.chat.utils.expression.ExpressionData;
 import java.util.List;
 
 /**
- * Repeats the key lookup after a reload. It calls onCompleted only for the first matching key, so
- * with no match the callback hears nothing.
+ * Repeats the key lookup after a reload. It calls onCompleted for the first matching key, or with
+ * null when no key matches.
  */
 final class LocalLookupTask implements Runnable {
     final LocalExpression expression;
@@ -29,5 +29,6 @@ final class LocalLookupTask implements Runnable {
                 return;
             }
         }
+        this.callback.onCompleted(null);
     }
 }
