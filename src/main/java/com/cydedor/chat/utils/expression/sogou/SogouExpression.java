@@ -11,7 +11,8 @@ import com.cydedor.common.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,16 +29,16 @@ import okhttp3.Request;
 public final class SogouExpression implements Expression {
     public static final String hotXmlPath = (StoragePaths.getCacheDir() + File.separator + "hot_pic.xml");
     private static final Pattern EXPRESSION_PATTERN = Pattern.compile("\\[.+\\],.+\\[ http://pinyin.cn/e\\d+ \\].+");
-    Map<String, ExpressionData> expressionMap = new HashMap();
+    Map<String, ExpressionData> expressionMap = Collections.synchronizedMap(new HashMap<String, ExpressionData>());
 
     /**
      * Returns null when the file is missing or cannot be opened or parsed.
      */
     private static List<ExpressionInfo> parseExpressionFile(File parent) {
         if (parent.exists() && parent.exists()) {
-            try {
-                return ExpressionXmlParser.parse(new FileInputStream(parent));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(parent)) {
+                return ExpressionXmlParser.parse(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
