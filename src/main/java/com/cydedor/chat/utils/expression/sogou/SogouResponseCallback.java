@@ -44,6 +44,8 @@ final class SogouResponseCallback implements Callback {
                     SogouExpression.loadHotExpressions(file, this.expression.expressionMap, "/sdcard/sogou/.hotexp/");
                 }
             }
+        } else if (response != null && response.body() != null) {
+            response.body().close();
         }
     }
 }
