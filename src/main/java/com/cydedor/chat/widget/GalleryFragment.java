@@ -110,10 +110,12 @@ public class GalleryFragment extends BaseFragment implements ViewPager.OnPageCha
             super.onViewCreated(view, savedInstanceState);
             // The aspect test uses integer division, so only ratios of 6:1 or more count. 3000x500
             // gives 6 and is rescaled to 120 dp, while 2900x500 gives 5 and is shown as decoded.
-            Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
+            Bitmap bitmap = this.imagePath == null ? null : BitmapFactory.decodeFile(this.imagePath);
             // very long or very wide images are scaled down before display
-            mImageView.setImageBitmap((bitmap.getHeight() / bitmap.getWidth() > 5 || bitmap.getWidth() / bitmap.getHeight() > 5) ?
-                    ImageCompressor.scaleBitmap(this.imagePath, DisplayUtil.dpToPx(120)) : bitmap);
+            if (bitmap != null) {
+                mImageView.setImageBitmap((bitmap.getHeight() / bitmap.getWidth() > 5 || bitmap.getWidth() / bitmap.getHeight() > 5) ?
+                        ImageCompressor.scaleBitmap(this.imagePath, DisplayUtil.dpToPx(120)) : bitmap);
+            }
             mImageView.setOnLongClickListener(new GalleryItemLongClickListener(this));
         }
     }
