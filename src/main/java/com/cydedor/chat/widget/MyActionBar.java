@@ -131,6 +131,9 @@ public class MyActionBar extends LinearLayout implements View.OnClickListener {
 
         searchMode = enable;
         if (searchMode) {
+            if (searchWatcher != null) {
+                searchEdit.removeTextChangedListener(searchWatcher);
+            }
             searchWatcher = watcher;
             if (searchWatcher != null) {
                 // Removing before adding keeps the same watcher from being registered twice when
