@@ -111,6 +111,7 @@ public class RoundImageView extends ImageView {
 		borderWidth = a.getDimensionPixelSize(2, 0);
 		innerColor = a.getColor(1, defaultColor);
 		outerColor = a.getColor(0, defaultColor);
+		a.recycle();
 	}
 
 	@Override
@@ -152,10 +153,10 @@ public class RoundImageView extends ImageView {
 		int radius = 0;
 		
 		// The default width and height
-		if (viewWidth == 0) {
+		if (viewWidth != getWidth()) {
 			viewWidth = getWidth();
 		}
-		if (viewHeight == 0) {
+		if (viewHeight != getHeight()) {
 			viewHeight = getHeight();
 		}
 		
