@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 public class DownloadManager {
 
-  private static DownloadManager instance;
+  private static volatile DownloadManager instance;
 
   private DownloadLogDao database = new DownloadLogDao(com.cydedor.chat.utils.AppContext.getAppContext());
 
