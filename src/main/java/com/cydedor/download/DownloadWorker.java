@@ -17,26 +17,28 @@ final class DownloadWorker extends Thread {
   @Override public final void run() {
     while (true) {
       try {
-        // poll does not block. An empty queue leaves currentTask null, and the thread waits for
-        // wakeWorker.
-        manager.currentTask = manager.queue.poll();
-        if (null == manager.currentTask) {
-          synchronized (manager.lock) {
-            try {
-              manager.lock.wait();
-            } catch (Exception e) {
-              e.printStackTrace();
+        synchronized (manager.lock) {
+          // poll does not block. An empty queue leaves currentTask null, and the thread waits for
+          // wakeWorker.
+          manager.currentTask = manager.queue.poll();
+          if (null == manager.currentTask) {
+            synchronized (manager.lock) {
+              try {
+                manager.lock.wait();
+              } catch (Exception e) {
+                e.printStackTrace();
+              }
             }
-          }
-        } else {
-          manager.currentTask.state = DownloadTask.State.RUNNING;
-          // Each task runs on its own thread, while this loop sleeps until notified.
-          new Thread(manager.currentTask).start();
-          synchronized (manager.lock) {
-            try {
-              manager.lock.wait();
-            } catch (Exception e) {
-              e.printStackTrace();
+          } else {
+            manager.currentTask.state = DownloadTask.State.RUNNING;
+            // Each task runs on its own thread, while this loop sleeps until notified.
+            new Thread(manager.currentTask).start();
+            synchronized (manager.lock) {
+              try {
+                manager.lock.wait();
+              } catch (Exception e) {
+                e.printStackTrace();
+              }
             }
           }
         }
