@@ -46,6 +46,7 @@ public final class DownloadController {
 	 * file_log row. Any failure pauses the URL, reports ERROR and throws.
 	 */
 	public DownloadController(final Context pContext, final String fileAlias, final String downurl, final File pDownloadFileDir, final String version, final int threadCount, final DownloadTask.OnTaskStateListener pStateListener) {
+		HttpURLConnection conn = null;
 		try {
 			this.context = pContext;
 			this.url = downurl;
@@ -53,7 +54,7 @@ public final class DownloadController {
 			URL url = new URL(this.url);
 			this.stateListener = pStateListener;
 			if (!pDownloadFileDir.exists()) pDownloadFileDir.mkdirs();
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			conn.setRequestMethod("GET");
 			conn.setRequestProperty("Accept", "image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*");
@@ -110,8 +111,6 @@ public final class DownloadController {
 				db.close();
 			}
 			else {
-				DownloadManager.getInstance().pause(this.url);
-				this.notifyState(DownloadTask.State.ERROR);
 				throw new RuntimeException("server no response ");
 			}
 		} catch (Exception e) {
@@ -119,6 +118,8 @@ public final class DownloadController {
 			DownloadManager.getInstance().pause(this.url);
 			this.notifyState(DownloadTask.State.ERROR);
 			throw new RuntimeException("don't connection this url");
+		} finally {
+			if (conn != null) conn.disconnect();
 		}
 	}
 
