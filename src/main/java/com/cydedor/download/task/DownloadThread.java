@@ -54,20 +54,31 @@ final class DownloadThread extends Thread {
 			http.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.2; Trident/4.0; .NET CLR 1.1.4322; .NET CLR 2.0.50727; .NET CLR 3.0.04506.30; .NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)");
 			http.setRequestProperty("Connection", "Keep-Alive");
 
-			InputStream inStream = http.getInputStream();
-			byte[] buffer = new byte[1024];
-			int offset;
-			RandomAccessFile threadFile = new RandomAccessFile(saveFile, "rwd");
-			threadFile.seek(startPos);
-			while (!controller.paused && (offset = inStream.read(buffer, 0, 1024)) != -1) {
-				threadFile.write(buffer, 0, offset);
-				downLength += offset;
-				controller.updateThreadProgress(threadId, downLength);
-				controller.addDownloaded(offset);
+			InputStream inStream = null;
+			RandomAccessFile threadFile = null;
+			try {
+				inStream = http.getInputStream();
+				byte[] buffer = new byte[1024];
+				int offset;
+				threadFile = new RandomAccessFile(saveFile, "rwd");
+				threadFile.seek(startPos);
+				while (!controller.paused && (offset = inStream.read(buffer, 0, 1024)) != -1) {
+					threadFile.write(buffer, 0, offset);
+					downLength += offset;
+					controller.updateThreadProgress(threadId, downLength);
+					controller.addDownloaded(offset);
+				}
+			} finally {
+				try {
+					if (threadFile != null) threadFile.close();
+				} finally {
+					try {
+						if (inStream != null) inStream.close();
+					} finally {
+						http.disconnect();
+					}
+				}
 			}
-			threadFile.close();
-			inStream.close();
-			http.disconnect();
 			finished = true;
 		} catch (Exception e) {
 			status = -1;
