@@ -40,6 +40,20 @@ final class MqttHandler extends Handler {
                 // again does nothing, and schedules no extra heartbeat.
                 if (mgr.client == null || !mgr.clientId.equals(clientId)) {
                     mgr.clientId = clientId;
+                    if (mgr.client != null) {
+                        try {
+                            mgr.client.disconnect();
+                        } catch (MqttException e) {
+                            Log.e(TAG, "disconnect old MqttClient", e);
+                        }
+                        try {
+                            mgr.client.close();
+                        } catch (MqttException e) {
+                            Log.e(TAG, "close old MqttClient", e);
+                        }
+                        mgr.client = null;
+                        mgr.setState(MqttManager.State.UNKNOWN);
+                    }
 
                     try {
                         mgr.client = new MqttClient(mgr.host, clientId, new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
@@ -67,6 +81,7 @@ final class MqttHandler extends Handler {
                 if (mgr.client != null) {
                     try {
                         mgr.client.disconnect();
+                        mgr.client.close();
                     } catch (MqttException e) {
                         e.printStackTrace();
                     }
@@ -124,6 +139,9 @@ final class MqttHandler extends Handler {
                         Arrays.fill(qos, 1);
                     }
                     Log.d(TAG, "doSubscribe " + Arrays.toString(sub.topics) + ":" + Arrays.toString(qos));
+                    if (mgr.client == null) {
+                        throw new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED);
+                    }
                     mgr.client.subscribe(sub.topics, qos);
                     mgr.listener.onSubscribed(null);
                 } catch (MqttException e) {
@@ -135,6 +153,9 @@ final class MqttHandler extends Handler {
             case 7: {
                 SubscribeRequest subscribe = (SubscribeRequest) msg.obj;
                 try {
+                    if (mgr.client == null) {
+                        throw new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED);
+                    }
                     mgr.client.unsubscribe(subscribe.topics);
                     mgr.listener.onUnSubscribed(null);
                 } catch (MqttException e) {
