@@ -173,6 +173,9 @@ public final class MqttManager {
                 qos[i] = it.qos;
             }
             try {
+                if (client == null) {
+                    throw new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED);
+                }
                 client.subscribe(topics, qos);
                 listener.onSubscribed(null);
             } catch (MqttException e) {
@@ -184,6 +187,9 @@ public final class MqttManager {
             String[] topics = new String[u.size()];
             for (int i = 0; i < u.size(); i++) topics[i] = u.get(i).topic;
             try {
+                if (client == null) {
+                    throw new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED);
+                }
                 client.unsubscribe(topics);
                 listener.onUnSubscribed(null);
             } catch (MqttException e) {
