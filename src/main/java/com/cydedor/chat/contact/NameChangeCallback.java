@@ -21,7 +21,7 @@ final class NameChangeCallback implements HttpCallBack {
 
     @Override
     public final void onFailure(Throwable t) {
-        if (parent.fragment.isDetached()) {
+        if (!parent.fragment.isAdded()) {
             dialog.dismiss();
             return;
         }
@@ -33,7 +33,7 @@ final class NameChangeCallback implements HttpCallBack {
 
     @Override
     public final void onResponse(BaseResult baseResult) {
-        if (parent.fragment.isDetached()) {
+        if (!parent.fragment.isAdded()) {
             dialog.dismiss();
             return;
         }

@@ -23,7 +23,7 @@ final class MyFragmentRefreshCallBack implements HttpCallBack<UserInfoData> {
 
   @Override
   public final void onFailure(Throwable e) {
-    if(fragment.isDetached()){
+    if(!fragment.isAdded()){
       return ;
     }
     fragment.showToast(fragment.getString(R.string.failed));
@@ -34,7 +34,7 @@ final class MyFragmentRefreshCallBack implements HttpCallBack<UserInfoData> {
 
   @Override
   public final void onResponse(BaseResult<UserInfoData> result) {
-      if(fragment.isDetached()){
+      if(!fragment.isAdded()){
           return ;
       }
     if (result != null&&result.code == 0) {

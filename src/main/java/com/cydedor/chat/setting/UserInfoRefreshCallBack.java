@@ -37,7 +37,7 @@ final class UserInfoRefreshCallBack implements HttpCallBack<UserInfoData> {
       UserInfoData userData = result.data;
       AccountManager.getInstance().saveUserInfo(userData);
 
-      if(!fragment.isDetached()) {
+      if(fragment.isAdded()) {
         fragment.mNickName.setText(userData.nickName);
 
         // The label is the hichat_id string, a colon, then the user name, e.g. "ID:alice".
