@@ -14,12 +14,12 @@ final class ChatExpressionCallback implements ExpressionCallback {
     }
 
     /**
-     * A null result does nothing, so the progress shown in onStart stays up. The input is cleared
-     * only when a path is present. The last argument is true for a path ending in ".gif".
+     * The progress shown in onStart is hidden, and a null result does nothing else. The input is
+     * cleared only when a path is present. The last argument is true for a path ending in ".gif".
      */
     public void onCompleted(ExpressionData data) {
+        this.activity.hideProgress();
         if (data != null) {
-            this.activity.hideProgress();
             String path = data.mPath;
             if (!org.apache.commons.lang.StringUtils.isEmpty(path)) {
                 this.activity.mSendMessageEdit.setText("");
