@@ -87,22 +87,21 @@ public final class ContactAdapter extends BaseViewHolderAdapter<FriendEntry> imp
 
     @Override
     public Object[] getSections(){
-        // Position 0 forms section 0 with an empty header, and its name is never read. Equal names
-        // must sit next to each other, or one name splits into two sections. With names -,A,A,B
-        // the sections "",A,B start at 0,1,3, and positions 0..3 map to sections 0,1,1,2. An empty
-        // list still yields one section.
+        // Position 0 forms section 0, named by its label ("" for an empty list). A new section
+        // starts at each label that is not "" and differs from the last section's. With labels
+        // A,"",B,"" the sections A,B start at 0,2, and positions 0..3 map to sections 0,0,1,1.
         sectionPositions = new SparseIntArray();
         positionSections = new SparseIntArray();
 
         int count = getCount();
         List<String> names = new ArrayList<>();
-        names.add("");
+        names.add(count > 0 ? getItem(0).name : "");
         sectionPositions.put(0, 0);
         positionSections.put(0, 0);
         for(int i = 1; i < count; i++){
             String letter = getItem(i).name;
             int section = names.size() - 1;
-            if(names.get(section) != null && !names.get(section).equals(letter)) {
+            if(!"".equals(letter) && names.get(section) != null && !names.get(section).equals(letter)) {
                 //当前组已填写
                 names.add(letter);
                 sectionPositions.put(++section, i);

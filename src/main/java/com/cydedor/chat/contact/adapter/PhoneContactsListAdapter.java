@@ -50,21 +50,21 @@ public final class PhoneContactsListAdapter extends BaseViewHolderAdapter<Contac
 
     @Override
     public Object[] getSections(){
-        // Same grouping as ContactAdapter but keyed on header: position 0 is an empty first
-        // section, and equal headers must be adjacent. With headers -,A,B,B the sections start at
-        // 0,1,2, and positions 0..3 map to 0,1,2,2.
+        // Same grouping as ContactAdapter but keyed on header: position 0 names the first section,
+        // and a header of "" continues the last one. With headers A,B,"",C the sections start at
+        // 0,1,3, and positions 0..3 map to 0,1,1,2.
         sectionPositions = new SparseIntArray();
         positionSections = new SparseIntArray();
 
         int count = getCount();
         List<String> names = new ArrayList<>();
-        names.add("");
+        names.add(count > 0 ? getItem(0).header : "");
         sectionPositions.put(0, 0);
         positionSections.put(0, 0);
         for(int i = 1; i < count; i++){
             String letter = getItem(i).header;
             int section = names.size() - 1;
-            if(names.get(section) != null && !names.get(section).equals(letter)) {
+            if(!"".equals(letter) && names.get(section) != null && !names.get(section).equals(letter)) {
                 //当前组已填写
                 names.add(letter);
                 sectionPositions.put(++section, i);

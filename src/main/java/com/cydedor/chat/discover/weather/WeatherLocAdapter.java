@@ -47,9 +47,9 @@ public final class WeatherLocAdapter extends BaseViewHolderAdapter<WeatherLocIte
     }
 
     /**
-     * Item 0 always forms section 0 with an empty label. From position 1, a new section starts
-     * whenever the pinyin differs from the last label, blanks included. Example: "A", "B", "", "#"
-     * give sections "", "B", "", "#".
+     * Item 0 always forms section 0, labelled with its pinyin ("" for an empty list). From
+     * position 1, a new section starts whenever a pinyin that is not "" differs from the last
+     * label. Example: "A", "B", "", "#" give sections "A", "B", "#".
      */
     @Override
     public Object[] getSections() {
@@ -57,14 +57,14 @@ public final class WeatherLocAdapter extends BaseViewHolderAdapter<WeatherLocIte
         positionToSection = new SparseIntArray();
         int count = getCount();
         List<String> sections = new ArrayList<String>();
-        sections.add("");
+        sections.add(count > 0 ? ((WeatherLocItem) getItem(0)).pinyin : "");
         sectionToPosition.put(0, 0);
         positionToSection.put(0, 0);
         for (int i = 1; i < count; i++) {
             WeatherLocItem item = (WeatherLocItem) getItem(i);
             String pinyin = item.pinyin;
             int sectionIndex = sections.size() - 1;
-            if (sections.get(sectionIndex) != null && !sections.get(sectionIndex).equals(pinyin)) {
+            if (!"".equals(pinyin) && sections.get(sectionIndex) != null && !sections.get(sectionIndex).equals(pinyin)) {
                 sections.add(pinyin);
                 sectionIndex++;
                 sectionToPosition.put(sectionIndex, i);
