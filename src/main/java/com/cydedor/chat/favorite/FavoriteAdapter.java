@@ -133,13 +133,16 @@ public final class FavoriteAdapter extends BaseViewHolderAdapter<MessageData> {
                     hideViews(this.mTxtLayout, mAudioLayout);
                     ImageView mImgView = this.mImgView;
                     String thumbnailPath = ((ImageMessage) data.content).thumbnailPath;
-                    // Without a thumbnail path, the image view gets no picture, listener or tag in
-                    // this pass.
+                    // Without a thumbnail path, the image view is cleared of a recycled row's
+                    // picture and listener.
                     if (!org.apache.commons.lang.StringUtils.isEmpty(thumbnailPath)) {
                         AvatarLoader.loadAvatar(AppContext.getAppContext(), thumbnailPath, mImgView);
                         mImgView.setOnClickListener(new ImageClickListener(this, data));
-                        mImgView.setTag(data);
+                    } else {
+                        mImgView.setImageDrawable(null);
+                        mImgView.setOnClickListener(null);
                     }
+                    mImgView.setTag(data);
                     break;
             }
             // data.time goes straight into Date, so it is read as epoch milliseconds.
