@@ -159,6 +159,7 @@ public final class HistoryRecordTable extends AbstractTable
         // Only marked successful after every insert has run; endTransaction then commits.
         db.setTransactionSuccessful();
         db.endTransaction();
+        stmt.close();
         db.close();
       }
   }
