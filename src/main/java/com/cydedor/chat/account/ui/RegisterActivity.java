@@ -290,8 +290,17 @@ public class RegisterActivity extends ActionBarActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("avatarFileName", avatarFileName);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            avatarFileName = savedInstanceState.getString("avatarFileName");
+        }
         setContentView(R.layout.register_activity);
         TextView tv = (TextView) findViewById(R.id.disclaimerTxt);
         int langMode = AppSettings.getLanguageMode();
