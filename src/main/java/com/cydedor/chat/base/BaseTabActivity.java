@@ -89,12 +89,12 @@ public abstract class BaseTabActivity extends ActionBarActivity implements View.
             // MATCH_PARENT.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0F);
             View tabView = NaviBar.inflate(bar.getContext(), R.layout.navi_bar_tab_item, null);
-            tabView.setTag(Integer.valueOf(tabSpec.position));
+            tabView.setTag(tabSpec.position);
             tabView.setOnClickListener(bar);
             bar.tabTitles.add(tabSpec.tag);
-            bar.normalIcons.add(Integer.valueOf(tabSpec.iconRes));
-            bar.selectedIcons.add(Integer.valueOf(tabSpec.selectedIconRes));
-            bar.titleResIds.add(Integer.valueOf(tabSpec.textRes));
+            bar.normalIcons.add(tabSpec.iconRes);
+            bar.selectedIcons.add(tabSpec.selectedIconRes);
+            bar.titleResIds.add(tabSpec.textRes);
             NaviBarTabHolder holder = new NaviBarTabHolder(bar, tabView);
             holder.updateSelected(bar.selectedTab == tabSpec.position);
             bar.tabItems.add(tabSpec.position, holder);

@@ -21,8 +21,7 @@ public class InputTextActivity extends ActionBarActivity {
     static void returnInput(InputTextActivity activity) {
         Intent intent = new Intent();
         intent.putExtra("key_data", activity.mInputEdit.getText().toString());
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(RESULT_OK, intent);
         activity.finish();
     }
 

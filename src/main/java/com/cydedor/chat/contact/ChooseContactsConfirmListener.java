@@ -1,5 +1,6 @@
 package com.cydedor.chat.contact;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,8 +18,7 @@ final class ChooseContactsConfirmListener implements View.OnClickListener {
   public final void onClick(View view) {
     Intent resultData = new Intent();
     resultData.putIntegerArrayListExtra("key_selected_users", ChooseContactsActivity.selectedUserIdsOf(activity));
-    // -1 is Activity.RESULT_OK.
-    activity.setResult(-1, resultData);
+    activity.setResult(Activity.RESULT_OK, resultData);
     activity.finish();
   }
 }

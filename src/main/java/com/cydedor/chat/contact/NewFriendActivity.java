@@ -80,8 +80,8 @@ public class NewFriendActivity extends ActionBarActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other results are ignored.
-        if (resultCode == -1) {
+        // Results other than RESULT_OK are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     // The screen finishes first. With a positive user id the chat is still opened

@@ -21,7 +21,7 @@ public final class UserDbHelper extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase db) {
         if (!this.userInfoTable.createTable(db)) {
             Log.d("UserDBService", "fail to create mUserInfoTable");
-            Toast.makeText(this.context, "fail to create mUserInfoTable", 0).show();
+            Toast.makeText(this.context, "fail to create mUserInfoTable", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -117,16 +117,16 @@ public final class UserInfoTable extends AbstractTable {
         cv.put("phone_num", info.getPhoneNum());
         cv.put("email", info.getEmail());
         cv.put("nick_name", info.nickName);
-        cv.put("sex", Integer.valueOf(info.sex));
+        cv.put("sex", info.sex);
         cv.put("signature", info.signature);
-        cv.put("country_id", Integer.valueOf(info.countryId));
-        cv.put("province_id", Integer.valueOf(info.provinceId));
-        cv.put("city_id", Integer.valueOf(info.cityId));
+        cv.put("country_id", info.countryId);
+        cv.put("province_id", info.provinceId);
+        cv.put("city_id", info.cityId);
         cv.put("thumbnail_avatar_url", info.thumbnailAvatarUrl);
         cv.put("full_avatar_url", info.fullAvatarUrl);
-        cv.put("is_receive_pic", Integer.valueOf(info.receivePic ? 1 : 0));
-        cv.put("is_receive_voice", Integer.valueOf(info.receiveVoice ? 1 : 0));
-        cv.put("is_receive_group_msg", Integer.valueOf(info.receiveGroupMsg ? 1 : 0));
+        cv.put("is_receive_pic", info.receivePic ? 1 : 0);
+        cv.put("is_receive_voice", info.receiveVoice ? 1 : 0);
+        cv.put("is_receive_group_msg", info.receiveGroupMsg ? 1 : 0);
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         return db.update(getTableName(), cv, "user_id=?", new String[]{String.valueOf(info.id)});
     }
@@ -154,16 +154,16 @@ public final class UserInfoTable extends AbstractTable {
 
     public final int updateSex(UserInfoData info) {
         ContentValues cv = new ContentValues();
-        cv.put("sex", Integer.valueOf(info.sex));
+        cv.put("sex", info.sex);
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         return db.update(getTableName(), cv, "user_id=?", new String[]{String.valueOf(info.id)});
     }
 
     public final int updateLocation(UserInfoData info) {
         ContentValues cv = new ContentValues();
-        cv.put("country_id", Integer.valueOf(info.countryId));
-        cv.put("province_id", Integer.valueOf(info.provinceId));
-        cv.put("city_id", Integer.valueOf(info.cityId));
+        cv.put("country_id", info.countryId);
+        cv.put("province_id", info.provinceId);
+        cv.put("city_id", info.cityId);
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         return db.update(getTableName(), cv, "user_id=?", new String[]{String.valueOf(info.id)});
     }
@@ -196,24 +196,24 @@ public final class UserInfoTable extends AbstractTable {
 
     public final long insertUser(UserInfoData info) {
         ContentValues v = new ContentValues();
-        v.put("user_id", Integer.valueOf(info.id));
+        v.put("user_id", info.id);
         v.put("user_name", info.userName);
         v.put("phone_num", info.getPhoneNum());
         v.put("email", info.getEmail());
         v.put("pwd", info.localTag);
-        v.put("client_code", Integer.valueOf(info.localCode));
+        v.put("client_code", info.localCode);
         v.put("nick_name", info.nickName);
-        v.put("sex", Integer.valueOf(info.sex));
+        v.put("sex", info.sex);
         v.put("signature", info.signature);
-        v.put("country_id", Integer.valueOf(info.countryId));
-        v.put("province_id", Integer.valueOf(info.provinceId));
-        v.put("city_id", Integer.valueOf(info.cityId));
+        v.put("country_id", info.countryId);
+        v.put("province_id", info.provinceId);
+        v.put("city_id", info.cityId);
         v.put("thumbnail_avatar_url", info.thumbnailAvatarUrl);
         v.put("full_avatar_url", info.fullAvatarUrl);
         v.put("avatar", info.avatar);
-        v.put("is_receive_pic", Integer.valueOf(info.receivePic ? 1 : 0));
-        v.put("is_receive_voice", Integer.valueOf(info.receiveVoice ? 1 : 0));
-        v.put("is_receive_group_msg", Integer.valueOf(info.receiveGroupMsg ? 1 : 0));
+        v.put("is_receive_pic", info.receivePic ? 1 : 0);
+        v.put("is_receive_voice", info.receiveVoice ? 1 : 0);
+        v.put("is_receive_group_msg", info.receiveGroupMsg ? 1 : 0);
         return this.dbHelper.getWritableDatabase().insert(getTableName(), "user_id", v);
     }
 

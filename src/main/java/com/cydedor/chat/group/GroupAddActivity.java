@@ -54,7 +54,7 @@ public class GroupAddActivity extends ActionBarActivity {
         if (!activity.isFinishing()) {
             activity.mName.setText(name);
             activity.mCount.setText(String.format(activity.getString(R.string.person_count),
-                    Integer.valueOf(data.getMemberList().size())));
+                    data.getMemberList().size()));
             activity.mJoinBtn.setVisibility(View.VISIBLE);
         }
     }

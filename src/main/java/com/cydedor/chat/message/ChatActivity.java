@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -584,11 +585,11 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
             // Whole KB, rounded down: 1536 bytes shows as 1. Files above ImageCompressor.maxSizeKb
             // get the size-limit wording; smaller ones show their own size.
             int sizeKb = (int) (new File(imagePath).length() / 1024L);
-            String sizeText = String.format(activity.getString(R.string.picture_size), Integer.valueOf(sizeKb));
+            String sizeText = String.format(activity.getString(R.string.picture_size), sizeKb);
             String message = sizeKb > ImageCompressor.maxSizeKb
                     ? sizeText + String.format(activity.getString(R.string.send_picture_size_equal),
-                    Integer.valueOf(ImageCompressor.maxSizeKb))
-                    : sizeText + String.format(activity.getString(R.string.send_picture_size_small), Integer.valueOf(sizeKb));
+                    ImageCompressor.maxSizeKb)
+                    : sizeText + String.format(activity.getString(R.string.send_picture_size_small), sizeKb);
             String title = activity.getString(R.string.picture);
             SendMessageDialogListener confirmListener = new SendMessageDialogListener(activity, imagePath, isGif);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -627,7 +628,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
     static void copyMessageText(ChatActivity activity, MessageData message) {
         // Only type 0 carries a TextMessage. Other types are ignored.
         if (message.messageType == 0) {
-            ((ClipboardManager) activity.getSystemService("clipboard"))
+            ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                     .setPrimaryClip(ClipData.newPlainText("clip", ((TextMessage) message.content).text));
         }
     }

@@ -1,5 +1,6 @@
 package com.cydedor.chat.message;
 
+import android.view.View;
 import com.cydedor.chat.message.adapter.ChatStorageAdapter;
 
 final class ChatStorageSelectListener implements ChatStorageAdapter.OnSelectListener {
@@ -18,11 +19,11 @@ final class ChatStorageSelectListener implements ChatStorageAdapter.OnSelectList
         // unlike GONE, keeps the text's layout space.
         if (i2 > 0) {
             this.activity.mDeleteBtn.setEnabled(true);
-            this.activity.mReleaseSizeTxt.setVisibility(0);
+            this.activity.mReleaseSizeTxt.setVisibility(View.VISIBLE);
             ChatStorageActivity.updateReleaseSize(this.activity);
         } else {
             this.activity.mDeleteBtn.setEnabled(false);
-            this.activity.mReleaseSizeTxt.setVisibility(4);
+            this.activity.mReleaseSizeTxt.setVisibility(View.INVISIBLE);
         }
         // With zero items, 0 == 0 holds, so select-all shows checked.
         this.activity.mSelectAllCheckBox.setChecked(i == i2);

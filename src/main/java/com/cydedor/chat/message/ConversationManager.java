@@ -535,14 +535,14 @@ public final class ConversationManager {
                 } else {
                     intent.putExtra("key_user_id", messageData.from);
                 }
-                // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing pending intent
-                // with this conversation's request code takes these extras.
+                // With FLAG_UPDATE_CURRENT, an existing pending intent with this conversation's
+                // request code takes these extras.
                 int requestCode = messageData.hasServerId() ? messageData.serverId + 10000000 : messageData.from;
-                PendingIntent activity = PendingIntent.getActivity(appContext, requestCode, intent, 134217728);
+                PendingIntent activity = PendingIntent.getActivity(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 int i2 = findGroupConversation.unreadCount;
                 // An unread count of 2 or more is put in front of the text.
                 if (i2 > 1) {
-                    text = appContext.getString(R.string.notification_unread_count, new Object[]{Integer.valueOf(i2)}) + text;
+                    text = appContext.getString(R.string.notification_unread_count, i2) + text;
                 }
                 getInstance();
                 String conversationTitle = getConversationTitle(findGroupConversation);

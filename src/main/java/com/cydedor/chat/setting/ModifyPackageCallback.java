@@ -1,5 +1,6 @@
 package com.cydedor.chat.setting;
 
+import android.app.Activity;
 import com.cydedor.chat.R;
 import com.cydedor.chat.api.response.BaseResult;
 import com.cydedor.chat.base.HttpCallBack;
@@ -34,8 +35,8 @@ final class ModifyPackageCallback implements HttpCallBack<Object>
         this.clickListener.activity.hideProgress();
         if (baseResult.code == 0) {
             this.clickListener.activity.showToast(this.clickListener.activity.getString(R.string.succeed));
-            // -1 is Activity.RESULT_OK, which tells the caller that the package changed.
-            this.clickListener.activity.setResult(-1);
+            // RESULT_OK tells the caller that the package changed.
+            this.clickListener.activity.setResult(Activity.RESULT_OK);
         }
         else if (baseResult.code == 11) {
             this.clickListener.activity.showToast(this.clickListener.activity.getString(R.string.balance_not_enough_modify_package_failed));

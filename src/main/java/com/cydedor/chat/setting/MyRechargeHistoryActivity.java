@@ -78,16 +78,15 @@ public class MyRechargeHistoryActivity extends ActionBarActivity {
 
     void showNoHistory(boolean z) {
         if (z) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            mNoHistoryView.setVisibility(0);
-            mRechargeRecordList.setVisibility(8);
+            mNoHistoryView.setVisibility(View.VISIBLE);
+            mRechargeRecordList.setVisibility(View.GONE);
             RechargeMonthItem monthItem = this.months.get(selectedIndex);
             // The text uses the selected month item, not the year and month passed to loadRecords.
-            mNoHistoryTxt.setText(String.format(getString(R.string.recharge_no_history), new Object[]{Integer.valueOf(monthItem.getYear()), Integer.valueOf(monthItem.getMonth())}));
+            mNoHistoryTxt.setText(String.format(getString(R.string.recharge_no_history), monthItem.getYear(), monthItem.getMonth()));
             return;
         }
-        mNoHistoryView.setVisibility(8);
-        mRechargeRecordList.setVisibility(0);
+        mNoHistoryView.setVisibility(View.GONE);
+        mRechargeRecordList.setVisibility(View.VISIBLE);
     }
 
     private void requestRecords(int i, int i2) {

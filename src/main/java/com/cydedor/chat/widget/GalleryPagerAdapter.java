@@ -26,7 +26,7 @@ final class GalleryPagerAdapter extends FragmentPagerAdapter {
   public final Fragment getItem(int position) {
     // Each page gets its string entry, its index and the shared long-click listener. The position
     // must lie within images.
-    return GalleryFragment.GalleryItemFragment.newInstance((String) this.gallery.imagePaths.get(position),
-        Integer.valueOf(position), this.gallery.longClickListener);
+    return GalleryFragment.GalleryItemFragment.newInstance(this.gallery.imagePaths.get(position),
+        position, this.gallery.longClickListener);
   }
 }

@@ -1,5 +1,6 @@
 package com.cydedor.chat.widget;
 
+import android.view.View;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -45,12 +46,12 @@ public final class HiddenDayDatePickerDialog extends DatePickerDialog {
         int daymax = pickyear.getMaxValue();
         // Hide whichever picker holds the day of month
         if (yearmax >= 28 && yearmax <= 31) {
-            // 8 is View.GONE, so the hidden column takes no space.
-            pickday.setVisibility(8);
+            // GONE rather than INVISIBLE, so the hidden column takes no space.
+            pickday.setVisibility(View.GONE);
         } else if (monthmax >= 28 && monthmax <= 31) {
-            pickmonth.setVisibility(8);
+            pickmonth.setVisibility(View.GONE);
         } else if (daymax >= 28 && daymax <= 31) {
-            pickyear.setVisibility(8);
+            pickyear.setVisibility(View.GONE);
         }
         picker.updateDate(day, month, 1);
     }

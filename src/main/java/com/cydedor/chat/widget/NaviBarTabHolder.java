@@ -35,12 +35,11 @@ public final class NaviBarTabHolder {
   public final void updateSelected(boolean isSelected) {
     // The item view's tag must hold its Integer tab index. selectedIcons, normalIcons and
     // titleResIds must all cover that index.
-    int index = ((Integer)itemView.getTag()).intValue();
-    int resId = ((Integer) (isSelected ? navBar.selectedIcons:navBar.normalIcons)
-    		.get(index)).intValue();
+    int index = (Integer) itemView.getTag();
+    int resId = (isSelected ? navBar.selectedIcons:navBar.normalIcons).get(index);
     iconView.setImageResource(resId);
     // Lets a state-based text color follow the tab's selection.
     titleView.setSelected(isSelected);
-    setTitleRes(((Integer) navBar.titleResIds.get(index)).intValue());
+    setTitleRes(navBar.titleResIds.get(index));
   }
 }

@@ -22,7 +22,7 @@ final class PinCountdownHandler2 extends Handler
         {
             return;
         }
-        int i = ((Integer)message.obj ).intValue();
+        int i = (Integer) message.obj;
         // At zero or below, stopPinCountdown is called and no further tick is scheduled.
         if( i <= 0 )
         {
@@ -30,9 +30,7 @@ final class PinCountdownHandler2 extends Handler
             return;
         } else
         {
-            activity.mGetPinBtn.setText( activity.getString( R.string.valid_pin_time, new Object[] {
-                Integer.valueOf( i )
-            } ) );
+            activity.mGetPinBtn.setText( activity.getString( R.string.valid_pin_time, i ) );
             // Each shown value schedules the next tick one second later.
             activity.timerHandler.postDelayed( new PinCountdownTask( this, i ), 1000L );
             return;

@@ -66,7 +66,7 @@ public final class GroupUsersListAdapter extends BaseViewHolderAdapter<UserBrief
             if (this.adapter.selectable) {
                 // 0 is View.VISIBLE and 8 is View.GONE. Each branch sets visibility explicitly, so a
                 // recycled row never keeps the previous row's checkbox state.
-                this.mCheckView.setVisibility(0);
+                this.mCheckView.setVisibility(View.VISIBLE);
                 // Excluded users get no checkbox
                 if (this.adapter.excludedIds == null || !this.adapter.excludedIds.contains(user.userId)) {
                     // Checked state comes from selectedUsers every time, so toggling must update that
@@ -77,13 +77,13 @@ public final class GroupUsersListAdapter extends BaseViewHolderAdapter<UserBrief
                         this.mCheckView.setBackgroundResource(R.drawable.checkbox_off);
                     }
                 } else {
-                    this.mCheckView.setVisibility(8);
+                    this.mCheckView.setVisibility(View.GONE);
                 }
             } else {
-                this.mCheckView.setVisibility(8);
+                this.mCheckView.setVisibility(View.GONE);
             }
             // The pinyin header is hidden on every row.
-            this.mPinyinView.setVisibility(8);
+            this.mPinyinView.setVisibility(View.GONE);
         }
     }
 }
