@@ -99,7 +99,7 @@ public class UpdateTest {
         backend.update.release(AppUpdateManager.appVersion, PackageUtils.getVersionName(app), new byte[1024], false, "", "");
         String latest = app.getString(R.string.appupdate_no_update);
         // confirmed in the data-cost prompt
-        Constants.setLoggedIn(true);
+        Constants.setSatellite(true);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(com.cydedor.chat.R.id.versionLayoutId).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.cydedor.chat.R.id.ok).performClick();

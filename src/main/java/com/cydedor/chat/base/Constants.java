@@ -13,15 +13,15 @@ public final class Constants {
 
     public static boolean usePin = true;
 
-    private static String accessToken = null;
-    private static boolean loggedIn = false;
+    private static String imei = null;
+    private static boolean satellite = false;
 
-    private static  String userId;
-    public static int appVersion;
+    private static  String imsi;
+    public static int appUid;
     private static int serverType = 1;
 
     private static String deviceId;
-    private static String pushToken = null;
+    private static String manufacturer = null;
     public static String webApiUrl ;
     public static String mqttUrl;
     public static String updateApiUrl;
@@ -84,20 +84,20 @@ public final class Constants {
 
     }
 
-    public static void setAccessToken(String token) {
-        accessToken = token;
+    public static void setImei(String imei) {
+        Constants.imei = imei;
     }
 
-    public static void setLoggedIn(boolean loggedIn) {
-        Constants.loggedIn = loggedIn;
+    public static void setSatellite(boolean satellite) {
+        Constants.satellite = satellite;
     }
 
-    public static void setUserId(String userId) {
-        Constants.userId = userId;
+    public static void setImsi(String imsi) {
+        Constants.imsi = imsi;
     }
 
-    public static boolean isLoggedIn() {
-        return loggedIn;
+    public static boolean isSatellite() {
+        return satellite;
     }
 
     public static void markInitialized() {
@@ -112,8 +112,8 @@ public final class Constants {
         return serverType;
     }
 
-    public static void setPushToken(String pushToken) {
-        Constants.pushToken = pushToken;
+    public static void setManufacturer(String manufacturer) {
+        Constants.manufacturer = manufacturer;
     }
 
     public static String getPrimaryApiUrl() {
@@ -128,19 +128,19 @@ public final class Constants {
         return serverHost("http://203.0.113.10:29000/api/");
     }
 
-    public static String getAccessToken() {
-        return accessToken;
+    public static String getImei() {
+        return imei;
     }
 
-    public static String getUserId() {
-        return userId;
+    public static String getImsi() {
+        return imsi;
     }
 
     public static String getDeviceId() {
         return deviceId;
     }
 
-    public static String getPushToken() {
-        return pushToken;
+    public static String getManufacturer() {
+        return manufacturer;
     }
 }

@@ -171,7 +171,7 @@ public final class GroupManager
                 }
                 else
                 {
-                    if (!Constants.isLoggedIn())
+                    if (!Constants.isSatellite())
                     {
                         AccountManager.getInstance().getUserInfo(ids[i], false, new AddMemberBriefCallBack(this, groupId));
                     }

@@ -17,7 +17,7 @@ final class DeviceInfoQueryListener implements FleetOneCheckManager.QueryListene
 
         Logger.log("FleetOneCheckManager", "Constants imei=" + imei);
 
-        Constants.setAccessToken(imei);
+        Constants.setImei(imei);
     }
 
     @Override
@@ -25,7 +25,7 @@ final class DeviceInfoQueryListener implements FleetOneCheckManager.QueryListene
 
         Logger.log("FleetOneCheckManager", "Constants imsi=" + imsi);
 
-        Constants.setUserId(imsi);
+        Constants.setImsi(imsi);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class DeviceInfoQueryListener implements FleetOneCheckManager.QueryListene
 
         Logger.log("FleetOneCheckManager", "Constants manufacturer=" + manufacturer);
 
-        Constants.setPushToken(manufacturer);
+        Constants.setManufacturer(manufacturer);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class MainActivity extends BaseTabActivity {
         AccountManager.getInstance().getUserInfo(accountManager.currentAccountId, false,
                 new UserInfoUpdateCallback(accountManager));
         List<FriendData> friends = ContactManager.getInstance().friends;
-        // The check runs only when the friend list is null or empty and Constants.isLoggedIn() is
+        // The check runs only when the friend list is null or empty and Constants.isSatellite() is
         // false.
-        if ((friends == null || friends.isEmpty()) && !Constants.isLoggedIn()) {
+        if ((friends == null || friends.isEmpty()) && !Constants.isSatellite()) {
             // No callback is passed, so the result of the check is not reported back here.
             CheckManager.getInstance().checkFriendAndGroup2((HttpCallBack) null);
         }
@@ -79,8 +79,8 @@ public class MainActivity extends BaseTabActivity {
             headerAction = null;
         }
 
-        // Satellite icon when Constants.isLoggedIn() is true, internet icon otherwise.
-        int type = Constants.isLoggedIn() ? R.drawable.type_sat : R.drawable.type_internet;
+        // Satellite icon when Constants.isSatellite() is true, internet icon otherwise.
+        int type = Constants.isSatellite() ? R.drawable.type_sat : R.drawable.type_internet;
         View view = MyActionBar.inflate(actionBar.getContext(), R.layout.img_action, null);
         Action action = new Action(view);
         action.state = 2;

@@ -164,11 +164,11 @@ public class MainApp extends MultiDexApplication {
         ApplicationInfo applicationInfo = null;
 
         try {
-            // If the package is not found, Constants.appVersion keeps its previous value and
+            // If the package is not found, Constants.appUid keeps its previous value and
             // start-up continues.
             applicationInfo = packageManager.getApplicationInfo("com.cydedor.chat", PackageManager.GET_ACTIVITIES);
             Log.d("MainApp", "!!" + applicationInfo.uid);
-            Constants.appVersion = applicationInfo.uid;
+            Constants.appUid = applicationInfo.uid;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

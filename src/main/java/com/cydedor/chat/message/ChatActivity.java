@@ -663,7 +663,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         // 65536 is PackageManager.MATCH_DEFAULT_ONLY. If no activity matches, only a toast is
         // shown.
         if (activity.getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
-            if (Constants.isLoggedIn()) {
+            if (Constants.isSatellite()) {
                 // On mobile data only http, https and mailto links ask for confirmation. Any other
                 // scheme opens at once.
                 if (!url.startsWith("http:") && !url.startsWith("https:") && !url.startsWith("mailto:")) {
@@ -687,7 +687,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
      */
     private boolean checkRechargeRequired() {
         if (!Constants.initialized) {
-            if (!Constants.isLoggedIn()) {
+            if (!Constants.isSatellite()) {
                 return true;
             }
             if (AppSettings.getLimit() == 1) {

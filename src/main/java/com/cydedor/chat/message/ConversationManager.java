@@ -276,7 +276,7 @@ public final class ConversationManager {
         this.conversationDb.update2(conversation);
         Collections.sort(this.conversations, new ConversationComparator(this));
         notifyConversationChanged(conversation);
-        UsageManager.getInstance().countMessage(Constants.isLoggedIn(), messageData);
+        UsageManager.getInstance().countMessage(Constants.isSatellite(), messageData);
     }
 
     public final void updateMessage(MessageData messageData) {

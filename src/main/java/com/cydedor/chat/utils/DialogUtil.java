@@ -62,7 +62,7 @@ public final class DialogUtil {
      * with a null dialog and which 0, so listeners must not use the dialog argument.
      */
     public static void confirmGprsData(Context context, DialogInterface.OnClickListener listener) {
-        if (Constants.isLoggedIn()) showConfirmDialog(context, context.getString(R.string.prompt), context.getString(R.string.generate_gprs_data), listener).show();
+        if (Constants.isSatellite()) showConfirmDialog(context, context.getString(R.string.prompt), context.getString(R.string.generate_gprs_data), listener).show();
         else listener.onClick(null, 0);
     }
 
@@ -70,7 +70,7 @@ public final class DialogUtil {
      * Same as confirmGprsData, but when not logged in the cancel listener is never called.
      */
     public static void confirmGprsDataWithCancel(Context context, DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
-        if (Constants.isLoggedIn()) buildConfirmDialog(context, context.getString(R.string.prompt), context.getString(R.string.generate_gprs_data), listener, cancelListener).show();
+        if (Constants.isSatellite()) buildConfirmDialog(context, context.getString(R.string.prompt), context.getString(R.string.generate_gprs_data), listener, cancelListener).show();
         else listener.onClick(null, 0);
     }
 

@@ -85,7 +85,7 @@ public class UserDetailTest {
         assertEquals(AvatarActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // on the paid data link (the net type setting) the delete first confirms the data use
-        Constants.setLoggedIn(true);
+        Constants.setSatellite(true);
         try {
             ((ViewGroup) detail.findViewById(R.id.imgContainer)).getChildAt(0).performClick();
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -95,7 +95,7 @@ public class UserDetailTest {
             assertEquals(detail.getString(R.string.delete_friend), title(ShadowDialog.getLatestDialog()));
             okLatestDialog();
         } finally {
-            Constants.setLoggedIn(false);
+            Constants.setSatellite(false);
         }
         StandIn.await(detail::isFinishing);
         assertFalse(me.friends.contains(fred.id));

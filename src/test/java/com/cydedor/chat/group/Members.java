@@ -106,7 +106,7 @@ final class Members {
             friend.nickName = "friend" + f.id;
             ContactManager.getInstance().saveFriend(friend);
         }
-        Constants.setLoggedIn(false);
+        Constants.setSatellite(false);
         subscribing(() -> Robolectric.buildService(ChatService.class).create());
     }
 

@@ -55,7 +55,7 @@ public class MainScreenTest {
         ListView types = dlg.getDialog().findViewById(R.id.list_dialog_listview);
         types.performItemClick(types.getChildAt(1), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Constants.isLoggedIn());
+        assertTrue(Constants.isSatellite());
         ImageView icon = main.actionBar.titleImgContainer.findViewById(R.id.img);
         assertEquals(R.drawable.type_sat, shadowOf(icon.getDrawable()).getCreatedFromResId());
 

@@ -40,12 +40,12 @@ public class TerminalCheckTest {
         // the check's steps are delayed messages on its own looper: let the clock run
         StandIn.await(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-            return Constants.getPushToken() != null;
+            return Constants.getManufacturer() != null;
         });
         assertEquals("SAILOR Fleet One", Constants.getDeviceId());
-        assertEquals("353816050012345", Constants.getAccessToken());
-        assertEquals("901112112345678", Constants.getUserId());
-        assertEquals("Thrane & Thrane", Constants.getPushToken());
+        assertEquals("353816050012345", Constants.getImei());
+        assertEquals("901112112345678", Constants.getImsi());
+        assertEquals("Thrane & Thrane", Constants.getManufacturer());
 
         PackageAlarmManager.getInstance().userPackage = new UserPackageData();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,

@@ -40,7 +40,7 @@ public class ChatQuotaTest {
         session.close();
         PackageAlarmManager.getInstance().userPackage = null;
         Constants.initialized = true;
-        Constants.setLoggedIn(false);
+        Constants.setSatellite(false);
         AppSettings.setLimit((byte) 0);
     }
 
@@ -64,7 +64,7 @@ public class ChatQuotaTest {
     public void aUserOverTheLimitIsPromptedToRechargeInsteadOfSending() throws Exception {
         // a domestic account on the satellite network; the server's status notice sets the limit
         Constants.initialized = false;
-        Constants.setLoggedIn(true);
+        Constants.setSatellite(true);
         session.peerClient.publish("C/A/" + session.me.id + "/0", new MqttMessage(new byte[]{(byte) (0x15 << 1), 0, 1}));
         ChatSession.await(() -> AppSettings.getLimit() == 1);
         ChatActivity chat = session.open(ChatActivity.class, new Intent().putExtra("key_user_id", session.peer.id));

@@ -85,12 +85,12 @@ final class MessageHandler extends Handler {
 
             case 12:
                 Logger.info("MessageManager", "requestStatus " + messageManager.userId);
-                String imei = Constants.getAccessToken();
-                String imsi = Constants.getUserId();
+                String imei = Constants.getImei();
+                String imsi = Constants.getImsi();
                 int imeiSize = MessageManager.safeLength(imei);
                 int imsiSize = MessageManager.safeLength(imsi);
                 String sn = Constants.getDeviceId();
-                String manufaturer = Constants.getPushToken();
+                String manufaturer = Constants.getManufacturer();
                 int snSize = MessageManager.safeLength(sn);
                 int manufaturerSize = MessageManager.safeLength(manufaturer);
                 Logger.info("MessageManager", "getRqeustStatusInfo imei=" + imei + ",imsi=" + imsi + ",manufaturer=" + manufaturer + ",sn=" + sn);

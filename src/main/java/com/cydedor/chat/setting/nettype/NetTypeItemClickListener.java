@@ -20,11 +20,11 @@ final class NetTypeItemClickListener implements AdapterView.OnItemClickListener 
     if (position == 0) {
       // 选择网络类型: 互联网
       Logger.info("ChooseNetTypeDlg", "选择网络类型: 互联网");
-      Constants.setLoggedIn(false);
+      Constants.setSatellite(false);
     } else {
       // 选择网络类型: 卫星网
       Logger.info("ChooseNetTypeDlg", "选择网络类型: 卫星网");
-      Constants.setLoggedIn(true);
+      Constants.setSatellite(true);
     }
     // The listener may be null after recreation. It runs before dismiss.
     if (dialog.itemClickListener != null) {

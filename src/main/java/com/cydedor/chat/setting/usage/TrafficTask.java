@@ -17,7 +17,7 @@ final class TrafficTask implements Runnable {
 
     @Override
     public final void run() {
-        manager.updateTraffic(Constants.isLoggedIn());
+        manager.updateTraffic(Constants.isSatellite());
         // The next run is posted before the date check, so the 60 s period holds even if the
         // rollover work is slow.
         manager.trafficHandler.postDelayed(manager.trafficTask, 60000);

@@ -122,7 +122,7 @@ public final class UsageManager {
      * field, never to both. For example, restoredRx 1,000 plus a reading of 300 stores 1,300.
      */
     final synchronized void updateTraffic(boolean sat) {
-        long now = TrafficStats.getUidRxBytes(Constants.appVersion) + TrafficStats.getUidTxBytes(Constants.appVersion);
+        long now = TrafficStats.getUidRxBytes(Constants.appUid) + TrafficStats.getUidTxBytes(Constants.appUid);
         if (restored) {
             if (sat) {
                 currentUsage.satTraffic = restoredTx + now;
@@ -234,7 +234,7 @@ public final class UsageManager {
         UsageData usageData = new UsageData();
         usageData.time = time;
         usageDao.insert2(usageData);
-        dayBaseBytes = TrafficStats.getUidRxBytes(Constants.appVersion) + TrafficStats.getUidTxBytes(Constants.appVersion);
+        dayBaseBytes = TrafficStats.getUidRxBytes(Constants.appUid) + TrafficStats.getUidTxBytes(Constants.appUid);
         crossDate = true;
         restored = false;
         currentUsage = usageData;
