@@ -14,13 +14,13 @@ import com.cydedor.chat.utils.ResponseStrings;
 final class AvatarUpdateCallback implements HttpCallBack
 {
     final UserInfoActivity activity;
-    final UserInfoData oldUserInfo;
+    final UserInfoData changedUserInfo;
     final String avatarUrl;
     final UserInfoData userInfo;
     
-    AvatarUpdateCallback(final UserInfoActivity activity, final UserInfoData oldUserInfo, final String avatarUrl, final UserInfoData userInfo) {
+    AvatarUpdateCallback(final UserInfoActivity activity, final UserInfoData changedUserInfo, final String avatarUrl, final UserInfoData userInfo) {
         this.activity = activity;
-        this.oldUserInfo = oldUserInfo;
+        this.changedUserInfo = changedUserInfo;
         this.avatarUrl = avatarUrl;
         this.userInfo = userInfo;
     }
@@ -42,7 +42,7 @@ final class AvatarUpdateCallback implements HttpCallBack
         if (baseResult.code == 0) {
             // On success the stored field is updated by user id first, then the image view, then
             // the in-memory user.
-            AccountManager.getInstance().updateUserInfoField(this.oldUserInfo.id, this.avatarUrl);
+            AccountManager.getInstance().updateUserInfoField(this.changedUserInfo.id, this.avatarUrl);
             AvatarLoader.loadAvatar(this.activity, this.avatarUrl, this.activity.mAvatarImg);
             this.userInfo.avatar = this.avatarUrl;
         }

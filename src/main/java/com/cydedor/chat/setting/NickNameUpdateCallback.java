@@ -13,13 +13,13 @@ import com.cydedor.chat.utils.ResponseStrings;
 final class NickNameUpdateCallback implements HttpCallBack
 {
     final UserInfoActivity activity;
-    final UserInfoData oldUserInfo;
+    final UserInfoData changedUserInfo;
     final UserInfoData userInfo;
     final String nickName;
     
-    NickNameUpdateCallback(final UserInfoActivity activity, final UserInfoData oldUserInfo, final UserInfoData userInfo, final String nickName) {
+    NickNameUpdateCallback(final UserInfoActivity activity, final UserInfoData changedUserInfo, final UserInfoData userInfo, final String nickName) {
         this.activity = activity;
-        this.oldUserInfo = oldUserInfo;
+        this.changedUserInfo = changedUserInfo;
         this.userInfo = userInfo;
         this.nickName = nickName;
     }
@@ -40,7 +40,7 @@ final class NickNameUpdateCallback implements HttpCallBack
         }
         // On success the stored row, the in-memory user and the label are updated, in that order.
         if (baseResult.code == 0) {
-            AccountManager.getInstance().userInfoDao.updateNickName(this.oldUserInfo);
+            AccountManager.getInstance().userInfoDao.updateNickName(this.changedUserInfo);
             this.userInfo.nickName = this.nickName;
             if (!this.activity.isFinishing()) {
                 this.activity.mNickNameTxt.setText(this.nickName);

@@ -14,12 +14,12 @@ import com.cydedor.chat.utils.ResponseStrings;
 final class RegionUpdateCallback implements HttpCallBack
 {
     final UserInfoActivity activity;
-    final UserInfoData oldUserInfo;
+    final UserInfoData changedUserInfo;
     final UserInfoData userInfo;
     
-    RegionUpdateCallback(final UserInfoActivity activity, final UserInfoData oldUserInfo, final UserInfoData userInfo) {
+    RegionUpdateCallback(final UserInfoActivity activity, final UserInfoData changedUserInfo, final UserInfoData userInfo) {
         this.activity = activity;
-        this.oldUserInfo = oldUserInfo;
+        this.changedUserInfo = changedUserInfo;
         this.userInfo = userInfo;
     }
     
@@ -40,10 +40,10 @@ final class RegionUpdateCallback implements HttpCallBack
         if (baseResult.code == 0) {
             // The ids are read from the shared RegionSelection, so it must still hold the picked
             // region when the response arrives.
-            AccountManager.getInstance().userInfoDao.updateLocation(this.oldUserInfo);
-            this.userInfo.countryId = RegionSelection.provinceId;
-            this.userInfo.provinceId = RegionSelection.cityId;
-            this.userInfo.cityId = RegionSelection.districtId;
+            AccountManager.getInstance().userInfoDao.updateLocation(this.changedUserInfo);
+            this.userInfo.countryId = RegionSelection.countryId;
+            this.userInfo.provinceId = RegionSelection.provinceId;
+            this.userInfo.cityId = RegionSelection.cityId;
             this.activity.loadUserInfo();
         }
         else {

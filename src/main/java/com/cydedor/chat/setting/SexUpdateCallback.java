@@ -15,13 +15,13 @@ import com.cydedor.chat.utils.ResponseStrings;
 final class SexUpdateCallback implements HttpCallBack
 {
     final UserInfoActivity activity;
-    final UserInfoData oldUserInfo;
+    final UserInfoData changedUserInfo;
     final UserInfoData userInfo;
     final int sex;
     
-    SexUpdateCallback(final UserInfoActivity activity, final UserInfoData oldUserInfo, final UserInfoData userInfo, final int sex) {
+    SexUpdateCallback(final UserInfoActivity activity, final UserInfoData changedUserInfo, final UserInfoData userInfo, final int sex) {
         this.activity = activity;
-        this.oldUserInfo = oldUserInfo;
+        this.changedUserInfo = changedUserInfo;
         this.userInfo = userInfo;
         this.sex = sex;
     }
@@ -42,7 +42,7 @@ final class SexUpdateCallback implements HttpCallBack
         }
         // Only code 0 counts as success; any other code is shown as a toast with its text.
         if (baseResult.code == 0) {
-            AccountManager.getInstance().userInfoDao.updateSex(this.oldUserInfo);
+            AccountManager.getInstance().userInfoDao.updateSex(this.changedUserInfo);
             this.userInfo.sex = this.sex;
             if (!this.activity.isFinishing()) {
                 this.activity.mSexTxt.setText(Gender.getGenderText(this.sex));

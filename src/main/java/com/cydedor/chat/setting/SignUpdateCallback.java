@@ -13,13 +13,13 @@ import com.cydedor.chat.utils.ResponseStrings;
 final class SignUpdateCallback implements HttpCallBack
 {
     final UserInfoActivity activity;
-    final UserInfoData oldUserInfo;
+    final UserInfoData changedUserInfo;
     final UserInfoData userInfo;
     final String sign;
     
-    SignUpdateCallback(final UserInfoActivity activity, final UserInfoData oldUserInfo, final UserInfoData userInfo, final String sign) {
+    SignUpdateCallback(final UserInfoActivity activity, final UserInfoData changedUserInfo, final UserInfoData userInfo, final String sign) {
         this.activity = activity;
-        this.oldUserInfo = oldUserInfo;
+        this.changedUserInfo = changedUserInfo;
         this.userInfo = userInfo;
         this.sign = sign;
     }
@@ -41,7 +41,7 @@ final class SignUpdateCallback implements HttpCallBack
         // On success the stored row is updated first, then the in-memory user, then the visible
         // text.
         if (baseResult.code == 0) {
-            AccountManager.getInstance().userInfoDao.updateSignature(this.oldUserInfo);
+            AccountManager.getInstance().userInfoDao.updateSignature(this.changedUserInfo);
             this.userInfo.signature = this.sign;
             if (!this.activity.isFinishing()) {
                 this.activity.mSignTxt.setText(this.sign);

@@ -108,9 +108,9 @@ public class UserInfoActivity extends ActionBarActivity {
         // All three ids are zeroed each time the region screen opens, so updateRegion never sees a
         // choice left over from an earlier visit.
         ActivityLauncher.startRegion(this,"region.json");
-        RegionSelection.cityId = 0;
         RegionSelection.provinceId = 0;
-        RegionSelection.districtId = 0;
+        RegionSelection.countryId = 0;
+        RegionSelection.cityId = 0;
     }
 
     @OnClick(R.id.sign)
@@ -194,13 +194,13 @@ public class UserInfoActivity extends ActionBarActivity {
      */
     static void updateRegion(UserInfoActivity activity) {
         UserInfoData current = AccountManager.getInstance().currentUserInfo;
-        if (current.countryId != RegionSelection.provinceId || current.provinceId != RegionSelection.cityId
-                || current.cityId != RegionSelection.districtId) {
+        if (current.countryId != RegionSelection.countryId || current.provinceId != RegionSelection.provinceId
+                || current.cityId != RegionSelection.cityId) {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
-            data.countryId = RegionSelection.provinceId;
-            data.provinceId = RegionSelection.cityId;
-            data.cityId = RegionSelection.districtId;
+            data.countryId = RegionSelection.countryId;
+            data.provinceId = RegionSelection.provinceId;
+            data.cityId = RegionSelection.cityId;
             AccountManager.getInstance().updateUserInfo2(data, new RegionUpdateCallback(activity, data, current));
         }
     }

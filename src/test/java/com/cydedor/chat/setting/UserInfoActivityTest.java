@@ -51,9 +51,9 @@ public class UserInfoActivityTest {
         assertEquals("region.json", shadowOf(activity).getNextStartedActivity().getStringExtra("key_data"));
         // RegionItemClickListener's picks of the three levels (the region assets are not packed
         // into the test resources), then the last level's finish event
-        RegionSelection.provinceId = 1;
-        RegionSelection.cityId = 44;
-        RegionSelection.districtId = 4403;
+        RegionSelection.countryId = 1;
+        RegionSelection.provinceId = 44;
+        RegionSelection.cityId = 4403;
         EventBus.getDefault().post(new RegionFinishEvent());
         UserInfoData user = AccountManager.getInstance().currentUserInfo;
         StandIn.await(() -> user.cityId == 4403);

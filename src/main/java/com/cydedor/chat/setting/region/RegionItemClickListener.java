@@ -21,11 +21,11 @@ final class RegionItemClickListener implements AdapterView.OnItemClickListener {
 		// Records the pick for this level. The load handler reads these ids at deeper levels to
 		// preselect.
 		if (owner.activity.regionType == 1) {
-			RegionSelection.provinceId = item.id;
+			RegionSelection.countryId = item.id;
 		} else if (owner.activity.regionType == 2) {
-			RegionSelection.cityId = item.id;
+			RegionSelection.provinceId = item.id;
 		} else if (owner.activity.regionType == 3) {
-			RegionSelection.districtId = item.id;
+			RegionSelection.cityId = item.id;
 		}
 		// Regions with a file name open the next level, and the rest end selection through
 		// RegionFinishEvent.

@@ -31,15 +31,15 @@ final class RegionLoadHandler extends Handler {
 		if (activity.regionType == 1) {
 			selectedRegionId = userInfoData.countryId;
 		} else if (activity.regionType == 2) {
-			// RegionSelection.provinceId holds the level-one pick, so the saved province is
-			// preselected only when that pick matches the user's country.
-			if (RegionSelection.provinceId == userInfoData.countryId) {
+			// The saved province is preselected only when the level-one pick matches the user's
+			// country.
+			if (RegionSelection.countryId == userInfoData.countryId) {
 				selectedRegionId = userInfoData.provinceId;
 			} else {
 				selectedRegionId = 0;
 			}
 		} else if (activity.regionType == 3) {
-			if (RegionSelection.provinceId == userInfoData.countryId && RegionSelection.cityId
+			if (RegionSelection.countryId == userInfoData.countryId && RegionSelection.provinceId
 					== userInfoData.provinceId) {
 				selectedRegionId = userInfoData.cityId;
 			} else {
