@@ -24,9 +24,9 @@ final class ChatPullRefreshListener implements PullToRefreshBase.OnRefreshListen
         conversation.seqHigh++;
         // Group conversations page by groupId, one-to-one conversations by singleId.
         if (conversation.isGroup()) {
-            ConversationManager.getInstance().loadMessagesBefore(conversation, conversation.groupId, conversation.seqHigh * 20 + conversation.seqLow);
+            ConversationManager.getInstance().loadGroupMessages(conversation, conversation.groupId, conversation.seqHigh * 20 + conversation.seqLow);
         } else {
-            ConversationManager.getInstance().loadMessagesAfter(conversation, conversation.singleId, conversation.seqHigh * 20 + conversation.seqLow);
+            ConversationManager.getInstance().loadUserMessages(conversation, conversation.singleId, conversation.seqHigh * 20 + conversation.seqLow);
         }
 
         // Redraws after loading.

@@ -256,8 +256,8 @@ public final class ConversationManager {
         notifyConversationChanged(conversation);
     }
 
-    public final void loadMessagesBefore(Conversation conversation, int i, long j) {
-        saveMessages(conversation, this.messageDb.getGroupMessages(i, j));
+    public final void loadGroupMessages(Conversation conversation, int groupId, long count) {
+        saveMessages(conversation, this.messageDb.getGroupMessages(groupId, count));
     }
 
     /**
@@ -320,10 +320,10 @@ public final class ConversationManager {
         for (Conversation conversation2 : this.conversations) {
             switch (conversation2.type) {
                 case 0:
-                    loadMessagesAfter(conversation2, conversation2.singleId, 20);
+                    loadUserMessages(conversation2, conversation2.singleId, 20);
                     break;
                 case 1:
-                    loadMessagesBefore(conversation2, conversation2.groupId, 20);
+                    loadGroupMessages(conversation2, conversation2.groupId, 20);
                     break;
                 default:
                     break;
@@ -354,8 +354,8 @@ public final class ConversationManager {
         notifyConversationChanged(conversation);
     }
 
-    public final void loadMessagesAfter(Conversation conversation, int i, long j) {
-        saveMessages(conversation, this.messageDb.getRecentMessages(i, j));
+    public final void loadUserMessages(Conversation conversation, int userId, long count) {
+        saveMessages(conversation, this.messageDb.getRecentMessages(userId, count));
     }
 
     /**

@@ -83,7 +83,7 @@ public class SearchMessageActivity extends ActionBarActivity {
                         conversationManager.currentUserId, false);
 
                 conversation.setSequence(i);
-                conversationManager.loadMessagesAfter(conversation, conversationManager.currentUserId, i);
+                conversationManager.loadUserMessages(conversation, conversationManager.currentUserId, i);
                 ConversationManager.notifyConversationChanged(conversation);
             }
 
@@ -97,7 +97,7 @@ public class SearchMessageActivity extends ActionBarActivity {
                         conversationManager.currentGroupId, true);
 
                 conversation.setSequence(i);
-                conversationManager.loadMessagesBefore(conversation, conversationManager.currentGroupId, i);
+                conversationManager.loadGroupMessages(conversation, conversationManager.currentGroupId, i);
 
                 ConversationManager.notifyConversationChanged(conversation);
             }
