@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.liulishuo.filedownloader.FileDownloader;
-import com.cydedor.android.common.utils.DateUtils2;
+import com.cydedor.android.common.utils.DateUtils;
 import com.cydedor.android.common.utils.NaviLog;
 
 final class UpdateClickHandler implements UpdateDlg.OnUpdateClickListener {
@@ -54,7 +54,7 @@ final class UpdateClickHandler implements UpdateDlg.OnUpdateClickListener {
         String downloadUrl = info.downloadUrl;
         NaviLog.debug("AppUpdateManager", "downlaod url=" + downloadUrl);
         final String destPath = UpdateConfig.getDownloadDir();
-        manager.apkPath = destPath + "/navigator-" + info.newVersion + "-" + DateUtils2.getCurrentTimestamp() + ".apk";
+        manager.apkPath = destPath + "/navigator-" + info.newVersion + "-" + DateUtils.getCurrentTimestamp() + ".apk";
         NaviLog.debug("AppUpdateManager", "apkpath=" + manager.apkPath);
         FileDownloader.getImpl()
                 .create(downloadUrl)

@@ -136,7 +136,7 @@ public final class ContactManager {
         String digest = GroupManager.getInstance().computeGroupsDigest();
         String friendIds = buildFriendIdsParam();
         Call<BaseResult<List<CheckData>>> baseResultCall = contactApi.addFriend(userId, friendData.userId, verifyInfo, friendIds, digest);
-        Callback<BaseResult<List<CheckData>>> callback = new AddFriendCallback2(this, callBack, friendData, verifyInfo);
+        Callback<BaseResult<List<CheckData>>> callback = new AddFriendRequestCallback(this, callBack, friendData, verifyInfo);
 
         baseResultCall.enqueue(callback);
     }

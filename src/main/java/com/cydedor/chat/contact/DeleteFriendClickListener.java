@@ -41,8 +41,8 @@ final class DeleteFriendClickListener implements DialogInterface.OnClickListener
         // state before deletion.
         String groupsDigest = GroupManager.getInstance().computeGroupsDigest();
 
-        // DeleteFriendCallback2 receives the friend id and the screen callback.
+        // DeleteFriendRequestCallback receives the friend id and the screen callback.
         contactApi.deleteFriend(userId, friendId, contactManager.buildFriendIdsParam(), groupsDigest)
-                .enqueue(new DeleteFriendCallback2(contactManager, deleteFriendCallback, friendId));
+                .enqueue(new DeleteFriendRequestCallback(contactManager, deleteFriendCallback, friendId));
     }
 }

@@ -264,7 +264,7 @@ public class GroupInfoActivity extends ActionBarActivity implements CompoundButt
         Logger.log("GroupManager", "\u9000\u7fa4 userId=" + userId + "  groupId=" + groupId);
         RetrofitClient.getInstance().create(GroupApi.class)
                 .exitGroup(userId, groupId, ContactManager.getInstance().buildFriendIdsParam(), manager.computeGroupsDigest())
-                .enqueue(new ExitGroupCallBack2(manager, callback, groupId));
+                .enqueue(new ExitGroupRequestCallBack(manager, callback, groupId));
     }
 
     void modifyGroupBulletin(String bulletin) {

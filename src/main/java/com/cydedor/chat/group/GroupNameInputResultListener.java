@@ -18,6 +18,6 @@ final class GroupNameInputResultListener implements DialogUtil.OnTextResult{
             return;
         }
 
-        DialogUtil.confirmGprsData(activity, new GroupNameConfirmListener2(this, result));
+        DialogUtil.confirmGprsData(activity, new GroupNameResultConfirmListener(this, result));
     }
 }

@@ -14,7 +14,7 @@ final class PullRefreshListener implements OnRefreshListener {
     @Override public final void onRefresh(PullToRefreshBase refreshView) {
         DialogUtil.confirmGprsDataWithCancel(
                 fragment.getActivity(),
-                new ConfirmClickListener2(this),
+                new RefreshConfirmClickListener(this),
                 new CancelClickListener(this)
         );
     }

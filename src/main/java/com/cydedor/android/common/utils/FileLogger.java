@@ -34,7 +34,7 @@ public final class FileLogger {
 
     private OutputStream getStream(String name) {
         if (streams.containsKey(name)) return streams.get(name);
-        String fileName = name + "_" + DateUtils2.getTimestamp() + ".txt";
+        String fileName = name + "_" + DateUtils.getTimestamp() + ".txt";
         File file = new File(logDir + fileName);
         if (!file.exists() && !file.isDirectory()) {
             try {

@@ -3,10 +3,10 @@ package com.cydedor.chat.account.ui;
 import android.os.Message;
 
 final class PinCountdownTask implements Runnable {
-    final PinCountdownHandler2 handler;
+    final RegisterPinCountdownHandler handler;
     final int remaining;
 
-    PinCountdownTask(PinCountdownHandler2 pincountdownhandler2, int i) {
+    PinCountdownTask(RegisterPinCountdownHandler pincountdownhandler2, int i) {
         handler = pincountdownhandler2;
         remaining = i;
     }

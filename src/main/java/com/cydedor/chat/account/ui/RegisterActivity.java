@@ -329,7 +329,7 @@ public class RegisterActivity extends ActionBarActivity {
                 mPasswordEdit.addTextChangedListener(new RegisterTextWatcher(this));
                 mPasswordConfirmEdit.addTextChangedListener(new RegisterTextWatcher(this));
                 mPinEdit.addTextChangedListener(new RegisterTextWatcher(this));
-                timerHandler = new PinCountdownHandler2(this);
+                timerHandler = new RegisterPinCountdownHandler(this);
                 break;
             case 2://注册邮箱
                 setActionBarTitle(getString(R.string.email));

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.cydedor.chat.R;
 
-final class PinCountdownHandler2 extends Handler
+final class RegisterPinCountdownHandler extends Handler
 {
     final RegisterActivity activity;
 
-    PinCountdownHandler2( RegisterActivity cRegisterActivity )
+    RegisterPinCountdownHandler( RegisterActivity cRegisterActivity )
     {
         activity = cRegisterActivity;
     }

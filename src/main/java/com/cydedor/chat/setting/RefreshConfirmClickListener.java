@@ -2,10 +2,10 @@ package com.cydedor.chat.setting;
 
 import android.content.DialogInterface;
 
-final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+final class RefreshConfirmClickListener implements DialogInterface.OnClickListener {
     final PullRefreshListener refreshListener;
 
-    ConfirmClickListener2(PullRefreshListener refreshListener) {
+    RefreshConfirmClickListener(PullRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 

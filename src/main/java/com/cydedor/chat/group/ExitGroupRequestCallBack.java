@@ -12,12 +12,12 @@ import java.util.List;
  * Leaving a group clears it locally through dissolveGroup, the same as dissolving. Codes 0 and 1
  * count as success.
  */
-final class ExitGroupCallBack2 implements retrofit2.Callback<BaseResult<List<CheckData>>> {
+final class ExitGroupRequestCallBack implements retrofit2.Callback<BaseResult<List<CheckData>>> {
     final GroupManager groupManager;
     final HttpCallBack callBack;
     final int groupId;
 
-    ExitGroupCallBack2(GroupManager groupManager, HttpCallBack callBack, int groupId) {
+    ExitGroupRequestCallBack(GroupManager groupManager, HttpCallBack callBack, int groupId) {
         this.groupManager = groupManager;
         this.callBack = callBack;
         this.groupId = groupId;

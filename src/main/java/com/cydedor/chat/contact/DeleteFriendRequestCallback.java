@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Handles the delete-friend reply. Local removal happens only when the server reports success.
  */
-final class DeleteFriendCallback2 implements Callback<BaseResult<List<CheckData>>> {
+final class DeleteFriendRequestCallback implements Callback<BaseResult<List<CheckData>>> {
     final ContactManager manager;
     final HttpCallBack callBack;
     final int friendId;
 
-    DeleteFriendCallback2(ContactManager contactManager, final HttpCallBack httpCallBack, final int friendId) {
+    DeleteFriendRequestCallback(ContactManager contactManager, final HttpCallBack httpCallBack, final int friendId) {
         this.manager = contactManager;
         this.callBack = httpCallBack;
         this.friendId = friendId;

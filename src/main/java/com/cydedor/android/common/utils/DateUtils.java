@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
  * 日期时间工具
  */
-public final class DateUtils2 {
+public final class DateUtils {
 
     private static Calendar calendar = Calendar.getInstance();
 

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * Handles the add-friend reply. On success it records an outgoing request in STATE_VERIFY.
  */
-final class AddFriendCallback2 implements Callback<BaseResult<List<CheckData>>> {
+final class AddFriendRequestCallback implements Callback<BaseResult<List<CheckData>>> {
     final ContactManager manager;
     final HttpCallBack callBack;
     final FriendData friend;
     final String verifyMessage;
 
-    AddFriendCallback2(ContactManager contactManager, HttpCallBack httpCallBack, FriendData friendData, String message) {
+    AddFriendRequestCallback(ContactManager contactManager, HttpCallBack httpCallBack, FriendData friendData, String message) {
         this.manager = contactManager;
         this.callBack = httpCallBack;
         this.friend = friendData;
