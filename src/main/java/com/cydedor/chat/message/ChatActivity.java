@@ -526,7 +526,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         int targetId = activity.conversation.getTargetId();
         MessageData message;
         if (activity.isGroup) {
-            message = MessageData.createIncomingAudio(activity.groupId, senderId, filePath, seconds);
+            message = MessageData.createGroupAudio(activity.groupId, senderId, filePath, seconds);
         } else {
             message = MessageData.createAudio(senderId, targetId, filePath, seconds);
         }
@@ -721,7 +721,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         int targetId = activity.conversation.getTargetId();
         MessageData message;
         if (activity.isGroup) {
-            message = MessageData.createIncomingText(activity.groupId, senderId, text);
+            message = MessageData.createGroupText(activity.groupId, senderId, text);
         } else {
             message = MessageData.createText(senderId, targetId, text);
         }
@@ -1051,7 +1051,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
 
             ensureConversation();
             // 保存草稿
-            draft = isGroup ? MessageData.createIncomingText(groupId, AccountManager.getInstance().currentAccountId, content)
+            draft = isGroup ? MessageData.createGroupText(groupId, AccountManager.getInstance().currentAccountId, content)
                     : MessageData.createText(AccountManager.getInstance().currentAccountId, contactId, content);
             draft.status = 4;
             saveMessage(draft);
@@ -1086,7 +1086,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
                 return;
             }
             // 保存草稿
-            draft = isGroup ? MessageData.createIncomingText(groupId, AccountManager.getInstance().currentAccountId, content)
+            draft = isGroup ? MessageData.createGroupText(groupId, AccountManager.getInstance().currentAccountId, content)
                     : MessageData.createText(AccountManager.getInstance().currentAccountId, conversation.getTargetId(), content);
             draft.status = 4;
             saveMessage(draft);

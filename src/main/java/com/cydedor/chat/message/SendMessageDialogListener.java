@@ -30,7 +30,7 @@ final class SendMessageDialogListener implements DialogInterface.OnClickListener
         // Group chats build the message from groupId. One-to-one chats build it from the
         // conversation's target id.
         if (activity.isGroup) {
-            messageData = MessageData.createIncomingImage(activity.groupId, currentAccountId, this.text, flag);
+            messageData = MessageData.createGroupImage(activity.groupId, currentAccountId, this.text, flag);
         } else {
             messageData = MessageData.createImage(currentAccountId, targetId, this.text, flag);
         }

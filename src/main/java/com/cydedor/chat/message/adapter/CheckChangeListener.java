@@ -10,15 +10,15 @@ final class CheckChangeListener implements OnCheckChangeListener {
     final ChatStorageAdapter.ViewHolder holder;
     final int position;
     
-    CheckChangeListener(ChatStorageAdapter.ViewHolder paramViewHolder, int paramInt) {
-        holder = paramViewHolder;
-        position = paramInt;
+    CheckChangeListener(ChatStorageAdapter.ViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
     
     @Override
-    public final void onCheckChanged(boolean paramBoolean) {
+    public final void onCheckChanged(boolean checked) {
         // Storing before notifying lets getSelectedCount include this change.
-        holder.adapter.selectedItems.put(position, paramBoolean);
+        holder.adapter.selectedItems.put(position, checked);
         if (holder.adapter.onSelectListener != null) {
             holder.adapter.onSelectListener.onSelected(holder.adapter.getCount(), holder.adapter.getSelectedCount());
         }

@@ -43,42 +43,42 @@ public final class ConversationHolder extends ItemViewHolder {
     View stateView;
     RelativeLayout layoutView;
     
-    public ConversationHolder(ConversationAdapter paramConversationAdapter, View paramView, Conversation paramConversation) {
-        super(paramView);
-        adapter = paramConversationAdapter;
+    public ConversationHolder(ConversationAdapter adapter, View view, Conversation conversation) {
+        super(view);
+        this.adapter = adapter;
         // Group rows get the member avatar, mention marker and sender label. Single rows get only
         // the avatar image, so those three fields stay null for them.
-        if (paramConversation.isGroup()) {
-            groupAvatar = ((GroupConversationAvatar) paramView.findViewById(R.id.groupAvatar));
-            mentionedText = ((TextView) paramView.findViewById(R.id.mentioned));
-            fromText = ((TextView) paramView.findViewById(R.id.from));
+        if (conversation.isGroup()) {
+            groupAvatar = ((GroupConversationAvatar) view.findViewById(R.id.groupAvatar));
+            mentionedText = ((TextView) view.findViewById(R.id.mentioned));
+            fromText = ((TextView) view.findViewById(R.id.from));
         } else {
-            avatarView = ((ImageView) paramView.findViewById(R.id.avatar));
+            avatarView = ((ImageView) view.findViewById(R.id.avatar));
         }
-        nameText = ((TextView) paramView.findViewById(R.id.name));
-        unreadText = ((TextView) paramView.findViewById(R.id.unread_msg_number));
-        messageText = ((TextView) paramView.findViewById(R.id.message));
-        draftText = ((TextView) paramView.findViewById(R.id.draft));
-        timeText = ((TextView) paramView.findViewById(R.id.time));
-        stateView = paramView.findViewById(R.id.msg_state);
-        layoutView = ((RelativeLayout) paramView.findViewById(R.id.list_itease_layout));
+        nameText = ((TextView) view.findViewById(R.id.name));
+        unreadText = ((TextView) view.findViewById(R.id.unread_msg_number));
+        messageText = ((TextView) view.findViewById(R.id.message));
+        draftText = ((TextView) view.findViewById(R.id.draft));
+        timeText = ((TextView) view.findViewById(R.id.time));
+        stateView = view.findViewById(R.id.msg_state);
+        layoutView = ((RelativeLayout) view.findViewById(R.id.list_itease_layout));
     }
     
     @Override
-    public final void bind(Object paramObject) {
-        Conversation localConversation = (Conversation) paramObject;
+    public final void bind(Object item) {
+        Conversation conversation = (Conversation) item;
         MessageData lastMessage;
-        if (localConversation.messages.isEmpty()) {
+        if (conversation.messages.isEmpty()) {
             lastMessage = null;
         } else {
-            lastMessage = localConversation.messages.get(localConversation.messages.size() - 1);
+            lastMessage = conversation.messages.get(conversation.messages.size() - 1);
         }
         // A draft takes precedence over the last message: the preview and time show the draft
         // instead.
-        MessageData localMessageData = localConversation.draft;
-        if (localMessageData != null) {
+        MessageData draft = conversation.draft;
+        if (draft != null) {
             draftText.setVisibility(View.VISIBLE);
-            lastMessage = localMessageData;
+            lastMessage = draft;
         } else {
             draftText.setVisibility(View.GONE);
         }
@@ -87,17 +87,17 @@ public final class ConversationHolder extends ItemViewHolder {
             messageText.setText(spannable);
             timeText.setText(DateFormatter.formatMessageTime(new Date(lastMessage.time)));
         }
-        int i = localConversation.unreadCount;
+        int unread = conversation.unreadCount;
         // INVISIBLE rather than GONE keeps the badge's space in the layout when the count is zero.
-        unreadText.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
-        unreadText.setText(String.valueOf(i));
+        unreadText.setVisibility(unread == 0 ? View.INVISIBLE : View.VISIBLE);
+        unreadText.setText(String.valueOf(unread));
         ConversationManager.getInstance();
-        String title = ConversationManager.getConversationTitle(localConversation);
+        String title = ConversationManager.getConversationTitle(conversation);
         nameText.setText(title);
-        if (localConversation.isGroup()) {
-            int groupId = localConversation.groupId;
-            ArrayList<UserBriefData> localArrayList = GroupManager.getInstance().getMembersOfGroup(groupId);
-            groupAvatar.setMembers(localArrayList);
+        if (conversation.isGroup()) {
+            int groupId = conversation.groupId;
+            ArrayList<UserBriefData> members = GroupManager.getInstance().getMembersOfGroup(groupId);
+            groupAvatar.setMembers(members);
             if (lastMessage != null) {
                 // from is looked up as a member of this group. When no member is found, the sender
                 // label is left unchanged.
@@ -107,14 +107,14 @@ public final class ConversationHolder extends ItemViewHolder {
                     fromText.setText(UserNameUtil.getDisplayName(member) + ":");
                 }
             }
-            if (localConversation.hasMentionOfMe()) {
+            if (conversation.hasMentionOfMe()) {
                 mentionedText.setVisibility(View.VISIBLE);
             } else {
                 mentionedText.setVisibility(View.GONE);
             }
         } else {
             // The avatar is only loaded when the target id resolves to a known friend.
-            FriendData friend = ContactManager.getInstance().findFriend(localConversation.getTargetId());
+            FriendData friend = ContactManager.getInstance().findFriend(conversation.getTargetId());
             if (friend != null) {
                 AvatarLoader.loadFriendAvatar(AppContext.getAppContext(), friend, avatarView);
             }

@@ -9,13 +9,13 @@ final class ItemClickListener implements View.OnClickListener {
     final ChatStorageAdapter.ViewHolder holder;
     final int position;
     
-    ItemClickListener(ChatStorageAdapter.ViewHolder paramViewHolder, int paramInt) {
-        holder = paramViewHolder;
-        position = paramInt;
+    ItemClickListener(ChatStorageAdapter.ViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
     
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         ChatStorageAdapter.toggleSelection(holder.adapter, position);
     }
 }

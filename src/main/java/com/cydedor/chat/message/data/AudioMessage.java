@@ -15,29 +15,29 @@ public class AudioMessage implements IMessage {
     public int duration;
     public String path;
     
-    public AudioMessage(String paramString, int paramInt) {
-        path = paramString;
-        duration = paramInt;
+    public AudioMessage(String path, int duration) {
+        this.path = path;
+        this.duration = duration;
     }
     
     /**
      * Packet layout: the duration is 4 bytes at offset 9 and the audio follows at offset 13.
-     * paramInt counts both, so for paramInt 104 the 100 audio bytes need an array of at least 113.
+     * length counts both, so for length 104 the 100 audio bytes need an array of at least 113.
      */
-    public AudioMessage(byte[] paramArrayOfByte, int paramInt) {
+    public AudioMessage(byte[] packet, int length) {
         // Rejects lengths that would read past the end of the array.
-        if (paramInt < 4 || paramArrayOfByte.length < 13 || paramInt - 4 > paramArrayOfByte.length - 13) {
-            throw new IllegalArgumentException("invalid audio length: " + paramInt);
+        if (length < 4 || packet.length < 13 || length - 4 > packet.length - 13) {
+            throw new IllegalArgumentException("invalid audio length: " + length);
         }
-        byte[] arrayOfByte = new byte[4];
-        System.arraycopy(paramArrayOfByte, 9, arrayOfByte, 0, arrayOfByte.length);
-        duration = ByteUtils.bytesToInt(arrayOfByte);
-        arrayOfByte = new byte[paramInt - 4];
-        System.arraycopy(paramArrayOfByte, 13, arrayOfByte, 0, arrayOfByte.length);
+        byte[] bytes = new byte[4];
+        System.arraycopy(packet, 9, bytes, 0, bytes.length);
+        duration = ByteUtils.bytesToInt(bytes);
+        bytes = new byte[length - 4];
+        System.arraycopy(packet, 13, bytes, 0, bytes.length);
         String fileName = UUID.randomUUID().toString();
         path = (StoragePaths.getAudioDir() + File.separator + fileName);
         try {
-            FileUtils.writeByteArrayToFile(new File(this.path), arrayOfByte);
+            FileUtils.writeByteArrayToFile(new File(this.path), bytes);
             return;
         } catch (IOException e) {
             throw new IllegalStateException("cannot store audio: " + path, e);
@@ -46,18 +46,18 @@ public class AudioMessage implements IMessage {
     
     @Override
     public byte[] getData() {
-        byte[] arrayOfByte2;
+        byte[] data;
         try {
-            byte[] arrayOfByte1 = FileUtils.readFileToByteArray(new File(this.path));
-            arrayOfByte2 = new byte[arrayOfByte1.length + 4];
-            System.arraycopy(ByteUtils.intToBytes(this.duration), 0, arrayOfByte2, 0, 4);
-            System.arraycopy(arrayOfByte1, 0, arrayOfByte2, 4, arrayOfByte1.length);
-            return arrayOfByte2;
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            byte[] audio = FileUtils.readFileToByteArray(new File(this.path));
+            data = new byte[audio.length + 4];
+            System.arraycopy(ByteUtils.intToBytes(this.duration), 0, data, 0, 4);
+            System.arraycopy(audio, 0, data, 4, audio.length);
+            return data;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        arrayOfByte2 = new byte[1];
-        return arrayOfByte2;
+        data = new byte[1];
+        return data;
     }
     
     @Override

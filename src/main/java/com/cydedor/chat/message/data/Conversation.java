@@ -33,19 +33,19 @@ public class Conversation extends BaseDbData implements Serializable {
     public int seqLow = 0;
     public int seqHigh = 1;
     
-    public Conversation(int paramInt1, int paramInt2, long paramLong, int paramInt3) {
-        singleId = paramInt1;
-        groupId = paramInt2;
-        timestamp = paramLong;
-        type = paramInt3;
+    public Conversation(int singleId, int groupId, long timestamp, int type) {
+        this.singleId = singleId;
+        this.groupId = groupId;
+        this.timestamp = timestamp;
+        this.type = type;
     }
     
-    public Conversation(long paramLong, int paramInt1, int paramInt2, long paramLong2, int paramInt3) {
-        super(paramLong);
-        singleId = paramInt1;
-        groupId = paramInt2;
-        timestamp = paramLong2;
-        type = paramInt3;
+    public Conversation(long rowId, int singleId, int groupId, long timestamp, int type) {
+        super(rowId);
+        this.singleId = singleId;
+        this.groupId = groupId;
+        this.timestamp = timestamp;
+        this.type = type;
     }
     
     /**
@@ -62,20 +62,20 @@ public class Conversation extends BaseDbData implements Serializable {
      * Returns text messages containing the query. The result is empty without searching when no
      * messages are loaded or the query is empty.
      */
-    public final List<MessageData> searchMessages(String paramString) {
+    public final List<MessageData> searchMessages(String keyword) {
         List<MessageData> result = new ArrayList();
         if (ListUtils.isNullOrEmpty(messages)) {
             return result;
         }
-        if (StringUtils.isEmpty(paramString)) {
+        if (StringUtils.isEmpty(keyword)) {
             return result;
         }
-        Object iterator = ConversationManager.getInstance().searchMessages(this, paramString).iterator();
+        Object iterator = ConversationManager.getInstance().searchMessages(this, keyword).iterator();
         while (((Iterator) iterator).hasNext()) {
             MessageData data = (MessageData) ((Iterator) iterator).next();
             // The cast holds because every messageType 0 factory in MessageData sets TextMessage
             // content.
-            if ((data.messageType == 0) && (((TextMessage) data.content).text.contains(paramString))) {
+            if ((data.messageType == 0) && (((TextMessage) data.content).text.contains(keyword))) {
                 result.add(data);
             }
         }
@@ -94,9 +94,9 @@ public class Conversation extends BaseDbData implements Serializable {
      * Splits the sequence by 20: for 45, seqHigh is 2 and seqLow is 5. The quotient is narrowed to
      * int.
      */
-    public final void setSequence(long paramLong) {
-        seqHigh = ((int) (paramLong / 20L));
-        seqLow = ((int) (paramLong % 20L));
+    public final void setSequence(long sequence) {
+        seqHigh = ((int) (sequence / 20L));
+        seqLow = ((int) (sequence % 20L));
     }
     
     public final boolean isGroup() {
@@ -116,11 +116,11 @@ public class Conversation extends BaseDbData implements Serializable {
     /**
      * Linear search by row id. Returns null if no message matches.
      */
-    public final MessageData findMessage(long paramLong) {
+    public final MessageData findMessage(long rowId) {
         Iterator iterator = messages.iterator();
         while (iterator.hasNext()) {
             MessageData data = (MessageData) iterator.next();
-            if (data.getRowId() == paramLong) {
+            if (data.getRowId() == rowId) {
                 return data;
             }
         }
@@ -144,19 +144,19 @@ public class Conversation extends BaseDbData implements Serializable {
             // Only visible, mentioned text messages count. Mention notices are type 3 and hidden,
             // so they never match.
             if ((((MessageData) localObject2).messageType == 0) && (!((MessageData) localObject2).hidden) && (((MessageData) localObject2).mentioned)) {
-                String str = ((TextMessage) ((MessageData) localObject2).content).text;
+                String text = ((TextMessage) ((MessageData) localObject2).content).text;
                 localObject2 = Constants.separator.toString();
-                StringBuilder localStringBuilder = new StringBuilder("@");
-                localStringBuilder.append((String) localObject1);
-                localStringBuilder.append((String) localObject2);
-                if (str.contains(localStringBuilder.toString())) {
+                StringBuilder builder = new StringBuilder("@");
+                builder.append((String) localObject1);
+                builder.append((String) localObject2);
+                if (text.contains(builder.toString())) {
                     return true;
                 }
-                localStringBuilder = new StringBuilder();
-                localStringBuilder.append((String) localObject2);
-                localStringBuilder.append((String) localObject2);
-                localStringBuilder.append("\n");
-                if (str.contains(localStringBuilder.toString())) {
+                builder = new StringBuilder();
+                builder.append((String) localObject2);
+                builder.append((String) localObject2);
+                builder.append("\n");
+                if (text.contains(builder.toString())) {
                     return true;
                 }
             }

@@ -17,55 +17,55 @@ public class ImageMessage implements IMessage {
     public String thumbnailPath;
     public boolean original = true;
     
-    public ImageMessage(String paramString, boolean paramBoolean) {
-        path = paramString;
-        original = paramBoolean;
-        thumbnailPath = (FilenameUtils.getFullPath(paramString) + "th" + FilenameUtils.getName(paramString));
+    public ImageMessage(String path, boolean original) {
+        this.path = path;
+        this.original = original;
+        thumbnailPath = (FilenameUtils.getFullPath(path) + "th" + FilenameUtils.getName(path));
     }
-    public ImageMessage(byte[] paramArrayOfByte, int paramInt) {
-        this(paramArrayOfByte, paramInt, false);
+    public ImageMessage(byte[] packet, int length) {
+        this(packet, length, false);
     }
     
     /**
-     * Packet layout: paramInt image bytes start at offset 9. For paramInt 500, the array needs at
+     * Packet layout: length image bytes start at offset 9. For length 500, the array needs at
      * least 509 bytes.
      */
-    public ImageMessage(byte[] paramArrayOfByte, int paramInt, boolean paramBoolean) {
-        if (paramInt < 0 || paramArrayOfByte.length < 9 || paramInt > paramArrayOfByte.length - 9) {
-            throw new IllegalArgumentException("invalid image length: " + paramInt);
+    public ImageMessage(byte[] packet, int length, boolean original) {
+        if (length < 0 || packet.length < 9 || length > packet.length - 9) {
+            throw new IllegalArgumentException("invalid image length: " + length);
         }
-        byte[] arrayOfByte = new byte[paramInt];
-        System.arraycopy(paramArrayOfByte, 9, arrayOfByte, 0, paramInt);
+        byte[] bytes = new byte[length];
+        System.arraycopy(packet, 9, bytes, 0, length);
         String fileName = UUID.randomUUID().toString();
         path = (StoragePaths.getImageDir() + File.separator + fileName);
         try {
-            FileUtils.writeByteArrayToFile(new File(path), arrayOfByte);
-        } catch (IOException localIOException1) {
-            throw new IllegalStateException("could not write image: " + path, localIOException1);
+            FileUtils.writeByteArrayToFile(new File(path), bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException("could not write image: " + path, e);
         }
         // The thumbnail reuses the random file name with a "th" prefix, in the same directory.
         String thumbPath = StoragePaths.getImageDir() + File.separator + "th" + fileName;
         // When the flag is false, a thumbnail is generated. When it is true, the full image goes
         // is copied to the thumbnail path.
-        if (!paramBoolean) {
+        if (!original) {
             ImageCompressor.createThumbnail(path, thumbPath);
         } else {
             try {
                 FileUtils.copyFile(new File(path), new File(thumbPath));
-            } catch (IOException localIOException2) {
-                localIOException2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         thumbnailPath = thumbPath;
-        original = paramBoolean;
+        this.original = original;
     }
     
     @Override
     public byte[] getData() {
         try {
             return FileUtils.readFileToByteArray(new File(path));
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return new byte['\001'];
     }

@@ -31,74 +31,74 @@ public class MessageData extends BaseDbData implements Serializable {
         status = 0;
     }
     
-    public static MessageData createText(int paramInt1, int paramInt2, String paramString) {
-        MessageData localMessageData = new MessageData(paramInt1, paramInt2, 0);
-        localMessageData.content = new TextMessage(paramString);
-        return localMessageData;
+    public static MessageData createText(int from, int to, String text) {
+        MessageData message = new MessageData(from, to, 0);
+        message.content = new TextMessage(text);
+        return message;
     }
     
-    public static MessageData createAudio(int paramInt1, int paramInt2, String paramString, int paramInt3) {
-        MessageData localMessageData = new MessageData(paramInt1, paramInt2, 1);
-        localMessageData.content = new AudioMessage(paramString, paramInt3);
-        return localMessageData;
+    public static MessageData createAudio(int from, int to, String path, int duration) {
+        MessageData message = new MessageData(from, to, 1);
+        message.content = new AudioMessage(path, duration);
+        return message;
     }
     
-    public static MessageData createImage(int paramInt1, int paramInt2, String paramString, boolean paramBoolean) {
-        MessageData localMessageData = new MessageData(paramInt1, paramInt2, 2);
-        localMessageData.content = new ImageMessage(paramString, paramBoolean);
-        return localMessageData;
+    public static MessageData createImage(int from, int to, String path, boolean original) {
+        MessageData message = new MessageData(from, to, 2);
+        message.content = new ImageMessage(path, original);
+        return message;
     }
     
     /**
      * System notes have from and to set to 0 and are both hidden and mentioned. The serverId is
      * given directly.
      */
-    public static MessageData createSystem(int paramInt, String paramString) {
-        MessageData localMessageData = new MessageData(0, 0, 3);
-        localMessageData.serverId = paramInt;
-        localMessageData.hidden = true;
-        localMessageData.mentioned = true;
-        localMessageData.content = new TextMessage(paramString);
-        return localMessageData;
+    public static MessageData createSystem(int serverId, String text) {
+        MessageData message = new MessageData(0, 0, 3);
+        message.serverId = serverId;
+        message.hidden = true;
+        message.mentioned = true;
+        message.content = new TextMessage(text);
+        return message;
     }
     
-    public static MessageData createImageNoFlag(int paramInt1, int paramInt2, String paramString) {
-        return createImage(paramInt1, paramInt2, paramString, false);
+    public static MessageData createImageNoFlag(int from, int to, String path) {
+        return createImage(from, to, path, false);
     }
     
     /**
-     * The incoming factories take the server id first and the sender second, and leave to at 0.
+     * The group factories take the group id first, as serverId, and the sender second; to stays 0.
      */
-    public static MessageData createIncomingAudio(int paramInt1, int paramInt2, String paramString, int paramInt3) {
-        MessageData localMessageData = new MessageData(paramInt2, 0, 1);
-        localMessageData.serverId = paramInt1;
-        localMessageData.content = new AudioMessage(paramString, paramInt3);
-        return localMessageData;
+    public static MessageData createGroupAudio(int groupId, int senderId, String path, int duration) {
+        MessageData message = new MessageData(senderId, 0, 1);
+        message.serverId = groupId;
+        message.content = new AudioMessage(path, duration);
+        return message;
     }
     
-    public static MessageData createIncomingImage(int paramInt1, int paramInt2, String paramString, boolean paramBoolean) {
-        MessageData localMessageData = new MessageData(paramInt2, 0, 2);
-        localMessageData.serverId = paramInt1;
-        localMessageData.content = new ImageMessage(paramString, paramBoolean);
-        return localMessageData;
+    public static MessageData createGroupImage(int groupId, int senderId, String path, boolean original) {
+        MessageData message = new MessageData(senderId, 0, 2);
+        message.serverId = groupId;
+        message.content = new ImageMessage(path, original);
+        return message;
     }
     
-    public static MessageData createIncomingText(int paramInt1, int paramInt2, String paramString) {
-        MessageData localMessageData = new MessageData(paramInt2, 0, 0);
-        localMessageData.serverId = paramInt1;
-        localMessageData.content = new TextMessage(paramString);
-        return localMessageData;
+    public static MessageData createGroupText(int groupId, int senderId, String text) {
+        MessageData message = new MessageData(senderId, 0, 0);
+        message.serverId = groupId;
+        message.content = new TextMessage(text);
+        return message;
     }
     
     /**
      * Marked hidden and type 3, so the conversation list's mention check skips it.
      */
-    public static MessageData createMentionNotice(int paramInt1, int paramInt2, String paramString) {
-        MessageData localMessageData = new MessageData(paramInt1, paramInt2, 3);
-        localMessageData.hidden = true;
-        localMessageData.mentioned = true;
-        localMessageData.content = new TextMessage(paramString);
-        return localMessageData;
+    public static MessageData createMentionNotice(int from, int to, String text) {
+        MessageData message = new MessageData(from, to, 3);
+        message.hidden = true;
+        message.mentioned = true;
+        message.content = new TextMessage(text);
+        return message;
     }
     
     /**

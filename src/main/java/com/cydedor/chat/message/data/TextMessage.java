@@ -6,25 +6,25 @@ import java.io.UnsupportedEncodingException;
 
 public class TextMessage implements IMessage {
     public String text;
-    public TextMessage(String paramString) {
-        text = paramString;
+    public TextMessage(String text) {
+        this.text = text;
     }
     
     /**
-     * paramInt1 bytes of text start at offset 9. Encoding flag 4 selects GBK, and any other value
+     * length bytes of text start at offset 9. Encoding flag 4 selects GBK, and any other value
      * selects UTF-8.
      */
-    public TextMessage(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
-        if (paramInt1 < 0 || paramArrayOfByte.length < 9 || paramInt1 > paramArrayOfByte.length - 9) {
-            throw new IllegalArgumentException("invalid text length: " + paramInt1);
+    public TextMessage(byte[] packet, int length, int encoding) {
+        if (length < 0 || packet.length < 9 || length > packet.length - 9) {
+            throw new IllegalArgumentException("invalid text length: " + length);
         }
         try {
-            if (paramInt2 == 4) {
-                text = new String(paramArrayOfByte, 9, paramInt1, "GBK");
+            if (encoding == 4) {
+                text = new String(packet, 9, length, "GBK");
             } else {
-                text = new String(paramArrayOfByte, 9, paramInt1, "UTF-8");
+                text = new String(packet, 9, length, "UTF-8");
             }
-        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+        } catch (UnsupportedEncodingException e) {
             // If the charset is missing, the text becomes empty instead of throwing.
             text = "";
         }
