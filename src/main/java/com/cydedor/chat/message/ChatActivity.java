@@ -91,7 +91,7 @@ import com.cydedor.chat.widget.ResizeLayout;
 import com.cydedor.chat.widget.emoji.EmojiData;
 import com.cydedor.chat.widget.emoji.EmojiParser;
 import com.cydedor.chat.widget.emoji.EmojiView;
-import com.cydedor.chat.widget.emoji.EmojiView$1;
+import com.cydedor.chat.widget.emoji.EmojiPageChangeListener;
 import com.cydedor.chat.widget.emoji.EmojiView.EmojiPageAdapter;
 import com.cydedor.chat.widget.emoji.OnEmojiSelectListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -984,7 +984,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         pageAdapter.pages = pages;
         pageAdapter.notifyDataSetChanged();
         emojiView.mViewPager.setAdapter(emojiView.pageAdapter);
-        emojiView.mViewPager.setOnPageChangeListener(new EmojiView$1(emojiView));
+        emojiView.mViewPager.setOnPageChangeListener(new EmojiPageChangeListener(emojiView));
         emojiView.setPageCount(pages.size());
         /** 录音按钮动画 */
         recordAnimDrawables = new Drawable[14];

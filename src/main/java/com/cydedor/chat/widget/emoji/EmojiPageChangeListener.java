@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the page dots in step with the pager. Only selection changes matter here.
  */
-public final class EmojiView$1 implements ViewPager.OnPageChangeListener {
+public final class EmojiPageChangeListener implements ViewPager.OnPageChangeListener {
   final EmojiView emojiView;
 
-  public EmojiView$1(EmojiView emojiView) {
+  public EmojiPageChangeListener(EmojiView emojiView) {
     this.emojiView = emojiView;
   }
 
