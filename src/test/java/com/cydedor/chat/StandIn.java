@@ -47,7 +47,7 @@ public final class StandIn {
     public static Backend.User login(String phone) throws Exception {
         Backend.User user = start().addUser(phone, PasswordEncoder.encode("secret"));
         AtomicReference<BaseResult> reply = new AtomicReference<>();
-        AccountManager.getInstance().login2(1, phone, "secret", new HttpCallBack() {
+        AccountManager.getInstance().login(1, phone, "secret", new HttpCallBack() {
             @Override
             public void onResponse(BaseResult result) {
                 reply.set(result);

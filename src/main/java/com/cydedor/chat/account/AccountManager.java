@@ -84,7 +84,7 @@ public final class AccountManager {
      * The code sent with the login starts random and is replaced by the stored localCode when a
      * local user matches the account.
      */
-    public final void login2(int loginType, String account, String password, HttpCallBack callback) {
+    public final void login(int loginType, String account, String password, HttpCallBack callback) {
         loginInProgress = true;
         // Only the encoded form of the password is sent and passed on to the callback.
         String p = PasswordEncoder.encode(password);
@@ -130,11 +130,11 @@ public final class AccountManager {
             callback.onResponse(resp);
         } else {
             // 直接调用 UserCacheManager 获取
-            UserCacheManager.getInstance().getUserInfo2(userId, isForceNew, callback);
+            UserCacheManager.getInstance().getUserInfo(userId, isForceNew, callback);
         }
     }
 
-    public final void updateConfigureInfo2(int messageMute, boolean isSendPvt, boolean isAutoAccept, HttpCallBack callback) {
+    public final void updateConfigureInfo(int messageMute, boolean isSendPvt, boolean isAutoAccept, HttpCallBack callback) {
         AccountApi accountApi = RetrofitClient.getInstance().create(AccountApi.class);
         Call<BaseResult<Object>> ret = accountApi.updateConfigureInfo(messageMute, isSendPvt, isAutoAccept, false);
         ret.enqueue(new UpdateConfigureCallback(this, callback));
@@ -149,7 +149,7 @@ public final class AccountManager {
         userInfoDao.updateUser(userinfo);
     }
 
-    public final void updateUserInfo2(UserInfoData userinfo, HttpCallBack callback) {
+    public final void updateUserInfo(UserInfoData userinfo, HttpCallBack callback) {
         AccountApi accountApi = RetrofitClient.getInstance().create(AccountApi.class);
         Call<BaseResult<Object>> ret = accountApi.updateUserInfo(userinfo);
         ret.enqueue(new UpdateUserInfoCallback(this, callback));

@@ -62,7 +62,7 @@ final class LoginCallback implements Callback<BaseResult<Integer>> {
                 // The caller is only notified once the forced user fetch finishes. The return
                 // stops a second notification.
                 if (!accountExists) {
-                    UserCacheManager.getInstance().getUserInfo2(accountManager.currentAccountId, true, new GetUserInfoCallback(this, result));
+                    UserCacheManager.getInstance().getUserInfo(accountManager.currentAccountId, true, new GetUserInfoCallback(this, result));
                     return;
                 }
             }

@@ -56,7 +56,7 @@ public final class RegisterCallback implements Callback<BaseResult<Integer>> {
             Logger.error("AccountManager", "register result = null");
         } else {
             if (result.code == 0) {
-                // The fresh localCode saved here is the code login2 later sends for this account.
+                // The fresh localCode saved here is the code login later sends for this account.
                 int randomNumber = AccountManager.generateRandomCode();
                 UserInfoData userInfo = new UserInfoData(result.data, userName, gender, phoneNumber, email);
                 // extraData must be non-null. Its avatar only decides whether avatarUrl is

@@ -40,7 +40,7 @@ public final class CheckManager {
     }
 
     //首先请求服务器 比对数据 根据返回结果执行后续操作
-    public final void checkFriendAndGroup2(final HttpCallBack callback) {
+    public final void checkFriendAndGroup(final HttpCallBack callback) {
 
         int userId = AccountManager.getInstance().currentAccountId;
 
@@ -125,7 +125,7 @@ public final class CheckManager {
             // 9.
             for (int id : addFriendList) {
                 int userId = AccountManager.getInstance().currentAccountId;
-                ContactManager.getInstance().getFriendInfo2(userId, id, null);
+                ContactManager.getInstance().getFriendInfo(userId, id, null);
                 sleepQuietly();
             }
 

@@ -62,7 +62,7 @@ public final class ContactManager {
         for (FriendData friend : friends) {
             if (friendId == friend.userId) {
                 friend.remarks = remark;
-                friendDao.update2(friend);
+                friendDao.update(friend);
                 notifyFriendsChanged();
                 break;
             }
@@ -104,7 +104,7 @@ public final class ContactManager {
         EventBus.getDefault().post(new IntEvent(userId));
     }
 
-    public void getFriendInfo2(int userId, int friendId, HttpCallBack callBack) {
+    public void getFriendInfo(int userId, int friendId, HttpCallBack callBack) {
         Logger.debug(LOG_TAG, "获取单个好友信息");
 
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
@@ -116,7 +116,7 @@ public final class ContactManager {
         baseResultCall.enqueue(callback);
     }
 
-    public void remarkFriend2(int userId, int friendId, String remark, HttpCallBack callBack) {
+    public void remarkFriend(int userId, int friendId, String remark, HttpCallBack callBack) {
         Logger.debug(LOG_TAG, "为好友设置备注 :" + remark);
 
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
@@ -154,7 +154,7 @@ public final class ContactManager {
         }
 
         friends.add(friendData);
-        friendDao.insert2(friendData);
+        friendDao.insert(friendData);
         notifyFriendsChanged();
     }
 
@@ -224,7 +224,7 @@ public final class ContactManager {
                 friend.avatarUrl = friendData.avatarUrl;
                 // createTime is reset to now on every update.
                 friend.createTime = System.currentTimeMillis();
-                friendDao.update2(friend);
+                friendDao.update(friend);
                 notifyFriendsChanged();
                 break;
             }

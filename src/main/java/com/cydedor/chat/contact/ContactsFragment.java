@@ -62,7 +62,7 @@ public class ContactsFragment extends BaseFragment implements TextWatcher, View.
     static void onPullRefresh(ContactsFragment fragment, PullToRefreshBase refreshView) {
         // The CheckManager callback is given this fragment so it can act on the result of the
         // refresh check.
-        CheckManager.getInstance().checkFriendAndGroup2(new ContactRequestCallback(fragment));
+        CheckManager.getInstance().checkFriendAndGroup(new ContactRequestCallback(fragment));
         // 缩写形式的日期和时间
         String label = DateUtils.formatDateTime(AppContext.getAppContext(), System.currentTimeMillis(), 524305);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the web reply for getUserInfo2, caching the result and always calling the caller back.
+ * Handles the web reply for getUserInfo, caching the result and always calling the caller back.
  */
 final class GetUserInfoCallback implements Callback<BaseResult<UserInfoData>> {
   final UserCacheManager manager;
@@ -44,7 +44,7 @@ final class GetUserInfoCallback implements Callback<BaseResult<UserInfoData>> {
 
     if (body.code == 0) {
       int currentUserId = AccountManager.getInstance().currentAccountId;
-      // Mirrors getUserInfo2, which never reads the current account from the cache, so it is not
+      // Mirrors getUserInfo, which never reads the current account from the cache, so it is not
       // written there either.
       if (userId != currentUserId) {
         manager.saveUserInfo((UserInfoData) body.data);

@@ -36,7 +36,7 @@ final class NameEditResultListener implements OnTextResult {
         int k = AccountManager.getInstance().currentAccountId;
         // s is the entered text. The progress dialog goes to the callback, which is responsible
         // for dismissing it.
-        ContactManager.getInstance().remarkFriend2(k, friend.userId, s, new NameChangeCallback(this, progressDialog));
+        ContactManager.getInstance().remarkFriend(k, friend.userId, s, new NameChangeCallback(this, progressDialog));
     }
 
 }

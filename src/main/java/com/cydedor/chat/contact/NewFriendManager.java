@@ -143,7 +143,7 @@ public final class NewFriendManager
         friendRequests.add(data);
 
         // The returned row id is kept on the object so later updates target the same row.
-        data.setRowId(newFriendDao.insert2(data));
+        data.setRowId(newFriendDao.insert(data));
 
         NewFriendManager.postRefreshEvent();
     }
@@ -235,7 +235,7 @@ public final class NewFriendManager
             }
         }
 
-        newFriendDao.update2(data);
+        newFriendDao.update(data);
 
         postRefreshEvent();
     }

@@ -24,6 +24,6 @@ final class RemarkTextResultListener implements OnTextResult
         //自己修改的备注
         activity.showProgress(activity.getString(R.string.data_querying), true);
 
-        ContactManager.getInstance().remarkFriend2(userId, activity.mFriend.userId, remarks, new RemarkCallback(this, remarks));
+        ContactManager.getInstance().remarkFriend(userId, activity.mFriend.userId, remarks, new RemarkCallback(this, remarks));
     }
 }

@@ -72,7 +72,7 @@ public final class UserCacheManager {
                 requestData.mUserName = userInfo.userName;
                 requestData.mAvatarUrl = userInfo.thumbnailAvatarUrl;
 
-                newFriendManager.newFriendDao.update2(requestData);
+                newFriendManager.newFriendDao.update(requestData);
                 break;
             }
         }
@@ -88,7 +88,7 @@ public final class UserCacheManager {
             UserBriefData d = groupManager.members.get(k);
             if (d.userId == userInfo.id) {
                 d.avatarUrl = userInfo.thumbnailAvatarUrl;
-                groupManager.userBriefDao.update2(d);
+                groupManager.userBriefDao.update(d);
             }
         }
         GroupManager.postGroupListChanged();
@@ -113,7 +113,7 @@ public final class UserCacheManager {
      * Answers from the cache unless forceGetNew is set or the id is the current account. The
      * current account is always fetched from the web.
      */
-    public void getUserInfo2(final int userId, boolean forceGetNew, final HttpCallBack callBack) {
+    public void getUserInfo(final int userId, boolean forceGetNew, final HttpCallBack callBack) {
         Log.d(LOG_TAG, "getUserInfo: userId=" + userId + "," +
                 "forceGetNew=" + forceGetNew + "," +
                 "callBack=" + callBack);
@@ -169,7 +169,7 @@ public final class UserCacheManager {
 
         if (!isExist) {
             users.add(userInfoData);
-            userDao.insert2(userInfoData);
+            userDao.insert(userInfoData);
         }
 
         syncFriendInfo(userInfoData);
@@ -208,7 +208,7 @@ public final class UserCacheManager {
 
             // The placeholder is only cached, so its empty fields never reach friends or requests.
             users.add(user);
-            userDao.insert2(user);
+            userDao.insert(user);
             user = null;
         }
 

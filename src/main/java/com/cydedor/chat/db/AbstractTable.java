@@ -154,9 +154,9 @@ public abstract class AbstractTable<T extends BaseDbData> {
     /**
      * 插入数据并设置其行id，返回新行的id，失败则返回-1
      */
-    public long insert2(T data) {
+    public long insert(T data) {
         long result = insertBySql(data,getInsertSql());
-        // On failure -1 is written into the row id as well, so a later update2 on this object
+        // On failure -1 is written into the row id as well, so a later update on this object
         // throws.
         data.setRowId(result);
         Log.d(tableName,"insert " + data + " " +result);
@@ -166,7 +166,7 @@ public abstract class AbstractTable<T extends BaseDbData> {
     /**
      * 更新数据，行id小于0时抛出异常
      */
-    public int update2(T data) {
+    public int update(T data) {
         Log.d(tableName,"update " + data);
         // Only negative ids are rejected; 0 passes.
         if(data.getRowId() < 0){

@@ -160,7 +160,7 @@ public final class CacheUsersTable extends AbstractTable {
 
     //按user_id更新用户信息
     @Override
-    public final int update2(BaseDbData dbData)
+    public final int update(BaseDbData dbData)
     {
         // Skips the base row-id check and getUpdateSql; a negative row id is accepted.
         return updateUserInfo((UserInfoData)dbData);

@@ -106,13 +106,13 @@ public final class HistoryRecordTable extends AbstractTable
       }
 
     @Override
-    public long insert2(BaseDbData data){
-          return super.insert2((BillHistoryData) data);
+    public long insert(BaseDbData data){
+          return super.insert((BillHistoryData) data);
     }
 
     @Override
-    public int update2(BaseDbData data){
-           return  super.update2((BillHistoryData) data);
+    public int update(BaseDbData data){
+           return  super.update((BillHistoryData) data);
     }
 
     /**

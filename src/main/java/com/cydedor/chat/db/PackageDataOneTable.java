@@ -23,7 +23,7 @@ public final class PackageDataOneTable extends AbstractTable {
 	}
 	
 	public long insertPackage(PackageProduct1Data data){
-		return super.insert2(data);
+		return super.insert(data);
 	}
 
 	@Override
@@ -136,16 +136,16 @@ public final class PackageDataOneTable extends AbstractTable {
 	}
 
 	@Override
-	public long insert2(BaseDbData item) {
+	public long insert(BaseDbData item) {
 		// The cast throws ClassCastException for any item that is not a PackageProduct1Data,
 		// before the base class sees it.
-		return super.insert2((PackageProduct1Data) item);
+		return super.insert((PackageProduct1Data) item);
 	}
 
 	@Override
-	public int update2(BaseDbData item) {
+	public int update(BaseDbData item) {
 		// Same cast check as insert, applied before delegating.
-		return super.update2((PackageProduct1Data) item);
+		return super.update((PackageProduct1Data) item);
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public final class PackageDataTwoTable extends AbstractTable {
 	}
 	
 	public long insertPackage(PackageProduct2Data data){
-		return super.insert2(data);
+		return super.insert(data);
 	}
 
 	@Override
@@ -148,15 +148,15 @@ public final class PackageDataTwoTable extends AbstractTable {
 	}
 
 	@Override
-	public long insert2(BaseDbData item) {
+	public long insert(BaseDbData item) {
 		// The cast throws ClassCastException for anything other than a PackageProduct2Data.
-		return super.insert2((PackageProduct2Data) item);
+		return super.insert((PackageProduct2Data) item);
 	}
 
 	@Override
-	public int update2(BaseDbData item) {
+	public int update(BaseDbData item) {
 		// Same cast check as insert, applied before delegating.
-		return super.update2((PackageProduct2Data) item);
+		return super.update((PackageProduct2Data) item);
 	}
 	
 	@Override

@@ -140,14 +140,14 @@ public final class RechargeRecordTable extends AbstractTable {
 
 	@Override
 	@Deprecated
-	public long insert2(BaseDbData item) {
-		return super.insert2((RechargeRecordData) item);
+	public long insert(BaseDbData item) {
+		return super.insert((RechargeRecordData) item);
 	}
 
 	@Override
 	@Deprecated
-	public int update2(BaseDbData item) {
-		return super.update2((RechargeRecordData) item);
+	public int update(BaseDbData item) {
+		return super.update((RechargeRecordData) item);
 	}
 	
 	@Override

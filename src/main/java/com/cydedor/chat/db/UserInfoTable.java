@@ -190,7 +190,7 @@ public final class UserInfoTable extends AbstractTable {
     }
 
     @Override
-    public final int update2(BaseDbData row) {
+    public final int update(BaseDbData row) {
         return updateUser((UserInfoData) row);
     }
 

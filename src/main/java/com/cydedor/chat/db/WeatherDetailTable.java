@@ -74,7 +74,7 @@ public final class WeatherDetailTable extends AbstractTable {
         long count = countBySql("SELECT count(*) FROM " + getTableName() + " where " + "time_stamp" + "=" + data.get(0).timeStamp + " AND " + "weather_id" + "=" + data.get(0).weatherId);
         if (count <= 0) {
             for (WeatherDetailData detailData : data) {
-                insert2(detailData);
+                insert(detailData);
             }
             return;
         }

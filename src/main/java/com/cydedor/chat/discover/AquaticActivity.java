@@ -101,7 +101,7 @@ public class AquaticActivity extends ActionBarActivity implements
 
 	void loadData(int type) {
 		List<AquaticData> aquaticList = AquaticManager.getInstance()
-				.getAquaticList2(type);
+				.getAquaticList(type);
 		if (aquaticList == null) {
 			showProgress(getString(R.string.loading), true);
 			AquaticManager.getInstance().queryRegionAquaticList(type, 0,

@@ -75,7 +75,7 @@ public class GroupListActivity extends ActionBarActivity {
                 showProgress(getString(R.string.data_querying), true);
                 int accoutId = AccountManager.getInstance().currentAccountId;
 
-                GroupManager.getInstance().createGroup2(accoutId, userIds, new GroupListCallBack(this));
+                GroupManager.getInstance().createGroup(accoutId, userIds, new GroupListCallBack(this));
             }
         }
     }

@@ -231,7 +231,7 @@ public final class GroupManager
             if (temp == null)
             {
                 members.add(data);
-                userBriefDao.insert2(data);
+                userBriefDao.insert(data);
                 continue;
             }
 
@@ -239,7 +239,7 @@ public final class GroupManager
             temp.avatarUrl = data.avatarUrl;
             temp.groupId = data.groupId;
             temp.userId = data.userId;
-            userBriefDao.update2(temp);
+            userBriefDao.update(temp);
         }
     }
 
@@ -374,7 +374,7 @@ public final class GroupManager
         if (temp == null)
         {
             members.add(data);
-            userBriefDao.insert2(data);
+            userBriefDao.insert(data);
             return;
         }
 
@@ -383,7 +383,7 @@ public final class GroupManager
         temp.groupId = data.groupId;
         temp.userId = data.userId;
 
-        userBriefDao.update2(temp);
+        userBriefDao.update(temp);
     }
 
     public static void postGroupChanged()
@@ -467,7 +467,7 @@ public final class GroupManager
                 .enqueue(new GetMemberListCallBack(this, callBack, groupId));
     }
 
-    public final void createGroup2(int userId, List<Integer> ids, HttpCallBack callBack)
+    public final void createGroup(int userId, List<Integer> ids, HttpCallBack callBack)
     {
         Logger.log("GroupManager", "创建群 userId=" + userId + " users = " + ids.toString());
 
@@ -528,11 +528,11 @@ public final class GroupManager
             temp.adminUserId = group.adminUserId;
             temp.groupNotice = group.groupNotice;
             temp.createTime = group.createTime;
-            groupInfoDao.update2(temp);
+            groupInfoDao.update(temp);
             return;
         }
         groups.add(group);
-        groupInfoDao.insert2(group);
+        groupInfoDao.insert(group);
     }
 
     /**
@@ -693,7 +693,7 @@ public final class GroupManager
         data.nickName = name;
         data.avatarUrl = (info.thumbnailAvatarUrl != null ? info.thumbnailAvatarUrl : "");
         members.add(data);
-        userBriefDao.insert2(data);
+        userBriefDao.insert(data);
     }
 
     /**

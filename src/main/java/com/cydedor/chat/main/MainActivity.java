@@ -65,7 +65,7 @@ public class MainActivity extends BaseTabActivity {
         // false.
         if ((friends == null || friends.isEmpty()) && !Constants.isSatellite()) {
             // No callback is passed, so the result of the check is not reported back here.
-            CheckManager.getInstance().checkFriendAndGroup2((HttpCallBack) null);
+            CheckManager.getInstance().checkFriendAndGroup((HttpCallBack) null);
         }
     }
 
@@ -132,7 +132,7 @@ public class MainActivity extends BaseTabActivity {
                     ArrayList<Integer> userIds = data.getIntegerArrayListExtra("key_selected_users");
                     if (userIds.size() > 0) {
                         this.showProgress(getString(R.string.data_querying), true);
-                        GroupManager.getInstance().createGroup2(
+                        GroupManager.getInstance().createGroup(
                                 AccountManager.getInstance().currentAccountId, userIds,
                                 new CheckDataCallback(this));
                     }

@@ -648,7 +648,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         // in-memory favorites list.
         activity.showToast(activity.getString(R.string.favorite_success));
         FavoriteManager favoriteManager = FavoriteManager.getInstance();
-        favoriteManager.messageDao.insert2(message);
+        favoriteManager.messageDao.insert(message);
         favoriteManager.messages.add(message);
     }
 
@@ -778,7 +778,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
             // 查询当前套餐
             case 0: {
                 showProgress(getString(R.string.request_current_package), true);
-                MyPackageManager.getInstance().getUserPackage2(
+                MyPackageManager.getInstance().getUserPackage(
                         AccountManager.getInstance().currentAccountId,
                         false,
                         new UserPackageCallback(this)

@@ -83,7 +83,7 @@ public final class ConversationManager {
         long currentTimeMillis = System.currentTimeMillis();
         Conversation conversation = z ? new Conversation(0, i, currentTimeMillis, 1) : new Conversation(i, 0, currentTimeMillis, 0);
         conversation.setMessages(Collections.synchronizedList(new ArrayList()));
-        this.conversationDb.insert2(conversation);
+        this.conversationDb.insert(conversation);
         this.conversations.add(conversation);
         return conversation;
     }
@@ -270,17 +270,17 @@ public final class ConversationManager {
             conversation.unreadCount++;
         }
         conversation.seqLow++;
-        this.messageDb.insert2(messageData);
+        this.messageDb.insert(messageData);
         // A fresh timestamp and then the re-sort move this conversation to the head of the list.
         conversation.timestamp = System.currentTimeMillis();
-        this.conversationDb.update2(conversation);
+        this.conversationDb.update(conversation);
         Collections.sort(this.conversations, new ConversationComparator(this));
         notifyConversationChanged(conversation);
         UsageManager.getInstance().countMessage(Constants.isSatellite(), messageData);
     }
 
     public final void updateMessage(MessageData messageData) {
-        this.messageDb.update2(messageData);
+        this.messageDb.update(messageData);
         notifyConversationChanged(null);
     }
 

@@ -156,7 +156,7 @@ public class ChangePackageActivity extends ActionBarActivity {
         mContainer.addView(detail1View, params);
       }
     } else if (item.count == 2) {
-      PackageProduct2Data data = findProduct2(item.productId);
+      PackageProduct2Data data = findProduct(item.productId);
       if (data != null) {
         if (detail2View == null) {
           detail2View = new PackageDetail2View(this);
@@ -193,7 +193,7 @@ public class ChangePackageActivity extends ActionBarActivity {
   /**
    * Returns the first type 2 product whose row id matches, or null when none does.
    */
-  private PackageProduct2Data findProduct2(int productId) {
+  private PackageProduct2Data findProduct(int productId) {
     for (PackageProduct2Data d : product2List) {
       if (d.getRowId() == productId) {
         return d;

@@ -74,7 +74,7 @@ public class MyFragment extends BaseFragment {
         // -1 means no account is logged in, so nothing is requested.
         int userId = AccountManager.getInstance().currentAccountId;
         if (userId != -1) {
-            UserCacheManager.getInstance().getUserInfo2(userId, true,
+            UserCacheManager.getInstance().getUserInfo(userId, true,
                     new MyFragmentRefreshCallBack(fragment, userId));
         }
     }

@@ -212,7 +212,7 @@ public class MyPackageActivity extends ActionBarActivity {
         showProgress(getString(R.string.request_current_package), true);
         int currentAccountId = AccountManager.getInstance().currentAccountId;
         MyPackageManager myPackageManager = MyPackageManager.getInstance();
-        myPackageManager.getUserPackage2(currentAccountId, true, new MyPackageLoadCallBack(this));
+        myPackageManager.getUserPackage(currentAccountId, true, new MyPackageLoadCallBack(this));
     }
 
     @Override

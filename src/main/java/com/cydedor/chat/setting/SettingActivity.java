@@ -121,7 +121,7 @@ public class SettingActivity extends ActionBarActivity {
         int userId = userInfo.id;
         // Both flags go in one request, so the stored voice flag is resent unchanged alongside the
         // new picture flag.
-        AccountManager.getInstance().updateConfigureInfo2(userId, receive, userInfo.receiveVoice,
+        AccountManager.getInstance().updateConfigureInfo(userId, receive, userInfo.receiveVoice,
                 new RecvImgResponseCallBack(activity, userInfo, receive));
     }
 
@@ -131,7 +131,7 @@ public class SettingActivity extends ActionBarActivity {
         int userId = userInfo.id;
         // This mirrors updateRecvImg. The stored picture flag is resent unchanged with the new
         // voice flag.
-        AccountManager.getInstance().updateConfigureInfo2(userId, userInfo.receivePic, receive,
+        AccountManager.getInstance().updateConfigureInfo(userId, userInfo.receivePic, receive,
                 new AudioResponseCallBack(activity, userInfo, receive));
     }
 

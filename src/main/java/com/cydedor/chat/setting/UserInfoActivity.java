@@ -184,7 +184,7 @@ public class UserInfoActivity extends ActionBarActivity {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
             data.sex = sex;
-            AccountManager.getInstance().updateUserInfo2(data, new SexUpdateCallback(activity, data, current, sex));
+            AccountManager.getInstance().updateUserInfo(data, new SexUpdateCallback(activity, data, current, sex));
         }
     }
 
@@ -201,7 +201,7 @@ public class UserInfoActivity extends ActionBarActivity {
             data.countryId = RegionSelection.countryId;
             data.provinceId = RegionSelection.provinceId;
             data.cityId = RegionSelection.cityId;
-            AccountManager.getInstance().updateUserInfo2(data, new RegionUpdateCallback(activity, data, current));
+            AccountManager.getInstance().updateUserInfo(data, new RegionUpdateCallback(activity, data, current));
         }
     }
 
@@ -214,7 +214,7 @@ public class UserInfoActivity extends ActionBarActivity {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
             data.nickName = nickName;
-            AccountManager.getInstance().updateUserInfo2(data, new NickNameUpdateCallback(activity, data, current, nickName));
+            AccountManager.getInstance().updateUserInfo(data, new NickNameUpdateCallback(activity, data, current, nickName));
         }
     }
 
@@ -224,7 +224,7 @@ public class UserInfoActivity extends ActionBarActivity {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
             data.signature = signature;
-            AccountManager.getInstance().updateUserInfo2(data, new SignUpdateCallback(activity, data, current, signature));
+            AccountManager.getInstance().updateUserInfo(data, new SignUpdateCallback(activity, data, current, signature));
         }
     }
 
@@ -252,7 +252,7 @@ public class UserInfoActivity extends ActionBarActivity {
             UserInfoData data = new UserInfoData();
             data.id = current.id;
             data.avatar = encoded;
-            AccountManager.getInstance().updateUserInfo2(data, new AvatarUpdateCallback(activity, data, path, current));
+            AccountManager.getInstance().updateUserInfo(data, new AvatarUpdateCallback(activity, data, path, current));
         }
     }
 

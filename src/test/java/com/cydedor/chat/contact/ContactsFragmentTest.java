@@ -124,7 +124,7 @@ public class ContactsFragmentTest {
 
     private static List<?> check() throws Exception {
         AtomicReference<BaseResult> reply = new AtomicReference<>();
-        CheckManager.getInstance().checkFriendAndGroup2(new Session.Callback(reply));
+        CheckManager.getInstance().checkFriendAndGroup(new Session.Callback(reply));
         StandIn.await(() -> reply.get() != null);
         assertEquals(0, reply.get().code);
         return (List<?>) reply.get().data;

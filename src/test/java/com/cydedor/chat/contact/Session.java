@@ -33,7 +33,7 @@ public final class Session {
     /** Logs the user in and opens their database, as MainActivity does after the login. */
     public static void login(Backend.User u) throws Exception {
         AtomicReference<BaseResult> reply = new AtomicReference<>();
-        AccountManager.getInstance().login2(1, u.phoneNum, "pw", new Callback(reply));
+        AccountManager.getInstance().login(1, u.phoneNum, "pw", new Callback(reply));
         StandIn.await(() -> reply.get() != null);
         assertEquals(0, reply.get().code);
         ((MainApp) RuntimeEnvironment.getApplication()).initDbService();

@@ -37,7 +37,7 @@ public class UserDetailTest {
     static FriendData friendFred(Backend.User me, Backend.User fred) throws Exception {
         ContactsFragmentTest.befriend(me, fred);
         Session.login(me);
-        ContactManager.getInstance().getFriendInfo2(me.id, fred.id, null);
+        ContactManager.getInstance().getFriendInfo(me.id, fred.id, null);
         StandIn.await(() -> ContactManager.getInstance().findFriend(fred.id) != null);
         return ContactManager.getInstance().findFriend(fred.id);
     }

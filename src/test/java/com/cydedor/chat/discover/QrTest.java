@@ -129,7 +129,7 @@ public class QrTest {
         info.id = user.id;
         info.signature = "at sea";
         AtomicBoolean saved = new AtomicBoolean();
-        AccountManager.getInstance().updateUserInfo2(info, new HttpCallBack() {
+        AccountManager.getInstance().updateUserInfo(info, new HttpCallBack() {
             @Override
             public void onResponse(BaseResult result) {
                 saved.set(true);

@@ -88,7 +88,7 @@ public class GroupManagerTest {
 
     private static List<CheckData> check() throws Exception {
         AtomicReference<BaseResult> reply = new AtomicReference<>();
-        CheckManager.getInstance().checkFriendAndGroup2(new HttpCallBack() {
+        CheckManager.getInstance().checkFriendAndGroup(new HttpCallBack() {
             @Override
             public void onResponse(BaseResult result) {
                 reply.set(result);

@@ -85,7 +85,7 @@ final class Members {
         MessageManager.getInstance().stop();
         forgetMainThreadPosts();
         AtomicReference<BaseResult> reply = new AtomicReference<>();
-        AccountManager.getInstance().login2(0, "u" + me.id, "pw", new HttpCallBack() {
+        AccountManager.getInstance().login(0, "u" + me.id, "pw", new HttpCallBack() {
             @Override
             public void onResponse(BaseResult result) {
                 reply.set(result);
@@ -127,7 +127,7 @@ final class Members {
         List<Integer> ids = new ArrayList<>();
         for (Backend.User m : members) ids.add(m.id);
         AtomicReference<BaseResult> reply = new AtomicReference<>();
-        subscribing(() -> GroupManager.getInstance().createGroup2(AccountManager.getInstance().currentAccountId, ids, new HttpCallBack() {
+        subscribing(() -> GroupManager.getInstance().createGroup(AccountManager.getInstance().currentAccountId, ids, new HttpCallBack() {
             @Override
             public void onResponse(BaseResult result) {
                 reply.set(result);

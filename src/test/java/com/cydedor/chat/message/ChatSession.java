@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.Backend;
 
 /**
- * The app's account logged in as after a login (login2, initDbService, ChatService), and a second
+ * The app's account logged in as after a login (login, initDbService, ChatService), and a second
  * account as a plain MQTT client speaking the app's payload format.
  */
 final class ChatSession {
@@ -54,7 +54,7 @@ final class ChatSession {
         me = backend.addUser(phone, PasswordEncoder.encode("pw"));
         peer = backend.addUser("+86" + PHONES.incrementAndGet(), PasswordEncoder.encode("pw"));
         AtomicReference<BaseResult> reply = new AtomicReference<>();
-        AccountManager.getInstance().login2(1, phone, "pw", new HttpCallBack() {
+        AccountManager.getInstance().login(1, phone, "pw", new HttpCallBack() {
             @Override
             public void onResponse(BaseResult result) {
                 reply.set(result);

@@ -37,7 +37,7 @@ public class ChangePswActivityTest {
         StandIn.await(activity::isFinishing);
 
         AtomicReference<BaseResult> reply = new AtomicReference<>();
-        AccountManager.getInstance().login2(1, "+8613800000401", "better", new HttpCallBack() {
+        AccountManager.getInstance().login(1, "+8613800000401", "better", new HttpCallBack() {
             @Override
             public void onResponse(BaseResult result) {
                 reply.set(result);

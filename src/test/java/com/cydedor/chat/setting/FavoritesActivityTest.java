@@ -32,7 +32,7 @@ public class FavoritesActivityTest {
         kept.content = new TextMessage("see you at the pier");
         // what the chat screen's "favorite" menu item does
         FavoriteManager favorites = FavoriteManager.getInstance();
-        favorites.messageDao.insert2(kept);
+        favorites.messageDao.insert(kept);
         favorites.messages.add(kept);
 
         FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();

@@ -111,7 +111,7 @@ public class LoginActivity extends ActionBarActivity {
         Logger.log(activity.logTag, "onLoginClick serverType=" + Constants.getServerType());
         // The progress dialog is shown before the login call starts.
         activity.showProgress(activity.getString(R.string.logining), true);
-        AccountManager.getInstance().login2(activity.loginType, account, password,
+        AccountManager.getInstance().login(activity.loginType, account, password,
                 new LoginResponseCallback(activity, phoneNum, account));
     }
 

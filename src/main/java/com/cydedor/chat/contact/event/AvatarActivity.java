@@ -100,7 +100,7 @@ public class AvatarActivity extends ActionBarActivity {
 
                     // The callback holds localPath so the stored avatar becomes the file path, not
                     // the Base64 text.
-                    AccountManager.getInstance().updateUserInfo2(requestData, new AvatarUploadCallback(this, requestData, localPath, currentInfo));
+                    AccountManager.getInstance().updateUserInfo(requestData, new AvatarUploadCallback(this, requestData, localPath, currentInfo));
                     break;
 
                 default:

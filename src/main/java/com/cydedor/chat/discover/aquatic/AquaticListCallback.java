@@ -49,9 +49,9 @@ final class AquaticListCallback implements Callback<BaseResult<List<AquaticData>
                     List<AquaticData> ls = this.manager.dataDao.getByRegionAndFish(this.areaId, data.aquaticCategoryId);
                     if (ls.size() > 0) {
                         data.setRowId(ls.get(0).getRowId());
-                        this.manager.dataDao.update2(data);
+                        this.manager.dataDao.update(data);
                     } else {
-                        this.manager.dataDao.insert2(data);
+                        this.manager.dataDao.insert(data);
                     }
                 }
                 // Name lookup runs after the records are stored and completes on its own. The
@@ -60,11 +60,11 @@ final class AquaticListCallback implements Callback<BaseResult<List<AquaticData>
             }
             // Replies with the stored data for the region rather than the raw response. A null
             // result becomes an empty list.
-            datas = manager.getAquaticList2(areaId);
+            datas = manager.getAquaticList(areaId);
             List<AquaticData> ls = datas == null ? new ArrayList<AquaticData>() : datas;
             this.callBack.onSucceed(ls);
         } else if (result.code == 1) {
-            List<AquaticData> datas = manager.getAquaticList2(areaId);
+            List<AquaticData> datas = manager.getAquaticList(areaId);
             List<AquaticData> ls = datas == null ? new ArrayList<AquaticData>() : datas;
             this.callBack.onSucceed(ls);
         } else {

@@ -108,7 +108,7 @@ public final class AquaticManager {
     }
 
     //读取本地地区行情，没有数据时返回null
-    public final List<AquaticData> getAquaticList2(int regionType) {
+    public final List<AquaticData> getAquaticList(int regionType) {
         // Returns null rather than an empty list when nothing is stored. Callers turn null into an
         // empty list.
         List<AquaticData> datas = this.dataDao.getByRegionId(regionType);

@@ -49,7 +49,7 @@ final class AquaticTypeCallback implements Callback<BaseResult<List<AquaticTypeD
                 // The type is set before the insert so that reloadCaches can later sort the row
                 // into the right map.
                 data.type = this.type;
-                this.manager.typeDao.insert2(data);
+                this.manager.typeDao.insert(data);
             }
             this.callBack.onSucceed(dao);
         } else {

@@ -47,10 +47,10 @@ final class FishDataCallback implements Callback<BaseResult<List<PriceData>>> {
                 List<PriceData> datas = result.data;
                 if (data == null) {
                     data = new FishData(this.marketId, this.fishId, datas);
-                    this.manager.fishDao.insert2(data);
+                    this.manager.fishDao.insert(data);
                 } else {
                     data.addPrices(datas);
-                    this.manager.fishDao.update2(data);
+                    this.manager.fishDao.update(data);
                 }
                 this.callBack.onSucceed(data);
             } else if (result.code == 1) {

@@ -21,7 +21,7 @@ final class FragmentLoadCallback implements CallBack {
             // A null result still counts as success. Only the list refresh is skipped.
             if (dbResult != null) {
                 // The list is re-read from the manager rather than taken from the result.
-                fragment.adapter.setItems(NewsManager.getInstance().getNewsList2(fragment.newsType));
+                fragment.adapter.setItems(NewsManager.getInstance().getNewsList(fragment.newsType));
             }
             fragment.listView.onRefreshComplete();
             fragment.listView.setLastUpdatedLabel(fragment.getString(R.string.succeed) + "!");

@@ -92,7 +92,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
         this.listView.setOnRefreshListener(this.refreshListener);
         this.adapter = new NewsAdapter();
         // Starts with whatever is cached for this type, which may be empty.
-        List<BriefNewsData> news = NewsManager.getInstance().getNewsList2(newsType);
+        List<BriefNewsData> news = NewsManager.getInstance().getNewsList(newsType);
         adapter.setItems(news);
         final ListView listView = (ListView) this.listView.getRefreshableView();
         listView.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
         super.setUserVisibleHint(isVisibleToUser);
         // Fetches only when the page becomes visible and the cache for this type is empty. A
         // non-empty cache is shown as it is.
-        if (isVisibleToUser && NewsManager.getInstance().getNewsList2(this.newsType).size() == 0) {
+        if (isVisibleToUser && NewsManager.getInstance().getNewsList(this.newsType).size() == 0) {
             showProgress(AppContext.getString(R.string.loading));
             NewsManager.getInstance().requestNewsList(newsType, newsCallback);
         }

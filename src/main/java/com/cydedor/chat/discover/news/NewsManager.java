@@ -41,7 +41,7 @@ public final class NewsManager {
     /**
      * 获取缓存中新闻列表
      */
-    public final List<BriefNewsData> getNewsList2(NewsType type) {
+    public final List<BriefNewsData> getNewsList(NewsType type) {
         // Builds a new list from a snapshot of the cache on every call and sorts it with
         // TimeDescComparator. Callers may change the result freely.
         NewsCache cache = this.newsCaches.get(type.mValue);

@@ -290,7 +290,7 @@ public final class ChatAdapter extends BaseViewHolderAdapter<MessageData> {
 					AvatarLoader.loadFriendAvatar(AppContext.getAppContext(), friendData, mRecvAvatar);
 					mRecvAvatar.setOnClickListener(new AvatarClickListener(this, friendData));
 				} else {
-					UserCacheManager.getInstance().getUserInfo2(message.from, false, new AvatarLoadCallBack(this));
+					UserCacheManager.getInstance().getUserInfo(message.from, false, new AvatarLoadCallBack(this));
 					mRecvAvatar.setOnClickListener(new MessageAvatarClickListener(this, message));
 				}
 				mRecvAvatar.setOnLongClickListener(new MessageAvatarLongClickListener(this, message));

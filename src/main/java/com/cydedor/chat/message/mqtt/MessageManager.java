@@ -530,14 +530,14 @@ public final class MessageManager {
         MqttMessageData data = list.isEmpty() ? null : list.get(0);
         if (data == null) {
             data = new MqttMessageData(lastMessageId, sendTime);
-            table.insert2(data);
+            table.insert(data);
             return false;
         } else {
             if (data.time == sendTime) {
                 return true;
             }
             data.time = sendTime;
-            table.update2(data);
+            table.update(data);
             return false;
         }
     }

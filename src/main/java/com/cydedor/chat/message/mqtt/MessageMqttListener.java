@@ -360,7 +360,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                 if (userOnlineStatus == 0) {
                                     PackageAlarmManager.getInstance().userPackage = null;
                                 } else if (userOnlineStatus == 1) {
-                                    MyPackageManager.getInstance().getUserPackage2(mgr.currentAccountId, false, new UserPackageCallback(messageManager));
+                                    MyPackageManager.getInstance().getUserPackage(mgr.currentAccountId, false, new UserPackageCallback(messageManager));
                                 }
                                 Logger.info("MessageManager", "收到通知：服务器返回用户状态,userStatus=" + userStatus + ",userOnlineStatus=" + userOnlineStatus);
                                 EventBus.getDefault().post(new IndexEvent(userOnlineStatus));
@@ -408,7 +408,7 @@ final class MessageMqttListener implements MqttManager.MqttListener {
                                             EventBus.getDefault().post(new MessageEvent(messageData));
                                             return;
                                         }
-                                        ContactManager.getInstance().getFriendInfo2(AccountManager.getInstance().currentAccountId, peerId4, new FriendCheckCallback(messageManager3, messageData));
+                                        ContactManager.getInstance().getFriendInfo(AccountManager.getInstance().currentAccountId, peerId4, new FriendCheckCallback(messageManager3, messageData));
                                         return;
                                     }
                                     Log.e("MessageManager", "processSingleMsg error " + ByteUtils.bytesToHexString(body));

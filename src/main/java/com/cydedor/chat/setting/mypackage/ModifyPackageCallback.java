@@ -8,7 +8,7 @@ import retrofit2.Response;
 import retrofit2.Callback;
 
 /**
- * The MyPackageManager cache is left alone, so getUserPackage2 without flag may still return the
+ * The MyPackageManager cache is left alone, so getUserPackage without flag may still return the
  * package from before the change.
  */
 public final class ModifyPackageCallback implements Callback<BaseResult<Object>> {

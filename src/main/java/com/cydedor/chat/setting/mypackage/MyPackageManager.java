@@ -33,7 +33,7 @@ public final class MyPackageManager {
      * flag true skips the cache and always fetches. A cache hit calls onResponse at once on the
      * calling thread, with code 0.
      */
-    public final void getUserPackage2(int i, boolean flag, HttpCallBack<UserPackageData> httpcallback) {
+    public final void getUserPackage(int i, boolean flag, HttpCallBack<UserPackageData> httpcallback) {
         // Unless a refresh is forced, answer from the cache while the entry has not expired
         if (!flag) {
             UserPackageData data = cache.get(Integer.valueOf(i));

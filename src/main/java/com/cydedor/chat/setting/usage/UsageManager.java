@@ -64,7 +64,7 @@ public final class UsageManager {
 
 
     public final void saveUsage(UsageData data) {
-        trafficDao.insert2(data);
+        trafficDao.insert(data);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class UsageManager {
             // 创建当天的统计记录
             usageData = new UsageData();
             usageData.time = timeStr;
-            usageDao.insert2(usageData);
+            usageDao.insert(usageData);
             restored = false;
             AppSettings.setBootTraffic(true);
             AppSettings.setLastNormalTraffic(0);
@@ -155,9 +155,9 @@ public final class UsageManager {
         // A negative row id means the record has not been stored yet, so it is inserted rather
         // than updated.
         if (currentUsage.getRowId() < 0) {
-            usageDao.insert2(currentUsage);
+            usageDao.insert(currentUsage);
         } else {
-            usageDao.update2(currentUsage);
+            usageDao.update(currentUsage);
         }
     }
 
@@ -233,7 +233,7 @@ public final class UsageManager {
         Logger.debug("UsageManager", "initCrossDate=" + time);
         UsageData usageData = new UsageData();
         usageData.time = time;
-        usageDao.insert2(usageData);
+        usageDao.insert(usageData);
         dayBaseBytes = TrafficStats.getUidRxBytes(Constants.appUid) + TrafficStats.getUidTxBytes(Constants.appUid);
         crossDate = true;
         restored = false;

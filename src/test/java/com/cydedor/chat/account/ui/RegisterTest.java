@@ -66,7 +66,7 @@ public class RegisterTest {
 
         // the password as registered logs in
         AtomicReference<BaseResult> reply = new AtomicReference<>();
-        AccountManager.getInstance().login2(1, "+8613833334444", "secret", new HttpCallBack() {
+        AccountManager.getInstance().login(1, "+8613833334444", "secret", new HttpCallBack() {
             @Override
             public void onResponse(BaseResult result) {
                 reply.set(result);

@@ -31,7 +31,7 @@ public class PackageAlarmTest {
         int userId = BillingSupport.userWithBasicPackage("+8613800000601");
         // what MessageMqttListener does on the package-status notice (0x15) with online status 1;
         // the notice itself needs the MQTT client that ChatService connects
-        MyPackageManager.getInstance().getUserPackage2(userId, false, new UserPackageCallback(MessageManager.getInstance()));
+        MyPackageManager.getInstance().getUserPackage(userId, false, new UserPackageCallback(MessageManager.getInstance()));
         PackageAlarmManager alarms = PackageAlarmManager.getInstance();
         StandIn.await(() -> alarms.userPackage != null);
         assertEquals(100, alarms.textRemaining);
