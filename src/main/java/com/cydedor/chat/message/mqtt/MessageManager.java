@@ -456,14 +456,14 @@ public final class MessageManager {
     /**
      * 解析消息内容(解析MQTT消息中的header信息)
      */
-    static MessageData decodeMessage(byte[] mqttMessage, int senderId) {
+    static MessageData decodeMessage(byte[] mqttMessage, int topicType) {
         int contentLength = mqttMessage.length;
         int messageType = 0;
         IMessage messageContent = null;
 
         byte header = mqttMessage[0];
         header = (byte) ((header & 0xc0) >>> 6);
-        int senderId0 = MessageManager.readIntAt(mqttMessage, 1);
+        int senderId = MessageManager.readIntAt(mqttMessage, 1);
         long sendTime = MessageManager.readIntAt(mqttMessage, 5) * 1000L;
         switch (header) {
             case 0x01:
@@ -491,7 +491,7 @@ public final class MessageManager {
                 messageType = 0;
                 contentLength -= 9;
                 messageContent = new TextMessage(mqttMessage,
-                        contentLength, senderId);
+                        contentLength, topicType);
                 break;
             default:
                 messageType = 0;
@@ -501,7 +501,7 @@ public final class MessageManager {
         if (messageContent != null) {
             final int currentAccountId = AccountManager.getInstance()
                     .currentAccountId;
-            MessageData messageData = new MessageData(senderId0,
+            MessageData messageData = new MessageData(senderId,
                     currentAccountId, messageType);
             messageData.content = messageContent;
             messageData.pending = false;
