@@ -35,12 +35,12 @@ final class CheckSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        Iterator<CheckData> localIterator = this.checkDataList.iterator();
+        Iterator<CheckData> iterator = this.checkDataList.iterator();
         while (true) {
-            if (!(localIterator.hasNext())) {
+            if (!(iterator.hasNext())) {
                 break;
             }
-            CheckData data = localIterator.next();
+            CheckData data = iterator.next();
 
             // Every positive id gets a blocking user info fetch and is cached. Non-positive ids
             // are skipped.

@@ -159,12 +159,12 @@ public class GroupUsersActivity extends ActionBarActivity implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int i, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
         // Re-filters on every text change.
         filterUsers(charSequence.toString());
     }

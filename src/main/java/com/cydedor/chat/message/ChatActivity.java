@@ -1181,7 +1181,7 @@ public class ChatActivity extends ActionBarActivity implements AdapterView.OnIte
         if (manager.path != null) {
             if (manager.path.startsWith("com.sohu.inputmethod.sogou")) {
                 manager.index = 1;
-                manager.localLoader.reload();
+                manager.sogouLoader.reload();
             } else if (manager.path.startsWith("com.baidu.input")) {
                 manager.index = 2;
                 BaiduExpressionLoader loader = manager.baiduLoader;

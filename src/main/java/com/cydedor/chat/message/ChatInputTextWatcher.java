@@ -106,7 +106,7 @@ final class ChatInputTextWatcher implements TextWatcher {
                 ExpressionManager manager = ExpressionManager.getInstance();
                 ExpressionCallback callback = this.activity.expressionCallback;
                 // 按当前类型选择表情来源
-                (manager.index == 1 ? manager.localLoader
+                (manager.index == 1 ? manager.sogouLoader
                         : manager.index == 2 ? manager.baiduLoader
                         : manager.index == 3 ? manager.otherLoader : manager.nullLoader)
                         .getExpression(input, callback);

@@ -11,13 +11,13 @@ final class ChatStorageSelectListener implements ChatStorageAdapter.OnSelectList
     }
 
     /**
-     * i is the total item count and i2 the selected count.
+     * i is the total item count and selectedCount the selected count.
      */
     @Override
-    public final void onSelected(int i, int i2) {
+    public final void onSelected(int i, int selectedCount) {
         // The button and size text are live only while something is selected. INVISIBLE (4),
         // unlike GONE, keeps the text's layout space.
-        if (i2 > 0) {
+        if (selectedCount > 0) {
             this.activity.mDeleteBtn.setEnabled(true);
             this.activity.mReleaseSizeTxt.setVisibility(View.VISIBLE);
             ChatStorageActivity.updateReleaseSize(this.activity);
@@ -26,6 +26,6 @@ final class ChatStorageSelectListener implements ChatStorageAdapter.OnSelectList
             this.activity.mReleaseSizeTxt.setVisibility(View.INVISIBLE);
         }
         // With zero items, 0 == 0 holds, so select-all shows checked.
-        this.activity.mSelectAllCheckBox.setChecked(i == i2);
+        this.activity.mSelectAllCheckBox.setChecked(i == selectedCount);
     }
 }

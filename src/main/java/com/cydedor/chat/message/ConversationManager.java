@@ -156,9 +156,9 @@ public final class ConversationManager {
             }
             StringBuilder stringBuilder = new StringBuilder();
             String string = AppContext.getString(R.string.chat_group_conversation_title_split);
-            for (int i2 = 0; i2 < membersOfGroup.size(); i2++) {
-                stringBuilder.append(UserNameUtil.getDisplayName((UserBriefData) membersOfGroup.get(i2)));
-                if (i2 < membersOfGroup.size() - 1) {
+            for (int index = 0; index < membersOfGroup.size(); index++) {
+                stringBuilder.append(UserNameUtil.getDisplayName((UserBriefData) membersOfGroup.get(index)));
+                if (index < membersOfGroup.size() - 1) {
                     stringBuilder.append(string);
                 }
             }
@@ -489,18 +489,18 @@ public final class ConversationManager {
                 z = false;
             }
         }
-        boolean z2 = z && messageEvent.showNotice;
+        boolean alert = z && messageEvent.showNotice;
         // Stored before any settings check, so a message is saved even with notifications off.
         addMessage(findGroupConversation, messageData);
         if (!AppSettings.isNotificationEnabled()) {
             Log.d("ConversationManager", "\u6ca1\u6709\u5f00\u542f\u901a\u77e5\u5f00\u5173\uff0c\u4e0d\u632f\u94c3\u548c\u81ea\u52a8");
             return;
         }
-        // Vibration ignores z2. It runs for every non-system message, the open chat included.
+        // Vibration ignores alert. It runs for every non-system message, the open chat included.
         if (AppSettings.isNotificationVibrate() && !messageData.isSystemType()) {
             this.vibrator.vibrate(VIBRATE_PATTERN, -1);
         }
-        if (z2) {
+        if (alert) {
             if (AppSettings.isNotificationSound()) {
                 Log.d("ConversationManager", "振铃 ResourcesUtils.getContext() = " + AppContext.getAppContext());
                 RingtonePlayer.getInstance().play(AppContext.getAppContext());
@@ -539,24 +539,24 @@ public final class ConversationManager {
                 // request code takes these extras.
                 int requestCode = messageData.hasServerId() ? messageData.serverId + 10000000 : messageData.from;
                 PendingIntent activity = PendingIntent.getActivity(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                int i2 = findGroupConversation.unreadCount;
+                int unread = findGroupConversation.unreadCount;
                 // An unread count of 2 or more is put in front of the text.
-                if (i2 > 1) {
-                    text = appContext.getString(R.string.notification_unread_count, i2) + text;
+                if (unread > 1) {
+                    text = appContext.getString(R.string.notification_unread_count, unread) + text;
                 }
                 getInstance();
                 String conversationTitle = getConversationTitle(findGroupConversation);
-                int i3 = messageData.from;
+                int notificationId = messageData.from;
                 if (messageData.hasServerId()) {
-                    i3 = messageData.serverId + 10000000;
+                    notificationId = messageData.serverId + 10000000;
                 }
                 // Cancel then notify reposts under the same id, keeping one notification per
                 // conversation. Groups use the 10000000 offset here too.
-                this.notificationHelper.cancelNotification(i3);
+                this.notificationHelper.cancelNotification(notificationId);
                 Notification build = new NotificationCompat.Builder(this.notificationHelper.getApplicationContext(), this.notificationHelper.channelId).setContentTitle(conversationTitle).setContentText(text).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true).build();
                 build.contentIntent = activity;
-                this.notificationHelper.getNotificationManager().notify(i3, build);
-                BadgeHelper.updateBadge(AppContext.getAppContext(), build, i3);
+                this.notificationHelper.getNotificationManager().notify(notificationId, build);
+                BadgeHelper.updateBadge(AppContext.getAppContext(), build, notificationId);
             }
         }
     }

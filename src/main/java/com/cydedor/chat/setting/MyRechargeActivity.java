@@ -84,14 +84,14 @@ public class MyRechargeActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (i2 != -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or failed results are ignored.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Request code 0 is the only one handled here.
-        if (i == 0) {
+        if (requestCode == 0) {
             ArrayList<Integer> integerArrayListExtra = intent.getIntegerArrayListExtra("key_selected_users");
             // Only the first chosen user id is used. An empty selection shows a toast and leaves
             // the field unchanged.

@@ -48,22 +48,22 @@ public class MyRechargeHistoryActivity extends ActionBarActivity {
      */
     private int selectedIndex = 5;
 
-    private void loadRecords(int i, int i2) {
+    private void loadRecords(int i, int month) {
         showProgress(getString(R.string.data_querying), true);
         showNoHistory(false);
         Calendar instance = Calendar.getInstance();
         // Calendar field 1 is YEAR and field 2 is the zero-based MONTH, hence the +1 to compare
-        // with the 1-based i2. The current month always goes to the server, while past months try
+        // with the 1-based month. The current month always goes to the server, while past months try
         // the local database first.
-        if (instance.get(1) == i && instance.get(2) + 1 == i2) {
-            requestRecords(i, i2);
+        if (instance.get(1) == i && instance.get(2) + 1 == month) {
+            requestRecords(i, month);
             return;
         }
         int currentAccountId = AccountManager.getInstance().currentAccountId;
-        List<RechargeRecordData> rechargeRecords = AppContext.getDatabase().rechargeRecordTable.queryByUserMonth(currentAccountId, i, i2);
+        List<RechargeRecordData> rechargeRecords = AppContext.getDatabase().rechargeRecordTable.queryByUserMonth(currentAccountId, i, month);
         // Nothing stored locally for that month, so the server is asked.
         if (rechargeRecords == null || rechargeRecords.size() == 0) {
-            requestRecords(i, i2);
+            requestRecords(i, month);
             return;
         }
         showNoHistory(false);
@@ -89,12 +89,12 @@ public class MyRechargeHistoryActivity extends ActionBarActivity {
         mRechargeRecordList.setVisibility(View.VISIBLE);
     }
 
-    private void requestRecords(int i, int i2) {
+    private void requestRecords(int i, int month) {
         int currentAccountId = AccountManager.getInstance().currentAccountId;
         RechargeManager rechargeManager = RechargeManager.getInstance();
-        RechargeHistoryCallBack historyCallBack = new RechargeHistoryCallBack(this, i, i2, currentAccountId);
+        RechargeHistoryCallBack historyCallBack = new RechargeHistoryCallBack(this, i, month, currentAccountId);
         Logger.debug("RechargeManager", "getRechargeRecordList userId" + currentAccountId);
-        RetrofitClient.getInstance().create(RechargeApi.class).getRechargeRecordList(currentAccountId, i, i2)
+        RetrofitClient.getInstance().create(RechargeApi.class).getRechargeRecordList(currentAccountId, i, month)
                 .enqueue(new RechargeRecordCallback(rechargeManager, historyCallBack));
     }
 

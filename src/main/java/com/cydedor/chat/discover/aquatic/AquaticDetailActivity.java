@@ -86,10 +86,10 @@ public class AquaticDetailActivity extends ActionBarActivity implements RadioGro
             if (priceList.size() > 10) {
                 start = priceList.size() - 10;
             }
-            for (int i2 = start; i2 < priceList.size(); i2++) {
-                final PriceData priceData = priceList.get(i2);
+            for (int index = start; index < priceList.size(); index++) {
+                final PriceData priceData = priceList.get(index);
                 final float yValue = priceData.price;
-                values.add(new PointValue(i2 - start, yValue).setLabel(String.valueOf(yValue)));
+                values.add(new PointValue(index - start, yValue).setLabel(String.valueOf(yValue)));
             }
         }
         final List<Line> lines = new ArrayList<>();

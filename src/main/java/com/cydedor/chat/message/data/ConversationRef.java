@@ -7,8 +7,8 @@ public final class ConversationRef {
     public long timestamp;
     public Conversation conversation;
     
-    public ConversationRef(Conversation paramConversation, long paramLong) {
-        conversation = paramConversation;
-        timestamp = paramLong;
+    public ConversationRef(Conversation conv, long time) {
+        conversation = conv;
+        timestamp = time;
     }
 }

@@ -17,7 +17,7 @@ public final class ExpressionManager {
     /**
      * All loaders are built eagerly together with the singleton.
      */
-    public SogouExpression localLoader = new SogouExpression();
+    public SogouExpression sogouLoader = new SogouExpression();
     public BaiduExpressionLoader baiduLoader = new BaiduExpressionLoader();
     public LocalExpression otherLoader = new LocalExpression();
     public NullExpression nullLoader = new NullExpression();
