@@ -22,23 +22,19 @@ final class DownloadWorker extends Thread {
           // wakeWorker.
           manager.currentTask = manager.queue.poll();
           if (null == manager.currentTask) {
-            synchronized (manager.lock) {
-              try {
-                manager.lock.wait();
-              } catch (Exception e) {
-                e.printStackTrace();
-              }
+            try {
+              manager.lock.wait();
+            } catch (Exception e) {
+              e.printStackTrace();
             }
           } else {
             manager.currentTask.state = DownloadTask.State.RUNNING;
             // Each task runs on its own thread, while this loop sleeps until notified.
             new Thread(manager.currentTask).start();
-            synchronized (manager.lock) {
-              try {
-                manager.lock.wait();
-              } catch (Exception e) {
-                e.printStackTrace();
-              }
+            try {
+              manager.lock.wait();
+            } catch (Exception e) {
+              e.printStackTrace();
             }
           }
         }

@@ -117,7 +117,6 @@ public final class ImageCompressor {
         try (FileOutputStream out = new FileOutputStream(fileName)) {
             out.write(baos.toByteArray());
             out.flush();
-            out.close();
             return true;
         } catch (Exception e) {
             Logger.e("ImageCompress", "compressBmpByQuality error " + fileName, e);
@@ -139,7 +138,6 @@ public final class ImageCompressor {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             return true;
         } catch (IOException e) {
             Logger.e("ImageCompress", "saveBitmap error " + fileName, e);
