@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.cydedor.chat.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,8 +31,9 @@ public class ListDialogFragment extends DialogFragment {
     private String title;  // 标题
 
     /**
-     * items must be non-null by the time the view is created. items and the listener live only in
-     * fields set here, so a fragment re-created by the FragmentManager has neither.
+     * items must be non-null by the time the view is created. A fragment re-created by the
+     * FragmentManager gets the title and items back from its saved state, but not the listener, so
+     * a click then only closes it.
      */
     public static ListDialogFragment newInstance(String title, List<String> items, OnItemClickListener listener) {
         ListDialogFragment f = new ListDialogFragment();
@@ -46,6 +48,22 @@ public class ListDialogFragment extends DialogFragment {
      */
     public static ListDialogFragment newInstance(List<String> items, OnItemClickListener listener) {
         return newInstance(null, items, listener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            items = savedInstanceState.getStringArrayList("items");
+            title = savedInstanceState.getString("title");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("items", new ArrayList<>(items));
+        outState.putString("title", title);
     }
 
     @Override

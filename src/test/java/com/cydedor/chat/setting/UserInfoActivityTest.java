@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cydedor.chat.R;
 import com.cydedor.chat.StandIn;
 import com.cydedor.chat.account.AccountManager;
 import com.cydedor.chat.account.data.UserInfoData;
+import com.cydedor.chat.base.ListDialogFragment;
 import com.cydedor.chat.main.StoragePaths;
 import com.cydedor.chat.setting.region.RegionFinishEvent;
 import com.cydedor.chat.setting.region.RegionSelection;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +45,21 @@ public class UserInfoActivityTest {
         shadowOf(activity).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("key_data", "Neo"));
         StandIn.await(() -> "Neo".equals(activity.mNickNameTxt.getText().toString()));
         assertEquals("Neo", AccountManager.getInstance().currentUserInfo.nickName);
+    }
+
+    @Test
+    public void theGenderListStaysWholeWhenTheScreenIsRecreated() throws Exception {
+        StandIn.login("+8613800000203");
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        screen.get().findViewById(R.id.sex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListDialogFragment genders = (ListDialogFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag("SexListDialogFragment");
+        assertEquals(2, ((ListView) genders.getDialog().findViewById(R.id.list_dialog_listview)).getAdapter().getCount());
+        assertEquals(screen.get().getString(R.string.gender),
+                ((TextView) genders.getDialog().findViewById(R.id.titleTxt)).getText().toString());
     }
 
     @Test
