@@ -46,33 +46,38 @@ public class ScanCaptureActivity extends BaseActivity {
 					scanResult = scanResult.substring(start);
 					String[] scanList = scanResult.split("/", 2);
 
-					Integer scanHead = Integer.decode(scanList[0]);
+					// Ids that are not numbers are dropped like a code without an id.
+					try {
+						Integer scanHead = Integer.decode(scanList[0]);
 
-					if (scanHead == 0) {
-						// 用户
-						int userId = Integer.decode(scanList[1]);
-						int currentUserId = AccountManager.getInstance()
-								.currentAccountId;
-						if (userId != currentUserId) {
-							showProgress(getString(R.string.data_querying), true);
-							AccountManager.getInstance().getUserInfo(userId,
-									false, new FriendAddCallBack(this, userId));
+						if (scanHead == 0) {
+							// 用户
+							int userId = Integer.decode(scanList[1]);
+							int currentUserId = AccountManager.getInstance()
+									.currentAccountId;
+							if (userId != currentUserId) {
+								showProgress(getString(R.string.data_querying), true);
+								AccountManager.getInstance().getUserInfo(userId,
+										false, new FriendAddCallBack(this, userId));
+							} else {
+								finish();
+							}
 						} else {
+							// 群组
+							int groupId = Integer.decode(scanList[1]);
+
+							TaggedObjectEvent contactKey;
+							GroupManager gm = GroupManager.getInstance();
+							if (gm.findGroup(groupId) == null) {
+								contactKey = new TaggedObjectEvent(2, groupId);
+							} else {
+								contactKey = new TaggedObjectEvent(1, groupId);
+							}
+							EventBus.getDefault().post(
+									contactKey);
 							finish();
 						}
-					} else {
-						// 群组
-						int groupId = Integer.decode(scanList[1]);
-
-						TaggedObjectEvent contactKey;
-						GroupManager gm = GroupManager.getInstance();
-						if (gm.findGroup(groupId) == null) {
-							contactKey = new TaggedObjectEvent(2, groupId);
-						} else {
-							contactKey = new TaggedObjectEvent(1, groupId);
-						}
-						EventBus.getDefault().post(
-								contactKey);
+					} catch (NumberFormatException e) {
 						finish();
 					}
 

@@ -154,7 +154,7 @@ public class QrTest {
     }
 
     @Test
-    public void aGroupsCodeForeignTextAndACodeWithoutAnId() throws Exception {
+    public void aGroupsCodeForeignTextAndACodeWithoutANumericId() throws Exception {
         EventBus.getDefault().register(this);
         try {
             assertTrue(scanned(api() + "1/77").isFinishing());
@@ -166,6 +166,7 @@ public class QrTest {
             assertEquals(appString(R.string.not_hichat_user), ShadowToast.getTextOfLatestToast());
 
             assertTrue(scanned(api() + "0").isFinishing());
+            assertTrue(scanned(api() + "0/abc").isFinishing());
             assertEquals(1, events.size());
         } finally {
             EventBus.getDefault().unregister(this);
