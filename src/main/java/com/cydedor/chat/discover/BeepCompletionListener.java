@@ -11,7 +11,12 @@ final class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public final void onCompletion(final MediaPlayer player) {
-        // Rewinding after each play lets the next start() replay the beep from the beginning.
-        player.seekTo(0);
+        // Rewinding after each play lets the next start() replay the beep from the beginning. Once
+        // the screen is gone there is no next start.
+        if (activity.isDestroyed()) {
+            player.release();
+        } else {
+            player.seekTo(0);
+        }
     }
 }

@@ -62,6 +62,10 @@ public class CaptureActivity extends ActionBarActivity implements
 	public void onDestroy() {
 		decodeProcess.cancel();
 		decodeProcess.executor.shutdown();
+		// A beep still playing is let finish: the completion listener releases the player then.
+		if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 

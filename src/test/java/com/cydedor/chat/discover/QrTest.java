@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -73,7 +74,8 @@ public class QrTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(200, 0));
-        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        ActivityController<CaptureActivity> screen = Robolectric.buildActivity(CaptureActivity.class).setup();
+        CaptureActivity activity = screen.get();
         activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.previewId)).getHolder());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -83,6 +85,10 @@ public class QrTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("hello sea", shadowOf(activity).getResultIntent().getStringExtra("key_data"));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mediaPlayer).getState());
+        // the screen goes while it beeps: the beep plays to its end, and then the player is released
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
     }
 
     /** A camera frame (landscape, luminance first) of an upright code in the middle of the screen. */
