@@ -37,6 +37,12 @@ public class RegisterTest {
         register.mCountryLayout.performClick();
         Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
         ChooseCountryCodeActivity picker = Robolectric.buildActivity(ChooseCountryCodeActivity.class, pick).setup().get();
+        // a search closed again leaves the full list with its section headers as before
+        String headers = headers(picker.adapter);
+        new ChooseCountryActionListener(picker).onActionClicked(null);
+        picker.actionBar.searchEdit.setText("kingdom");
+        picker.actionBar.backClickListener.onClick(null);
+        assertEquals(headers, headers(picker.adapter));
         int china = 0;
         while (!"China".equals(picker.adapter.getItem(china).country.countryName)) china++;
         picker.mListView.performItemClick(null, china, china);
@@ -80,5 +86,11 @@ public class RegisterTest {
         StandIn.await(() -> reply.get() != null);
         assertEquals(0, reply.get().code);
         assertEquals("Skipper", AccountManager.getInstance().currentUserInfo.nickName);
+    }
+
+    private static String headers(CountryCodeAdapter adapter) {
+        StringBuilder headers = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) headers.append(adapter.getItem(i).sectionLetter).append(',');
+        return headers.toString();
     }
 }
