@@ -66,6 +66,7 @@ public class MyRechargeHistoryActivity extends ActionBarActivity {
             requestRecords(i, month);
             return;
         }
+        hideProgress();
         showNoHistory(false);
         // A single record with channel -1 is treated as "no records for this month". It is cleared
         // and the empty view is shown.

@@ -1,6 +1,7 @@
 package com.cydedor.chat.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +177,9 @@ public class BillingTest {
         last.add(Calendar.MONTH, -1);
         assertEquals(-1, AppContext.getDatabase().rechargeRecordTable.queryByUserMonth(user.id,
                 last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1).get(0).rechargeChannel);
+        // and read from the table the next time, with no query left showing
+        history.onClickItem(4);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         StandIn.await(() -> balance.mBalance.getText().toString().contains("100"));
     }
