@@ -90,7 +90,8 @@ public class GalleryFragment extends BaseFragment implements ViewPager.OnPageCha
 
         /**
          * The values live only in fields, not in fragment arguments. A fragment recreated through the
-         * no-argument constructor starts with them null.
+         * no-argument constructor gets its image path back from its saved state; extra and the
+         * listener start null.
          */
         public static GalleryItemFragment newInstance(String imagePath, Object extra, GalleryFragment.OnLongClickListener listener) {
             GalleryItemFragment fragment = new GalleryItemFragment();
@@ -98,6 +99,20 @@ public class GalleryFragment extends BaseFragment implements ViewPager.OnPageCha
             fragment.extra = extra;
             fragment.longClickListener = listener;
             return fragment;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                imagePath = savedInstanceState.getString("imagePath");
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("imagePath", imagePath);
         }
 
         @Override

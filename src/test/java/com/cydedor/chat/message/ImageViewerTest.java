@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,6 +89,17 @@ public class ImageViewerTest extends ChatSessionTest {
 
         viewer.findViewById(R.id.showBigImgMoreBtn).performClick();
         assertEquals(ChatImageListActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theImageStaysShownWhenTheViewerIsRecreated() throws Exception {
+        File photo = new File(StoragePaths.getAvatarDir(), "viewer.png");
+        ImageMessageTest.writePhoto(photo, 64, 48);
+        ActivityController<ShowBigImageActivity> viewer = Robolectric.buildActivity(ShowBigImageActivity.class,
+                new Intent().putExtra("key_image_path", photo.getPath())).setup();
+        viewer.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((ImageView) viewer.get().findViewById(R.id.galleryViewPager).findViewById(R.id.image)).getDrawable());
     }
 
     @Test
