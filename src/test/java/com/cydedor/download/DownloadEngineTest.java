@@ -61,6 +61,11 @@ public class DownloadEngineTest {
         assertEquals(chart.length, second.download(null));
         assertArrayEquals(chart, Files.readAllBytes(new File(dir, "chart-2026.bin").toPath()));
         assertTrue(log.queryThreadProgress(url).isEmpty());
+
+        // a task, as the manager's worker runs it, does the same download
+        new File(dir, "chart-2026.bin").delete();
+        new DownloadTask(RuntimeEnvironment.getApplication(), "chart", url, dir, "1", 3, null).run();
+        assertArrayEquals(chart, Files.readAllBytes(new File(dir, "chart-2026.bin").toPath()));
     }
 
     @Test

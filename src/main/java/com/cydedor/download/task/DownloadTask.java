@@ -20,6 +20,19 @@ public final class DownloadTask implements Runnable {
 	public State state;
 
 	/**
+	 * Takes what run() hands to its DownloadController, in the controller's order.
+	 */
+	public DownloadTask(Context context, String fileAlias, String url, File saveDir, String version, int threadCount, OnTaskStateListener stateListener) {
+		this.context = context;
+		this.fileAlias = fileAlias;
+		this.url = url;
+		this.saveDir = saveDir;
+		this.version = version;
+		this.threadCount = threadCount;
+		this.stateListener = stateListener;
+	}
+
+	/**
 	 * Any exception marks the task ERROR and tells the progress listener. Nothing is rethrown to
 	 * the executing thread.
 	 */
