@@ -57,15 +57,16 @@ public final class VoiceRecorder {
      */
     public final void cancel() {
         if (mediaRecorder != null) {
+            // stop() throws when nothing was recorded yet; the recorder and its file go either way.
             try {
                 mediaRecorder.stop();
-                mediaRecorder.release();
-                mediaRecorder = null;
-                if (file != null && file.exists() && !file.isDirectory()) {
-                    file.delete();
-                }
             } catch (RuntimeException e) {
                 e.printStackTrace();
+            }
+            mediaRecorder.release();
+            mediaRecorder = null;
+            if (file != null && file.exists() && !file.isDirectory()) {
+                file.delete();
             }
             recording = false;
         }
