@@ -18,26 +18,26 @@ public final class RegisterCallback implements Callback<BaseResult<Integer>> {
     final AccountManager accountManager;
     final HttpCallBack callback;
     final String userName;
-    final int gender;
-    final String phoneNumber;
-    final String email;
+    final int accountType;
+    final String account;
+    final String encodedPassword;
     final RegisterData extraData;
     final String avatarUrl;
 
     public RegisterCallback(AccountManager accountManager,
                             HttpCallBack callback,
                             String userName,
-                            int gender,
-                            String phoneNumber,
-                            String email,
+                            int accountType,
+                            String account,
+                            String encodedPassword,
                             RegisterData extraData,
                             String avatarUrl) {
         this.accountManager = accountManager;
         this.callback = callback;
         this.userName = userName;
-        this.gender = gender;
-        this.phoneNumber = phoneNumber;
-        this.email = email;
+        this.accountType = accountType;
+        this.account = account;
+        this.encodedPassword = encodedPassword;
         this.extraData = extraData;
         this.avatarUrl = avatarUrl;
     }
@@ -58,7 +58,7 @@ public final class RegisterCallback implements Callback<BaseResult<Integer>> {
             if (result.code == 0) {
                 // The fresh localCode saved here is the code login later sends for this account.
                 int randomNumber = AccountManager.generateRandomCode();
-                UserInfoData userInfo = new UserInfoData(result.data, userName, gender, phoneNumber, email);
+                UserInfoData userInfo = new UserInfoData(result.data, userName, accountType, account, encodedPassword);
                 // extraData must be non-null. Its avatar only decides whether avatarUrl is
                 // applied.
                 if (extraData.avatar != null) {

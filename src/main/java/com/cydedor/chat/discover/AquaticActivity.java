@@ -116,8 +116,8 @@ public class AquaticActivity extends ActionBarActivity implements
 	}
 
 	// shows the cached prices when they are current, otherwise queries them again
-	void showFishPrices(int fishId, int marketId, long updateTime) {
-		FishData fishData = AquaticManager.getInstance().getFishData(fishId, marketId);
+	void showFishPrices(int marketId, int fishId, long updateTime) {
+		FishData fishData = AquaticManager.getInstance().getFishData(marketId, fishId);
 		AquaticManager manager;
 		CallBack<FishData> callBack;
 		long lastTime;
@@ -141,7 +141,7 @@ public class AquaticActivity extends ActionBarActivity implements
 			lastTime = 0L;
 			callBack = new FishDetailCallBack(this);
 		}
-		manager.queryAquaticDataList(fishId, marketId, lastTime, callBack);
+		manager.queryAquaticDataList(marketId, fishId, lastTime, callBack);
 	}
 	
 	void setNoDataVisible(boolean visible){

@@ -107,9 +107,9 @@ public final class ChatStorageManager {
     }
 
     public final void onEventMainThread(MessageTimestamp timestamp) {
-        // Non-positive timestamps are ignored. The size refresh is posted to the worker thread.
-        if (timestamp.timestamp > 0)
-            handler.obtainMessage(2, Long.valueOf(timestamp.timestamp)).sendToTarget();
+        // Events without a conversation are ignored. The size refresh is posted to the worker thread.
+        if (timestamp.conversationId > 0)
+            handler.obtainMessage(2, Long.valueOf(timestamp.conversationId)).sendToTarget();
 
     }
 

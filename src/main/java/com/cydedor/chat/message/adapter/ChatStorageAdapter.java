@@ -170,7 +170,7 @@ public final class ChatStorageAdapter  extends BaseViewHolderAdapter<Conversatio
 
                 // The value is formatted as a human-readable byte count using the device locale's
                 // units.
-                String size = Formatter.formatFileSize(AppContext.getAppContext(), conversationRef.timestamp);
+                String size = Formatter.formatFileSize(AppContext.getAppContext(), conversationRef.size);
                 mSize.setText(size);
             }
         }

@@ -1,14 +1,14 @@
 package com.cydedor.chat.message.data;
 
 /**
- * Pairs a conversation with a timestamp kept apart from the conversation's own timestamp field.
+ * Pairs a conversation with the bytes its messages take.
  */
 public final class ConversationRef {
-    public long timestamp;
+    public long size;
     public Conversation conversation;
     
-    public ConversationRef(Conversation conv, long time) {
+    public ConversationRef(Conversation conv, long size) {
         conversation = conv;
-        timestamp = time;
+        this.size = size;
     }
 }

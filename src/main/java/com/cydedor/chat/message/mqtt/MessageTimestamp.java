@@ -2,14 +2,15 @@ package com.cydedor.chat.message.mqtt;
 
 public final class MessageTimestamp {
 
-	public long timestamp;
+	/** Row id of the conversation that changed, 0 when not given. */
+	public long conversationId;
 	
 	public MessageTimestamp() {
 	}
 	
-	public MessageTimestamp(long timestamp) {
+	public MessageTimestamp(long conversationId) {
 		super();
-		this.timestamp = timestamp;
+		this.conversationId = conversationId;
 	}
 	
 }
