@@ -3,8 +3,8 @@ package com.cydedor.chat.account.ui;
 import android.view.View;
 
 /**
- * Restores the full country list, with its section letters, in the adapter and points the action bar's back click at the
- * activity.
+ * Restores the full country list, with its section letters, in the adapter and points the
+ * action bar's back click at the activity.
  */
 final class CountryListClickListener implements android.view.View.OnClickListener
 {
